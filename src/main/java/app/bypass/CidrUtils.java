@@ -1,0 +1,153 @@
+package app.bypass;
+
+import app.vpn.RouteSpec;
+
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.charset.Charset;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+
+import q2.n_2;
+
+public final class CidrUtils {
+    /**
+     * Tunnel routes come only from the static lists, and the blob only adds direct routes. A short
+     * blob, a wrong header or version, or a body shorter than count × 6 bytes drops the whole
+     * blob.
+     */
+    public static SplitPlan parseSplitPlan(byte[] splitRulesBlob) {
+        ArrayList tunnelCidrs = parseCidrList(V1.q_2.R0(SplitPlan.primaryTunnelCidrs, SplitPlan.secondaryTunnelCidrs));
+        ArrayList directCidrs = parseCidrList(V1.q_2.R0(SplitPlan.primaryDirectCidrs, SplitPlan.secondaryDirectCidrs));
+        Iterable nodes = V1.y_2.K;
+        // Blob layout: "CDV4", version byte 1, little-endian entry count, then 6-byte entries of
+        // big-endian IPv4 address, prefix length and tag.
+        if (splitRulesBlob.length >= 9) {
+            Charset charset = q2.a.b;
+            if (new String(splitRulesBlob, 0, 4, charset).equals("CDV4") && splitRulesBlob[4] == 1) {
+                byte[] copyOfRange = Arrays.copyOfRange(splitRulesBlob, 5, 9);
+                int i3 = ByteBuffer.wrap(copyOfRange).order(ByteOrder.LITTLE_ENDIAN).getInt();
+                byte[] bArrCopyOfRange = Arrays.copyOfRange(splitRulesBlob, 9, splitRulesBlob.length);
+                if (bArrCopyOfRange.length >= i3 * 6) {
+                    ArrayList arrayList = new ArrayList(i3);
+                    int i4 = 0;
+                    for (int i5 = 0; i5 < i3; i5++) {
+                        byte[] copyOfRange2 = Arrays.copyOfRange(bArrCopyOfRange, i4, i4 + 4);
+                        int i6 = ByteBuffer.wrap(copyOfRange2).order(ByteOrder.BIG_ENDIAN).getInt();
+                        int i7 = i4 + 5;
+                        int i8 = i4 + 4;
+                        int i9 = bArrCopyOfRange[i8] & 0xff;
+                        i4 += 6;
+                        int i10 = bArrCopyOfRange[i7] & 0xff;
+                        if (1 <= i9 && i9 < 33 && SplitPlan.acceptedTags.contains(i10)) {
+                            SplitPlan.Companion.getClass();
+                            int i11 = -1;
+                            if (i9 != 0) {
+                                i11 = -1 << (32 - i9);
+                            }
+                            arrayList.add(new RouteSpec(formatAddress(i6 & i11), i9));
+                        }
+                    }
+                    nodes = arrayList;
+                }
+            }
+        }
+        HashSet hashSet = new HashSet();
+        ArrayList directRoutes = new ArrayList();
+        for (RouteSpec routeSpec : (ArrayList<RouteSpec>) V1.q_2.R0(directCidrs, nodes)) {
+            // A repeated route is kept once, and static direct routes are seen before blob
+            // entries.
+            if (hashSet.add(routeSpec)) {
+                // Drop direct routes that lie within a tunnel route of equal or shorter prefix.
+                boolean z = false;
+                if (!tunnelCidrs.isEmpty()) {
+                    Iterator it = tunnelCidrs.iterator();
+                    while (true) {
+                        if (!it.hasNext()) {
+                            break;
+                        }
+                        RouteSpec routeSpec2 = (RouteSpec) it.next();
+                        if (i2.q_2.a(routeSpec2, routeSpec)) {
+                            z = true;
+                            break;
+                        }
+                        SplitPlan.Companion.getClass();
+                        Integer address;
+                        if (routeSpec2.prefixLength <= routeSpec.prefixLength && (address = parseIpv4(routeSpec.address)) != null && matchesAddress(routeSpec2, address)) {
+                            z = true;
+                            break;
+                        }
+                    }
+                }
+                if (!z) {
+                    directRoutes.add(routeSpec);
+                }
+            }
+        }
+        return new SplitPlan(directRoutes, tunnelCidrs);
+    }
+
+    public static boolean matchesAddress(RouteSpec spec, int addr) {
+        int prefixLength = spec.prefixLength;
+        boolean z = false;
+        int i4 = prefixLength == 0 ? 0 : (-1) << (32 - prefixLength);
+        Integer numParseIpv4 = parseIpv4(spec.address);
+        if (numParseIpv4 != null && (addr & i4) == (numParseIpv4.intValue() & i4)) {
+            z = true;
+        }
+        return z;
+    }
+
+    public static String formatAddress(int address) {
+        return ((address >>> 24) & 0xff) + "." + ((address >>> 16) & 0xff) + "." + ((address >>> 8) & 0xff) + "." + (address & 0xff);
+    }
+
+    public static ArrayList parseCidrList(ArrayList raw) {
+        ArrayList arrayList = new ArrayList();
+        Iterator it = raw.iterator();
+        while (it.hasNext()) {
+            List list = n_2.E0(n_2.L0((String) it.next()).toString(), new char[]{'/'}, 0, 6);
+            RouteSpec routeSpec = null;
+            if (list.size() == 2 && !n_2.m0((CharSequence) list.get(0), ':')) {
+                Integer prefix = q2.u_2.j0((String) list.get(1));
+                if (prefix != null) {
+                    int prefixLength = prefix.intValue();
+                    if (prefixLength >= 0 && prefixLength < 33) {
+                        Integer network = parseIpv4((String) list.get(0));
+                        if (network != null) {
+                            routeSpec = new RouteSpec(formatAddress((prefixLength == 0 ? 0 : (-1) << (32 - prefixLength)) & network.intValue()), prefixLength);
+                        }
+                    }
+                }
+            }
+            if (routeSpec != null) {
+                arrayList.add(routeSpec);
+            }
+        }
+        return arrayList;
+    }
+
+    public static Integer parseIpv4(String value) {
+        List listE0 = n_2.E0(value, new char[]{'.'}, 0, 6);
+        if (listE0.size() != 4) {
+            return null;
+        }
+        Iterator it = listE0.iterator();
+        int address = 0;
+        while (it.hasNext()) {
+            Integer octet = q2.u_2.j0((String) it.next());
+            if (octet != null) {
+                int iIntValue = octet.intValue();
+                if (iIntValue >= 0 && iIntValue < 256) {
+                    address = (address << 8) | iIntValue;
+                    continue;
+                }
+            }
+            return null;
+        }
+        return Integer.valueOf(address);
+    }
+}

@@ -1,0 +1,325 @@
+package app.bypass;
+
+import app.vpn.CallbackAdapter;
+import app.vpn.ConfigProvider;
+import app.vpn.RouteSpec;
+import app.vpn.TunnelMode;
+import codec.NetworkHelper;
+import codec.TaggedPair;
+
+import java.util.AbstractMap;
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicReference;
+
+import q2.n_2;
+
+/**
+ * Decides per flow whether traffic takes the tunnel or goes direct. Verdicts are cached, and
+ * tunnelled destinations are remembered for routeDestination.
+ */
+public final class TrafficRouter {
+    private static final RouterCompanion Companion = new RouterCompanion();
+    public final TaggedPair ownerResolver;
+    public final RouteCache routeCache;
+    public final h2.f_2 routeRecorder;
+    /**
+     * Number of consecutive owner-lookup failures before overflowHandler fires.
+     */
+    public final int overflowThreshold = 32;
+    public final h2.a overflowHandler;
+    public final AtomicReference currentSnapshot;
+    public final NetworkHelper exemptMatcher;
+    public final NetworkHelper serverMatcher;
+    public final NetworkHelper excludedMatcher;
+    public final ConcurrentHashMap flowCache;
+    public final AtomicInteger overflowCounter;
+    public final AtomicBoolean overflowTriggered;
+
+    public TrafficRouter(RoutingPolicySnapshot routingPolicySnapshot, TaggedPair taggedPair, ConfigProvider overflowHandler, CallbackAdapter routeRecorder) {
+        RouteCache routeCache = new RouteCache();
+        this.ownerResolver = taggedPair;
+        this.routeCache = routeCache;
+        this.overflowHandler = overflowHandler;
+        this.routeRecorder = routeRecorder;
+        this.currentSnapshot = new AtomicReference(routingPolicySnapshot);
+        this.exemptMatcher = new NetworkHelper((byte) 0, 6);
+        this.serverMatcher = new NetworkHelper((byte) 0, 6);
+        this.excludedMatcher = new NetworkHelper((byte) 0, 6);
+        this.flowCache = new ConcurrentHashMap();
+        this.overflowCounter = new AtomicInteger();
+        this.overflowTriggered = new AtomicBoolean();
+    }
+
+    public static String formatIpv4(int ip) {
+        return ((ip >>> 24) & 0xff) + "." + ((ip >>> 16) & 0xff) + "." + ((ip >>> 8) & 0xff) + "." + (ip & 0xff);
+    }
+
+    // The most specific matching route wins; a tie goes to the tunnel.
+    public static RouteType resolveByPrefixLength(RoutingPolicySnapshot routingPolicySnapshot, int destAddress) {
+        RouteType routeType = RouteType.TUNNEL;
+        SplitPlan splitPlan = routingPolicySnapshot.inverseSplitPlan;
+        if (splitPlan == null) {
+            return routeType;
+        }
+        Integer bestPrefixLength = null;
+        Integer bestPrefixLength2 = null;
+        for (RouteSpec routeSpec : (ArrayList<RouteSpec>) splitPlan.directRoutes) {
+            SplitPlan.Companion.getClass();
+            if (CidrUtils.matchesAddress(routeSpec, destAddress)) {
+                int i3 = routeSpec.prefixLength;
+                int iIntValue = i3;
+                if (bestPrefixLength != null) {
+                    iIntValue = bestPrefixLength.intValue();
+                }
+                bestPrefixLength = Integer.valueOf(Math.max(iIntValue, i3));
+            }
+        }
+        for (RouteSpec routeSpec2 : (ArrayList<RouteSpec>) splitPlan.tunnelRoutes) {
+            SplitPlan.Companion.getClass();
+            if (CidrUtils.matchesAddress(routeSpec2, destAddress)) {
+                int i4 = routeSpec2.prefixLength;
+                int iIntValue2 = i4;
+                if (bestPrefixLength2 != null) {
+                    iIntValue2 = bestPrefixLength2.intValue();
+                }
+                bestPrefixLength2 = Integer.valueOf(Math.max(iIntValue2, i4));
+            }
+        }
+        PathKind pathKind = PathKind.DIRECT;
+        PathKind pathKind2 = PathKind.TUNNEL;
+        if (bestPrefixLength == null && bestPrefixLength2 == null) {
+            pathKind = pathKind2;
+        } else if (bestPrefixLength2 != null && (bestPrefixLength == null || bestPrefixLength2.intValue() >= bestPrefixLength.intValue())) {
+            pathKind = pathKind2;
+        }
+        return pathKind == PathKind.DIRECT ? RouteType.DIRECT : routeType;
+    }
+
+    public final RouteType routeFlow(FlowKey key, boolean trackFlowState, Long timeNowMillis) {
+        BypassMode bypassModeClassify;
+        LinkedHashSet linkedHashSet = PlatformTelephonyPackages.platformPackages;
+        int protocol = key.protocol;
+        RouteType cachedType = null;
+        // ESP (protocol 50) and IKE/NAT-T UDP on port 500 or 4500 always go direct. Like torrent
+        // traffic, these return before the cache, so they are neither cached nor recorded.
+        if (protocol != 50) {
+            if (protocol != 17) {
+                bypassModeClassify = null;
+            } else if (key.sourcePort == 500 || key.destinationPort == 500 || key.sourcePort == 4500 || key.destinationPort == 4500) {
+                bypassModeClassify = BypassMode.PROTECTED_UDP;
+            } else {
+                bypassModeClassify = null;
+            }
+        } else {
+            bypassModeClassify = BypassMode.PLATFORM_BYPASS;
+        }
+        if (bypassModeClassify != null) {
+            return RouteType.DIRECT;
+        }
+        TorrentTrafficFilter torrentTrafficFilter = TorrentTrafficFilter.INSTANCE;
+        if (TorrentTrafficFilter.isTorrentTraffic(key)) {
+            return RouteType.DIRECT;
+        }
+        if (trackFlowState) {
+            // A null time becomes Long.MIN_VALUE, so repeated calls without a time count as the
+            // same timestamp.
+            long jLongValue = timeNowMillis != null ? timeNowMillis.longValue() : Long.MIN_VALUE;
+            i2.y_2 changed = new i2.y_2();
+            TimestampRefresher timestampRefresher = new TimestampRefresher(jLongValue, changed);
+            ConcurrentHashMap concurrentHashMap = this.flowCache;
+            // The size check, the eviction and compute must act as one step. When the cache holds
+            // 4096 keys, a new key first removes at most one existing key.
+            synchronized (concurrentHashMap) {
+                if (!concurrentHashMap.containsKey(key) && concurrentHashMap.size() >= 4096) {
+                    Set setKeySet = ((AbstractMap) concurrentHashMap).keySet();
+                    i2.q_2.d(setKeySet, "<get-keys>(...)");
+                    FlowKey flowKey = (FlowKey) V1.q_2.J0((Iterable) setKeySet);
+                    if (flowKey != null) {
+                        concurrentHashMap.remove(flowKey);
+                    }
+                }
+                concurrentHashMap.compute(key, timestampRefresher::g);
+            }
+            // A new or changed timestamp invalidates the cached verdict for this flow.
+            if (changed.K) {
+                RouteCache routeCache = this.routeCache;
+                synchronized (routeCache) {
+                    routeCache.entries.remove(key);
+                }
+            }
+        }
+        // A hit refreshes lastSeenAt and returns early. A cached verdict outlives a snapshot
+        // change until it expires or the flow timestamp changes.
+        RouteCache routeCache = this.routeCache;
+        synchronized (routeCache) {
+            long jLongValue2 = ((Number) routeCache.clock.a()).longValue();
+            CacheEntry cacheEntry = (CacheEntry) routeCache.entries.get(key);
+            if (cacheEntry != null) {
+                if (jLongValue2 - cacheEntry.lastSeenAt >= routeCache.ttlMillis) {
+                    routeCache.entries.remove(key);
+                } else {
+                    cacheEntry.lastSeenAt = jLongValue2;
+                    cachedType = cacheEntry.verdict;
+                }
+            }
+        }
+        if (cachedType != null) {
+            return cachedType;
+        }
+        RouteType type;
+        // The snapshot is read once, so the whole decision below uses one policy.
+        RoutingPolicySnapshot snapshot = (RoutingPolicySnapshot) this.currentSnapshot.get();
+        if (snapshot.alwaysDirectDestinationMatcher.containsAddress(key.destinationAddress)) {
+            type = RouteType.DIRECT;
+        } else if (this.serverMatcher.containsAddress(key.destinationAddress)) {
+            type = RouteType.DIRECT;
+        } else if (snapshot.sessionPolicy == TunnelMode.FULL_TUNNEL_MINUS_HOME) {
+            type = resolveByPrefixLength(snapshot, key.destinationAddress);
+        } else if (snapshot.sessionPolicy == TunnelMode.FULL_TUNNEL_FALLBACK) {
+            type = RouteType.TUNNEL;
+        } else {
+            RouteType type2 = RouteType.TUNNEL;
+            AtomicInteger atomicInteger = this.overflowCounter;
+            // With no selected packages, destination rules alone decide, and unmatched
+            // destinations go direct.
+            if (snapshot.selectedPackages.isEmpty()) {
+                if (this.exemptMatcher.containsAddress(key.destinationAddress) || snapshot.destinationMatcher.containsAddress(key.destinationAddress)) {
+                    type = type2;
+                } else {
+                    RouteType type3 = RouteType.DIRECT;
+                    type = type3;
+                }
+            } else if (!snapshot.appRulesAvailable) {
+                if (this.exemptMatcher.containsAddress(key.destinationAddress) || snapshot.destinationMatcher.containsAddress(key.destinationAddress)) {
+                    type = type2;
+                } else {
+                    RouteType type4 = RouteType.DIRECT;
+                    type = type4;
+                }
+            } else {
+                Object ownerResult;
+                try {
+                    // Any throwable from the lookup is treated as a lookup failure.
+                    ownerResult = this.ownerResolver.findConnectionOwner(key);
+                } catch (Throwable th) {
+                    ownerResult = U1.a.b(th);
+                }
+                LookupFailure lookupFailure = LookupFailure.INSTANCE;
+                LookupResult resultA = (LookupResult) (ownerResult instanceof U1.m_2 ? lookupFailure : ownerResult);
+                if (resultA instanceof Packages) {
+                    // A resolved owner ends the run of consecutive failures.
+                    atomicInteger.set(0);
+                    Packages packages = (Packages) resultA;
+                    int uid = packages.uid;
+                    Set packageNames = packages.packageNames;
+                    AlwaysDirectRules alwaysDirectRules = snapshot.alwaysDirectRules;
+                    i2.q_2.e(alwaysDirectRules, "alwaysDirectRules");
+                    // Owners with a uid in 0..9999 always go direct.
+                    if (uid < 0 || uid >= 10000) {
+                        LinkedHashSet linkedHashSet2 = PlatformTelephonyPackages.platformPackages;
+                        boolean platformOwned = false;
+                        for (Object packageName : packageNames) {
+                            if (linkedHashSet2.contains((String) packageName)) {
+                                platformOwned = true;
+                                break;
+                            }
+                        }
+                        boolean alwaysDirect = false;
+                        if (!platformOwned) {
+                            for (Object packageName : packageNames) {
+                                String name = (String) packageName;
+                                i2.q_2.e(name, "packageName");
+                                if (alwaysDirectRules.packageNames.contains(n_2.L0(name).toString())) {
+                                    alwaysDirect = true;
+                                    break;
+                                }
+                            }
+                        }
+                        if (platformOwned || alwaysDirect) {
+                            type = RouteType.DIRECT;
+                        } else if (this.exemptMatcher.containsAddress(key.destinationAddress)) {
+                            type = type2;
+                        } else if (snapshot.destinationMatcher.containsAddress(key.destinationAddress)) {
+                            type = type2;
+                        } else {
+                            // Once destination matches are ruled out, a flow tunnels only if one
+                            // of its packages is selected.
+                            type = RouteType.DIRECT;
+                            for (Object packageName : packageNames) {
+                                if (snapshot.selectedPackages.contains((String) packageName)) {
+                                    type = type2;
+                                    break;
+                                }
+                            }
+                        }
+                    } else {
+                        type = RouteType.DIRECT;
+                    }
+                } else if (resultA.equals(NoOwnerResult.INSTANCE)) {
+                    if (snapshot.destinationMatcher.containsAddress(key.destinationAddress)) {
+                        type = type2;
+                    } else {
+                        type = RouteType.DIRECT;
+                    }
+                } else {
+                    if (!resultA.equals(lookupFailure)) {
+                        throw new M1.u_2();
+                    }
+                    // compareAndSet makes the handler fire at most once per router, after 32
+                    // consecutive failures.
+                    if (atomicInteger.incrementAndGet() >= this.overflowThreshold && this.overflowTriggered.compareAndSet(false, true)) {
+                        this.overflowHandler.a();
+                    }
+                    type = type2;
+                }
+            }
+        }
+        // Only verdicts computed here are recorded. The flag is set when the destination is an
+        // exempt or server address.
+        this.routeRecorder.f(key, type, Boolean.valueOf(this.exemptMatcher.containsAddress(key.destinationAddress) || this.serverMatcher.containsAddress(key.destinationAddress)));
+        if (type == RouteType.TUNNEL) {
+            // Remembering the address makes routeDestination send it to the tunnel as well.
+            this.excludedMatcher.updateAddresses(app.ui2.I1_2.T(formatIpv4(key.destinationAddress)), V1.y_2.K);
+        }
+        this.routeCache.put(key, type);
+        return type;
+    }
+
+    /**
+     * Decides by address and protocol only, with no owner lookup, torrent check or cache.
+     */
+    public final RouteType routeDestination(int destAddress, int protocol) {
+        RoutingPolicySnapshot snapshot = (RoutingPolicySnapshot) this.currentSnapshot.get();
+        RouteType type = RouteType.DIRECT;
+        if (protocol == 50 || snapshot.alwaysDirectDestinationMatcher.containsAddress(destAddress) || this.serverMatcher.containsAddress(destAddress)) {
+            return type;
+        }
+        TunnelMode tunnelMode2 = TunnelMode.FULL_TUNNEL_MINUS_HOME;
+        TunnelMode tunnelMode3 = snapshot.sessionPolicy;
+        if (tunnelMode3 == tunnelMode2) {
+            return resolveByPrefixLength(snapshot, destAddress);
+        }
+        TunnelMode tunnelMode4 = TunnelMode.FULL_TUNNEL_FALLBACK;
+        RouteType type2 = RouteType.TUNNEL;
+        // Outside FULL_TUNNEL_FALLBACK, an address tunnels only on a matcher hit and otherwise
+        // goes direct.
+        return (tunnelMode3 == tunnelMode4 || this.exemptMatcher.containsAddress(destAddress) || snapshot.destinationMatcher.containsAddress(destAddress) || this.excludedMatcher.containsAddress(destAddress)) ? type2 : type;
+    }
+
+    /**
+     * Forces the tunnel for this flow and its destination address. The cached verdict still
+     * expires after the cache TTL.
+     */
+    public final void pinTunnel(FlowKey key) {
+        this.routeCache.put(key, RouteType.TUNNEL);
+        List listT = app.ui2.I1_2.T(formatIpv4(key.destinationAddress));
+        V1.y_2 emptyList = V1.y_2.K;
+        this.excludedMatcher.updateAddresses(listT, emptyList);
+    }
+}

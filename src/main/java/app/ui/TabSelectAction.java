@@ -1,0 +1,37 @@
+package app.ui;
+
+import J.g0_2;
+
+import U1.Unit;
+
+import h2.Function0;
+
+public final class TabSelectAction implements Function0 {
+    public final int kind;
+    public final g0_2 state;
+
+    public TabSelectAction(g0_2 state, int kind) {
+        this.kind = kind;
+        this.state = state;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Kinds 0 and 1 both select CONNECT. Any other kind writes Boolean.TRUE, so its state must
+        // hold a Boolean.
+        switch (this.kind) {
+            case 0:
+                this.state.setValue(MainTab.CONNECT);
+                return Unit.INSTANCE;
+            case 1:
+                this.state.setValue(MainTab.CONNECT);
+                return Unit.INSTANCE;
+            case 2:
+                this.state.setValue(MainTab.LOGS);
+                return Unit.INSTANCE;
+            default:
+                this.state.setValue(Boolean.TRUE);
+                return Unit.INSTANCE;
+        }
+    }
+}

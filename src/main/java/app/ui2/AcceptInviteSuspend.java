@@ -1,0 +1,81 @@
+package app.ui2;
+
+import app.vpn.ActionAdapter;
+import codec.NetworkHelper;
+import com.obsatix.vpn.data.OrchestratorPins;
+import app.routing.RoutingUtils;
+
+/**
+ * Coroutine body that tries to accept an invite and returns an InviteStatus. j builds a fresh
+ * instance for each run with the same invite, session and controller.
+ */
+public final class AcceptInviteSuspend extends a2.i_2 implements h2.e_2 {
+    public final com.obsatix.vpn.data.ApiDefaults invite;
+    public final NetworkHelper session;
+    public final InviteViewModel2 controller;
+
+    public AcceptInviteSuspend(com.obsatix.vpn.data.ApiDefaults apiDefaults, NetworkHelper networkHelper, InviteViewModel2 inviteViewModel2, Y1.d_2 continuation) {
+        super(2, continuation);
+        this.invite = apiDefaults;
+        this.session = networkHelper;
+        this.controller = inviteViewModel2;
+    }
+
+    @Override
+    public final Object g(Object obj, Object obj2) {
+        t2.t_2 coroutineScope = (t2.t_2) obj;
+        return ((AcceptInviteSuspend) j((Y1.d_2) obj2, coroutineScope)).l(U1.F_2.a);
+    }
+
+    @Override
+    public final Y1.d_2 j(Y1.d_2 continuation, Object obj) {
+        return new AcceptInviteSuspend(invite, session, controller, continuation);
+    }
+
+    @Override
+    public final Object l(Object obj) {
+        InviteViewModel2 inviteViewModel2 = controller;
+        U1.a.f(obj);
+        InviteStatus inviteStatus;
+        try {
+            com.obsatix.vpn.data.ApiDefaults apiDefaults = invite;
+            NetworkHelper networkHelper = session;
+            OrchestratorPins.Companion.getClass();
+            // The time is passed in whole seconds with the remainder dropped, e.g. 12_999 ms
+            // becomes 12.
+            RoutingUtils.acceptInvite(apiDefaults, networkHelper, OrchestratorPins.DEFAULT, System.currentTimeMillis() / 1000, new ActionAdapter(11, inviteViewModel2));
+            com.obsatix.vpn.data.DiagnosticLog diagnosticLog = com.obsatix.vpn.data.VpnLogger.diagnosticLog;
+            com.obsatix.vpn.data.VpnLogger.log("ShareController", "invite accepted");
+            inviteStatus = InviteStatus.ACCEPTED;
+        } catch (com.obsatix.vpn.data.InviteNotAcceptedException e) {
+            com.obsatix.vpn.data.DiagnosticLog diagnosticLog2 = com.obsatix.vpn.data.VpnLogger.diagnosticLog;
+            com.obsatix.vpn.data.InviteReply reply = e.reply;
+            com.obsatix.vpn.data.VpnLogger.log("ShareController", "invite not accepted: " + reply);
+            inviteViewModel2.getClass();
+            // Reply ordinals 0 to 4 map to NOT_AN_INVITE, INVALID, EXPIRED, REVOKED and
+            // UNREACHABLE, so reordering InviteReply changes the result. Any other ordinal throws.
+            int ordinal = reply.ordinal();
+            if (ordinal != 0) {
+                if (ordinal != 1) {
+                    if (ordinal != 2) {
+                        if (ordinal != 3) {
+                            if (ordinal != 4) {
+                                throw new M1.u_2();
+                            }
+                            inviteStatus = InviteStatus.UNREACHABLE;
+                        } else {
+                            inviteStatus = InviteStatus.REVOKED;
+                        }
+                    } else {
+                        inviteStatus = InviteStatus.EXPIRED;
+                    }
+                } else {
+                    inviteStatus = InviteStatus.INVALID;
+                }
+            } else {
+                inviteStatus = InviteStatus.NOT_AN_INVITE;
+            }
+        }
+        return inviteStatus;
+    }
+}

@@ -1,0 +1,115 @@
+package app.ui2;
+
+import com.obsatix.vpn.data.RecommendedPackages;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Immutable UI snapshot of app routing. equals and hashCode cover all six fields.
+ */
+public final class AppRoutingUiState {
+    public final boolean isLoading;
+    public final List installedApps;
+    public final Set<String> selectedPackages;
+    public final Set<String> recommendedPackages;
+    public final long revision;
+    public final boolean loadFailed;
+
+    public AppRoutingUiState(boolean isLoading, List installedApps, Set<String> selectedPackages, Set<String> recommendedPackages, long revision, boolean loadFailed) {
+        i2.q_2.e(installedApps, "installedApps");
+        i2.q_2.e(selectedPackages, "selectedPackages");
+        i2.q_2.e(recommendedPackages, "recommendedPackages");
+        this.isLoading = isLoading;
+        this.installedApps = installedApps;
+        this.selectedPackages = selectedPackages;
+        this.recommendedPackages = recommendedPackages;
+        this.revision = revision;
+        this.loadFailed = loadFailed;
+    }
+
+    /**
+     * Mask constructor. Bit 1 sets isLoading to true. Bits 2, 4, 8 and 16 replace the list,
+     * selected set, recommended set and revision with V1.y_2.K, V1.A_2.K,
+     * RecommendedPackages.DEFAULT and 0. loadFailed is always false. Mask 31 gives a loading state
+     * with every default; mask 0 uses every argument and isLoading false.
+     */
+    public AppRoutingUiState(List list, Set set, LinkedHashSet linkedHashSet, long revision, int i) {
+        this((i & 1) != 0, (i & 2) != 0 ? V1.y_2.K : list, (i & 4) != 0 ? V1.A_2.K : set, (i & 8) != 0 ? RecommendedPackages.DEFAULT : linkedHashSet, (i & 16) != 0 ? 0L : revision, false);
+    }
+
+    /**
+     * Only isLoading (1), selectedPackages (4), revision (16) and loadFailed (32) can change, and
+     * a set bit keeps the current value. installedApps and recommendedPackages are always carried
+     * over. Mask 49 replaces only the selected set.
+     */
+    public static AppRoutingUiState copy(AppRoutingUiState appRoutingUiState, boolean isLoading, Set set, long revision, boolean loadFailed, int i) {
+        boolean z3 = (i & 1) != 0 ? appRoutingUiState.isLoading : isLoading;
+        List list = appRoutingUiState.installedApps;
+        Set set2 = (i & 4) != 0 ? appRoutingUiState.selectedPackages : set;
+        Set set3 = appRoutingUiState.recommendedPackages;
+        long j2 = (i & 16) != 0 ? appRoutingUiState.revision : revision;
+        boolean z4 = (i & 32) != 0 ? appRoutingUiState.loadFailed : loadFailed;
+        appRoutingUiState.getClass();
+        i2.q_2.e(list, "installedApps");
+        i2.q_2.e(set2, "selectedPackages");
+        i2.q_2.e(set3, "recommendedPackages");
+        return new AppRoutingUiState(z3, list, set2, set3, j2, z4);
+    }
+
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof AppRoutingUiState)) {
+            return false;
+        }
+        AppRoutingUiState appRoutingUiState = (AppRoutingUiState) obj;
+        if (this.isLoading != appRoutingUiState.isLoading) {
+            return false;
+        }
+        if (!i2.q_2.a(this.installedApps, appRoutingUiState.installedApps)) {
+            return false;
+        }
+        if (!i2.q_2.a(this.selectedPackages, appRoutingUiState.selectedPackages)) {
+            return false;
+        }
+        if (!i2.q_2.a(this.recommendedPackages, appRoutingUiState.recommendedPackages)) {
+            return false;
+        }
+        if (this.revision != appRoutingUiState.revision) {
+            return false;
+        }
+        return this.loadFailed == appRoutingUiState.loadFailed;
+    }
+
+    public final int hashCode() {
+        int iHashCode = Boolean.hashCode(this.isLoading) * 31;
+        // The fields are combined with multiplier 31 in the same order equals checks them. Keep
+        // hashCode in step with equals when adding fields.
+        return Boolean.hashCode(this.loadFailed) + o.s_2.a((this.recommendedPackages.hashCode() + ((this.selectedPackages.hashCode() + B.l_2.f(this.installedApps, iHashCode, 31)) * 31)) * 31, 31, this.revision);
+    }
+
+    public final String toString() {
+        boolean isLoading = this.isLoading;
+        List list = this.installedApps;
+        Set<String> set = this.selectedPackages;
+        Set<String> set2 = this.recommendedPackages;
+        long revision = this.revision;
+        boolean loadFailed = this.loadFailed;
+        StringBuilder sb = new StringBuilder("AppRoutingUiState(isLoading=");
+        sb.append(isLoading);
+        sb.append(", installedApps=");
+        sb.append(list);
+        sb.append(", selectedPackages=");
+        sb.append(set);
+        sb.append(", recommendedPackages=");
+        sb.append(set2);
+        sb.append(", revision=");
+        sb.append(revision);
+        sb.append(", loadFailed=");
+        sb.append(loadFailed);
+        sb.append(")");
+        return sb.toString();
+    }
+}

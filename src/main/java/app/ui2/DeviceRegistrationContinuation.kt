@@ -1,0 +1,13 @@
+package app.ui2
+
+import account.AccountRepository
+import com.obsatix.vpn.data.AuthStatus
+import com.obsatix.vpn.data.emailCodeRequest
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun deviceRegistration(host: AccountRepository, accountId: String, deviceName: String): AuthStatus  {
+    // With no stored token, returns NEED_DEVICE without making a request.
+    val accessToken = host.loadToken() ?: return AuthStatus.NEED_DEVICE
+    return withContext(Dispatchers.IO) { host.api.emailCodeRequest(accessToken, accountId, deviceName) }
+}

@@ -1,0 +1,75 @@
+package app.ui2;
+
+import app.vpn.DomainRouteResult;
+import com.obsatix.vpn.data.DomainEncoder;
+
+/**
+ * localDomain may be null. stableKey is checked at construction, and the value comes from
+ * result.pattern.
+ */
+public final class DomainResult implements LabeledValue {
+    public final String localDomain;
+    public final DomainRouteResult result;
+    public final String stableKey;
+    public final String value;
+
+    public DomainResult(DomainRouteResult result, String localDomain, String stableKey) {
+        i2.q_2.e(stableKey, "stableKey");
+        this.result = result;
+        this.localDomain = localDomain;
+        this.stableKey = stableKey;
+        // pattern is read once, here. A null result throws at construction.
+        this.value = result.pattern;
+    }
+
+    /**
+     * Returns the key, not the pattern. The pattern is what getValue returns.
+     */
+    @Override
+    public final String getLabel() {
+        return this.stableKey;
+    }
+
+    @Override
+    public final String getValue() {
+        return this.value;
+    }
+
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof DomainResult)) {
+            return false;
+        }
+        DomainResult domainResult = (DomainResult) obj;
+        if (!i2.q_2.a(this.result, domainResult.result)) {
+            return false;
+        }
+        String str = this.localDomain;
+        String str2 = domainResult.localDomain;
+        // Two null localDomain values are equal. A null and a non-null are never equal.
+        return (str == null ? str2 == null : str2 != null && i2.q_2.a(str, str2)) && i2.q_2.a(this.stableKey, domainResult.stableKey);
+    }
+
+    public final int hashCode() {
+        int iHashCode = this.result.hashCode() * 31;
+        String str = this.localDomain;
+        // A null localDomain contributes 0, matching the null handling in equals.
+        return this.stableKey.hashCode() + ((iHashCode + (str == null ? 0 : str.hashCode())) * 31);
+    }
+
+    /**
+     * A non-null localDomain is printed through DomainEncoder.format, not as stored. A null one
+     * prints the literal text null.
+     */
+    public final String toString() {
+        String str = this.localDomain;
+        if (str == null) {
+            str = "null";
+        } else if (str != null) {
+            str = DomainEncoder.format(str);
+        }
+        return B.l_2.q(new StringBuilder("Domain(result=").append(this.result).append(", localDomain=").append(str).append(", stableKey="), this.stableKey, ")");
+    }
+}

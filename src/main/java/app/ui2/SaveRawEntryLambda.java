@@ -1,0 +1,81 @@
+package app.ui2;
+
+import codec.NetworkHelper;
+import coroutine.context.Continuation;
+import coroutine.scope.CoroutineScope;
+import intrinsics.Intrinsics;
+import java.util.ArrayList;
+import java.util.List;
+
+// Suspend lambda that adds a raw domain to the local list and returns the outcome with the current list
+public final class SaveRawEntryLambda extends continuations.SuspendLambda implements functions.Function2 {
+    /**
+     * Returns an EntryResult holding the outcome (invalid, already present or added) and the list
+     * as read afterwards.
+     */
+    public final InviteViewModel repository;
+    public final String raw;
+
+    public SaveRawEntryLambda(InviteViewModel repository, String raw, Continuation completion) {
+        super(2, completion);
+        this.repository = repository;
+        this.raw = raw;
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        CoroutineScope lambdaScope = (CoroutineScope) scope;
+        return ((SaveRawEntryLambda) create((Continuation) completion, lambdaScope)).invokeSuspend(core.Unit.INSTANCE);
+    }
+
+    @Override
+    public final Continuation create(Continuation completion, Object value) {
+        return new SaveRawEntryLambda(this.repository, this.raw, completion);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        // Rethrows if this step was resumed with a failure.
+        core.ResultUtils.throwOnFailure(result);
+        NetworkHelper pref = this.repository.preferences;
+        String raw = this.raw;
+        Object value;
+        // Normalising, the duplicate check and the save run under one lock on the preferences
+        // object, so two saves of the same domain through this block cannot both append it.
+        synchronized (pref) {
+            Intrinsics.checkNotNullParameter(raw, "raw");
+            com.obsatix.vpn.data.DomainEncoder.Companion.getClass();
+            String normalized = com.obsatix.vpn.data.DomainValidator.normalize(raw);
+            // Input that does not normalise yields DomainInvalid, and nothing is saved.
+            if (normalized == null) {
+                value = com.obsatix.vpn.data.DomainInvalid.INSTANCE;
+            } else {
+                List loaded = pref.loadLocalDomains();
+                // Duplicates are compared in normalised form. A duplicate leaves the stored list
+                // unchanged.
+                if (loaded.contains(new com.obsatix.vpn.data.DomainEncoder(normalized))) {
+                    value = new com.obsatix.vpn.data.DomainAlreadyPresent(normalized);
+                } else {
+                    com.obsatix.vpn.data.DomainSaver source = (com.obsatix.vpn.data.DomainSaver) pref.value;
+                    // The new entry is appended at the end. For example, stored [a.com] plus b.com
+                    // saves [a.com, b.com] as plain strings.
+                    List updated = collections.CollectionUtils.plus(loaded, new com.obsatix.vpn.data.DomainEncoder(normalized));
+                    List mapped = new ArrayList(collections.ListUtils.collectionSizeOrDefault(updated, 10));
+                    for (com.obsatix.vpn.data.DomainEncoder entry : (List<com.obsatix.vpn.data.DomainEncoder>) updated) {
+                        mapped.add(entry.domain);
+                    }
+                    source.save(mapped);
+                    value = new com.obsatix.vpn.data.DomainAdded(normalized);
+                }
+            }
+        }
+        // The list is reloaded under a separate lock after the first one is released, so it may
+        // include writes made by others in between.
+        NetworkHelper pref2 = repository.preferences;
+        List updated2;
+        synchronized (pref2) {
+            updated2 = pref2.loadLocalDomains();
+        }
+        return new core.EntryResult(value, updated2);
+    }
+}

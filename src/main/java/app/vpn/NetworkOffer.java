@@ -1,0 +1,47 @@
+package app.vpn;
+
+import collect.TransportSet;
+import runtime.NullChecks;
+import theme.ThemeIcons;
+
+public final class NetworkOffer {
+    public static final NetworkOfferCompanion Companion = new NetworkOfferCompanion();
+    public final String id;
+    public final TransportSet transports;
+    public final boolean hasInternet;
+    public final boolean validated;
+
+    public NetworkOffer(String id, TransportSet transports, boolean hasInternet, boolean validated) {
+        NullChecks.checkParameter(transports, "transports");
+        this.id = id;
+        this.transports = transports;
+        this.hasInternet = hasInternet;
+        this.validated = validated;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof NetworkOffer)) {
+            return false;
+        }
+        NetworkOffer networkOffer = (NetworkOffer) obj;
+        // All four fields take part. id is dereferenced here and in hashCode, so it must be
+        // non-null in both.
+        return this.id.equals(networkOffer.id) && NullChecks.areEqual(this.transports, networkOffer.transports) && this.hasInternet == networkOffer.hasInternet && this.validated == networkOffer.validated;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Mixes id, transports, hasInternet and validated in that order with multiplier 31, which
+        // keeps it consistent with equals.
+        return Boolean.hashCode(this.validated) + ThemeIcons.mixBoolean(this.hasInternet, (this.transports.hashCode() + (this.id.hashCode() * 31)) * 31, 31);
+    }
+
+    @Override
+    public final String toString() {
+        return "NetworkOffer(id=" + this.id + ", transports=" + this.transports + ", hasInternet=" + this.hasInternet + ", validated=" + this.validated + ")";
+    }
+}

@@ -1,0 +1,5 @@
+package com.obsatix.vpn.data;
+
+public interface ApiDefaults {
+    public static final InviteLinkParser Companion = InviteLinkParser.INSTANCE;
+}

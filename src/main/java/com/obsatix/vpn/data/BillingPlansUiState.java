@@ -1,0 +1,56 @@
+package com.obsatix.vpn.data;
+
+import java.util.List;
+
+public final class BillingPlansUiState {
+   public final LoadState status;
+   public final List plans;
+   public final String selectedPlanId;
+
+   public BillingPlansUiState(LoadState status, List plans, String selectedPlanId) {
+      this.status = status;
+      this.plans = plans;
+      this.selectedPlanId = selectedPlanId;
+   }
+
+   /**
+    * Bit 1 of defaultsMask replaces status with IDLE, so (READY, 1) gives IDLE and (READY, 0)
+    * gives READY. plans always starts as V1.y_2.K and selectedPlanId as null.
+    */
+   public BillingPlansUiState(LoadState status, int defaultsMask) {
+      this((defaultsMask & 1) != 0 ? LoadState.IDLE : status, V1.y_2.K, null);
+   }
+
+   @Override
+   public final boolean equals(Object other) {
+      if (this == other) {
+         return true;
+      } else if (!(other instanceof BillingPlansUiState)) {
+         return false;
+      } else {
+         BillingPlansUiState state = (BillingPlansUiState) other;
+         if (this.status != state.status) {
+            return false;
+         } else if (!i2.q_2.a(this.plans, state.plans)) {
+            return false;
+         } else {
+            return i2.q_2.a(this.selectedPlanId, state.selectedPlanId);
+         }
+      }
+   }
+
+   @Override
+   public final int hashCode() {
+      // status must be non-null; a null selectedPlanId adds 0.
+      int statusHash = this.status.hashCode() * 31;
+      int combined = B.l_2.f(this.plans, statusHash, 31);
+      String selectedPlanId = this.selectedPlanId;
+      return combined + (selectedPlanId == null ? 0 : selectedPlanId.hashCode());
+   }
+
+   @Override
+   public final String toString() {
+      return B.l_2.q(new StringBuilder("BillingPlansUiState(status=").append(this.status).append(", plans=").append(this.plans)
+            .append(", selectedPlanId="), this.selectedPlanId, ")");
+   }
+}

@@ -1,0 +1,7 @@
+package com.obsatix.vpn.data;
+
+/**
+ * The outcome of a node request.
+ */
+public interface CallResult {
+}

@@ -1,0 +1,7 @@
+package com.obsatix.vpn.data;
+
+/**
+ * Declares no members here.
+ */
+public final class DataHelpers {
+}

@@ -1,0 +1,7 @@
+package com.obsatix.vpn.data;
+
+/**
+ * Declares no fields or methods, so instances carry no data.
+ */
+public final class EmptyPlaceholder {
+}

@@ -1,0 +1,7 @@
+package com.obsatix.vpn.data;
+
+/**
+ * Has no fields or methods. Instances carry no state.
+ */
+public final class EmptyPlaceholder2 {
+}

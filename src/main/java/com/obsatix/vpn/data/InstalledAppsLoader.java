@@ -1,0 +1,162 @@
+package com.obsatix.vpn.data;
+
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.os.Build;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.TreeSet;
+
+/**
+ * Coroutine body that builds the sorted InstalledApp list from the repository's PackageManager.
+ * Each g call runs on a fresh instance created by j.
+ */
+public final class InstalledAppsLoader extends a2.i_2 implements h2.e_2 {
+   public Object scope;
+   public final PackageRepository repository;
+
+   public InstalledAppsLoader(PackageRepository repository, Y1.d_2 continuation) {
+      super(2, continuation);
+      this.repository = repository;
+   }
+
+   @Override
+   public final Object g(Object scope, Object continuation) {
+      t2.t_2 coroutineScope = (t2.t_2) scope;
+      return ((InstalledAppsLoader) this.j((Y1.d_2) continuation, coroutineScope)).l(U1.F_2.a);
+   }
+
+   @Override
+   public final Y1.d_2 j(Y1.d_2 continuation, Object scope) {
+      InstalledAppsLoader loader = new InstalledAppsLoader(this.repository, continuation);
+      loader.scope = scope;
+      return loader;
+   }
+
+   // Lists launchable apps with internet permission (except this one), with all packages sharing their uid,
+   // sorted by label and then by package name.
+   @Override
+   public final Object l(Object result) {
+      U1.a.f(result);
+      Intent intent = new Intent("android.intent.action.MAIN").addCategory("android.intent.category.LAUNCHER");
+      int sdkInt = Build.VERSION.SDK_INT;
+      PackageRepository repository = this.repository;
+      Iterable resolved;
+      // From API 33 the query takes a flags value from A.k_2.b(); older releases pass 0.
+      if (sdkInt >= 33) {
+         resolved = repository.packageManager.queryIntentActivities(intent, A.k_2.b());
+      } else {
+         resolved = repository.packageManager.queryIntentActivities(intent, 0);
+      }
+
+      // Insertion order follows the query results, and putIfAbsent keeps the first label and uid
+      // seen. A package with several launcher activities therefore appears once.
+      LinkedHashMap appsByPackage = new LinkedHashMap<>();
+      for (ResolveInfo info : (Iterable<ResolveInfo>) resolved) {
+         ActivityInfo activityInfo = info.activityInfo;
+         if (activityInfo != null) {
+            ApplicationInfo applicationInfo = activityInfo.applicationInfo;
+            if (applicationInfo == null) {
+               continue;
+            }
+            String packageName = applicationInfo.packageName;
+            // This app's own package is left out, as are entries without a package name.
+            if (packageName == null || packageName.equals(repository.context.getPackageName())) {
+               continue;
+            }
+            PackageManager packageManager = repository.packageManager;
+            // 0 is PERMISSION_GRANTED, so packages not granted INTERNET are skipped.
+            if (packageManager.checkPermission("android.permission.INTERNET", packageName) != 0) {
+               continue;
+            }
+            Object label;
+            try {
+               // If loading the label throws, the package name is used instead.
+               label = info.loadLabel(packageManager).toString();
+            } catch (Throwable e) {
+               label = U1.a.b(e);
+            }
+            if (label instanceof U1.m_2) {
+               label = packageName;
+            }
+            CharSequence labelText = (CharSequence) label;
+            if (q2.n_2.v0(labelText)) {
+               labelText = packageName;
+            }
+            String appLabel = (String) labelText;
+            int uid = applicationInfo.uid;
+            Integer uidValue = Integer.valueOf(uid);
+            appsByPackage.putIfAbsent(packageName, new U1.j_2(appLabel, uidValue));
+         }
+      }
+
+      Set packageNames = appsByPackage.keySet();
+      Iterable packageNameIterable = (Iterable) packageNames;
+      // Groups launchable packages by uid. For example, two launcher packages sharing uid 10123
+      // end up in one list.
+      LinkedHashMap packagesByUid = new LinkedHashMap<>();
+      for (Object name : packageNameIterable) {
+         int uid = ((Number) ((U1.j_2) V1.D.U((String) name, appsByPackage)).L).intValue();
+         Integer uidKey = Integer.valueOf(uid);
+         Object group = packagesByUid.get(uidKey);
+         if (group == null) {
+            group = new ArrayList<>();
+            packagesByUid.put(uidKey, group);
+         }
+         ((List) group).add(name);
+      }
+
+      int size = appsByPackage.size();
+      ArrayList apps = new ArrayList<>(size);
+      for (Map.Entry entry : (Set<Map.Entry>) appsByPackage.entrySet()) {
+         String packageName = (String) entry.getKey();
+         U1.j_2 labelAndUid = (U1.j_2) entry.getValue();
+         // getPackagesForUid can return null; then only the launchable packages grouped under that
+         // uid are used.
+         String[] packagesForUid = repository.packageManager.getPackagesForUid(((Number) labelAndUid.L).intValue());
+         Set sharedPackages;
+         if (packagesForUid != null) {
+            ArrayList nonBlankPackages = new ArrayList<>();
+            for (String candidate : packagesForUid) {
+               if (!q2.n_2.v0(candidate)) {
+                  nonBlankPackages.add(candidate);
+               }
+            }
+            sharedPackages = V1.q_2.b1(nonBlankPackages);
+         } else {
+            sharedPackages = null;
+         }
+         if (sharedPackages == null) {
+            sharedPackages = V1.A_2.K;
+         }
+         String label = (String) labelAndUid.K;
+         Object uidValue = labelAndUid.L;
+         int uid = ((Number) uidValue).intValue();
+         List launchablePackages = (List) packagesByUid.get(uidValue);
+         if (launchablePackages == null) {
+            launchablePackages = V1.y_2.K;
+         }
+         // The merged set is copied into a TreeSet, so each app's packages are de-duplicated and
+         // kept in natural string order.
+         LinkedHashSet allPackages = V1.E.i2(sharedPackages, launchablePackages);
+         TreeSet sortedPackages = new TreeSet<>();
+         V1.q_2.X0(allPackages, sortedPackages);
+         apps.add(new InstalledApp(packageName, label, uid, sortedPackages));
+      }
+
+      // Labels compare case-insensitively, so "alpha" sorts before "Beta". Two apps both labelled
+      // "Mail" fall through to the package-name tie-break.
+      Comparator<String> comparator = String.CASE_INSENSITIVE_ORDER;
+      LabelComparator byLabel = new LabelComparator(comparator, 0);
+      return V1.q_2.V0(apps, new TieBreakComparator(byLabel, 0));
+   }
+}

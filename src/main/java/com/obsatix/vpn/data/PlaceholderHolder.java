@@ -1,0 +1,7 @@
+package com.obsatix.vpn.data;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public final class PlaceholderHolder {
+}

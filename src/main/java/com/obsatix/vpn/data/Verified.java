@@ -1,0 +1,42 @@
+package com.obsatix.vpn.data;
+
+/**
+ * Successful verification result; email is required and accountId may be null.
+ */
+public final class Verified extends AbstractCallResult {
+    public final String accountId;
+    public final String email;
+    public final boolean merged;
+
+    public Verified(String email, String accountId, boolean merged) {
+        super();
+        i2.q_2.e(email, "email");
+        this.email = email;
+        this.accountId = accountId;
+        this.merged = merged;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof Verified)) {
+            return false;
+        }
+        Verified verified = (Verified) other;
+        return i2.q_2.a(this.email, verified.email) && i2.q_2.a(this.accountId, verified.accountId) && this.merged == verified.merged;
+    }
+
+    @Override
+    public final int hashCode() {
+        // A null accountId adds 0. For example, the hash is then (email hash * 31) * 31 plus
+        // merged's hash.
+        return Boolean.hashCode(this.merged) + (this.email.hashCode() * 31 + (this.accountId == null ? 0 : this.accountId.hashCode())) * 31;
+    }
+
+    @Override
+    public final String toString() {
+        return "Verified(email=" + this.email + ", accountId=" + this.accountId + ", merged=" + this.merged + ")";
+    }
+}

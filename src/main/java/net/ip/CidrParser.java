@@ -1,0 +1,77 @@
+package net.ip;
+
+import app.util.ByteArrayUtils;
+import app.util.CollectionUtils;
+import app.vpn.ActionAdapter;
+import app.vpn.ui.ComposeHelpers;
+import app.text.Numbers;
+import app.text.Strings;
+import com.obsatix.vpn.data.LambdaSelector;
+
+import java.util.Arrays;
+
+public final class CidrParser {
+    public static CidrRange parse(String input) {
+        String trimmed = Strings.trim(input).toString();
+        int idx = Strings.indexOf(trimmed, '/', 0, false, 6);
+        String addrStr;
+        if (idx >= 0) {
+            addrStr = trimmed.substring(0, idx);
+        } else {
+            addrStr = trimmed;
+        }
+
+        IpAddressParser parser = IpAddress.Companion;
+        IpAddress addr = parser.parseAddress(addrStr);
+        if (addr == null) {
+            return null;
+        }
+
+        int maxBits = addr.bytes.length * 8;
+        int prefix;
+        if (idx >= 0) {
+            String prefixStr = trimmed.substring(idx + 1);
+            Integer prefixInt = Numbers.toIntOrNull(prefixStr);
+            if (prefixInt == null) {
+                return null;
+            }
+            prefix = prefixInt;
+        } else {
+            prefix = maxBits;
+        }
+
+        if (prefix < 0 || prefix > maxBits) {
+            return null;
+        }
+
+        // Clear the host bits on a copy of the address
+        byte[] d = Arrays.copyOf(addr.bytes, addr.bytes.length);
+        int remaining = prefix;
+        for (int i = 0; i < d.length; i++) {
+            if (remaining >= 8) {
+                remaining -= 8;
+            } else if (remaining == 0) {
+                d[i] = 0;
+            } else {
+                int hostMask = 255 >> remaining;
+                int keepMask = hostMask ^ 255;
+                d[i] = (byte) (d[i] & keepMask & 255);
+                remaining = 0;
+            }
+        }
+
+        String str;
+        if (d.length == 4) {
+            str = ByteArrayUtils.join(d, ".", new LambdaSelector(5));
+        } else {
+            str = CollectionUtils.join(ComposeHelpers.createIntRange(0, 8), ":", (String) null, (String) null, new ActionAdapter(7, d), 30);
+        }
+
+        IpAddress masked = parser.parseAddress(str);
+        if (masked == null) {
+            throw new IllegalArgumentException("Required value was null.");
+        }
+
+        return new CidrRange(masked, prefix);
+    }
+}
