@@ -1,10 +1,6 @@
 package app.dns;
 
-import hash.HashMix;
-
 import kotlin.jvm.internal.Intrinsics;
-
-import text.StringFormatter;
 
 /**
  * One parsed DNS question. Its id and qname, together with the resolver and client address and
@@ -45,8 +41,8 @@ public final class Question {
     }
 
     public int hashCode() {
-        int result = StringFormatter.mixString(Integer.hashCode(this.id) * 31, 31, this.qname);
-        int result1 = HashMix.mix(this.type, result, 31);
+        int result = (Integer.hashCode(this.id) * 31 + this.qname.hashCode()) * 31;
+        int result1 = (result + Integer.hashCode(this.type)) * 31;
         return Integer.hashCode(this.endOffset) + result1;
     }
 

@@ -1,12 +1,8 @@
 package net.ip;
 
-import app.result.ResultUtils;
-import app.util.ByteArrayUtils;
-import app.util.CollectionUtils;
-import app.vpn.ActionAdapter;
-import app.vpn.ConfigProvider;
-import app.vpn.ui.ComposeHelpers;
-import com.obsatix.vpn.data.LambdaSelector;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.RangesKt;
 
 import java.util.Arrays;
 
@@ -34,13 +30,9 @@ public final class IpAddress {
     @Override
     public String toString() {
         if (this.bytes.length == 4) {
-            return ByteArrayUtils.join(this.bytes, ".", new LambdaSelector(6));
+            return ArraysKt.joinToString(this.bytes, ".", "", "", -1, "...", b -> String.valueOf(b & 255));
         } else {
-            return CollectionUtils.join(ComposeHelpers.createIntRange(0, 8), ":", (String) null, (String) null, new ActionAdapter(8, this), 30);
+            return CollectionsKt.joinToString(RangesKt.until(0, 8), ":", "", "", -1, "...", i -> Integer.toString(((bytes[i * 2] & 255) << 8) | (bytes[i * 2 + 1] & 255), 16));
         }
-    }
-
-    static {
-        ResultUtils.register(new ConfigProvider(19));
     }
 }

@@ -1,16 +1,13 @@
 package net.ixvevel;
 
-import arrays.ByteArrayUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.RangesKt;
 
 import bytes.PacketBytes;
-
-import common.Helpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-
-import app.vpn.ui.ComposeHelpers;
 
 public final class PacketBuilder {
     public static final byte[] EMPTY_BYTES = new byte[0];
@@ -84,8 +81,8 @@ public final class PacketBuilder {
         byte[] header = new byte[20 + tcpLength];
         writeIpv4Header(6, identification, 16384, packet, header);
         int offset = 0 + 20;
-        PacketBytes.writeUInt16(offset, header, packet.sourcePort);
-        PacketBytes.writeUInt16(offset + 2, header, packet.destinationPort);
+        PacketBytes.writeUInt16(offset, header, packet.destinationPort);
+        PacketBytes.writeUInt16(offset + 2, header, packet.sourcePort);
         // Only the low 32 bits of each number are sent.
         PacketBytes.writeInt32(offset + 4, header, (int) sequenceNumber);
         PacketBytes.writeInt32(offset + 8, header, (int) acknowledgmentNumber);
@@ -93,17 +90,17 @@ public final class PacketBuilder {
         header[offset + 12] = (byte) ((headerSize / 4) << 4);
         header[offset + 13] = (byte) tcpFlags;
         // The advertised window is always 65535.
-        PacketBytes.writeUInt16(offset + 14, header, ComposeHelpers.coerceInInt(65535, 0, 65535));
+        PacketBytes.writeUInt16(offset + 14, header, RangesKt.coerceIn(65535, 0, 65535));
         int optionOffset = offset + 20;
         if (mssValue != null) {
             // Maximum segment size option
             header[optionOffset] = 2;
             header[optionOffset + 1] = 4;
             // The MSS value is clamped to 536..65535.
-            PacketBytes.writeUInt16(optionOffset + 2, header, ComposeHelpers.coerceInInt(mssValue, 536, 65535));
+            PacketBytes.writeUInt16(optionOffset + 2, header, RangesKt.coerceIn(mssValue.intValue(), 536, 65535));
             optionOffset += 4;
         }
-        ByteArrayUtils.copyInto(payloadBytes, header, optionOffset, 0, length, 4);
+        System.arraycopy(payloadBytes, 0, header, optionOffset, length);
         // This runs last, once the payload is in place. The checksum field is still zero from the
         // new array.
         PacketBytes.writeUInt16(offset + 16, header, PacketBytes.transportChecksum(20, header, tcpLength, 6));
@@ -128,17 +125,17 @@ public final class PacketBuilder {
         // below.
         writeIpv4Header(17, ipId, 0, packet, packetBytes);
         int offset = 0 + 20;
-        PacketBytes.writeUInt16(offset, packetBytes, packet.sourcePort);
-        PacketBytes.writeUInt16(offset + 2, packetBytes, packet.destinationPort);
+        PacketBytes.writeUInt16(offset, packetBytes, packet.destinationPort);
+        PacketBytes.writeUInt16(offset + 2, packetBytes, packet.sourcePort);
         PacketBytes.writeUInt16(offset + 4, packetBytes, udpLength);
-        ByteArrayUtils.copyInto(payload, packetBytes, offset + 8, 0, flags, 4);
+        System.arraycopy(payload, 0, packetBytes, offset + 8, flags);
         int checksum = PacketBytes.transportChecksum(20, packetBytes, udpLength, 17);
         if (checksum == 0) {
             checksum = 65535;
         }
         PacketBytes.writeUInt16(offset + 6, packetBytes, checksum);
         if (totalLength <= mtu) {
-            return Helpers.listOf(packetBytes);
+            return CollectionsKt.listOf(packetBytes);
         }
         // Fragment payload sizes must be multiples of 8 bytes
         int rawChunkSize = mtu - 20;
@@ -161,7 +158,7 @@ public final class PacketBuilder {
             writeIpv4Header(17, ipId, offset2, packet, framedFragment);
             // Each fragment carries the next slice of the UDP header and payload, so only the
             // first fragment holds the UDP header.
-            ByteArrayUtils.copyRange(packetBytes, 20, offsetBytes + 20, framedFragment, sliceLength + offsetBytes + 20);
+            System.arraycopy(packetBytes, offsetBytes + 20, framedFragment, 20, sliceLength);
             result.add(framedFragment);
             offsetBytes = snapshot;
         }
@@ -170,7 +167,8 @@ public final class PacketBuilder {
 
     /**
      * dst must be a new zeroed array of exactly the packet's size. The total length is taken from
-     * dst.length, and the checksum assumes bytes 10-11 are still zero.
+     * dst.length, and the checksum assumes bytes 10-11 are still zero. packet is the request being
+     * answered, so its destination becomes the source and its source the destination.
      */
     public static void writeIpv4Header(int protocol, int ipId, int flagsAndFragmentOffset, Packet packet, byte[] dst) {
         // 0x45 means version 4 with a 20-byte header, so no IP options are ever written.
@@ -180,8 +178,8 @@ public final class PacketBuilder {
         PacketBytes.writeUInt16(6, dst, flagsAndFragmentOffset);
         dst[8] = 64;
         dst[9] = (byte) protocol;
-        PacketBytes.writeInt32(12, dst, packet.sourceAddress);
-        PacketBytes.writeInt32(16, dst, packet.destinationAddress);
+        PacketBytes.writeInt32(12, dst, packet.destinationAddress);
+        PacketBytes.writeInt32(16, dst, packet.sourceAddress);
         PacketBytes.writeUInt16(10, dst, PacketBytes.foldChecksum(PacketBytes.sumWords(0L, dst, 0, 20)));
     }
 }

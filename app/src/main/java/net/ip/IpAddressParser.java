@@ -1,9 +1,7 @@
 package net.ip;
 
-import app.text.Numbers;
-import app.text.Strings;
-import app.util.ListUtils;
-import app.util.Lists;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -11,14 +9,14 @@ import java.util.List;
 
 public final class IpAddressParser {
     public static IpAddress parseAddress(String text) {
-        String trimmed = Strings.trim(text).toString();
+        String trimmed = StringsKt.trim((CharSequence) text).toString();
         if (trimmed.length() == 0) {
             return null;
         }
 
-        if (Strings.contains(trimmed, ':')) {
+        if (trimmed.indexOf(':') >= 0) {
             // Drop the zone suffix after '%'
-            int zoneIdx = Strings.indexOf(trimmed, '%', 0, false, 6);
+            int zoneIdx = trimmed.indexOf('%');
             String address;
             if (zoneIdx >= 0) {
                 address = trimmed.substring(0, zoneIdx);
@@ -31,7 +29,7 @@ public final class IpAddressParser {
                     colonCount++;
                 }
             }
-            if (colonCount < 2 && !Strings.startsWith(address, "::", false) && !Strings.startsWith(address, "::", false)) {
+            if (colonCount < 2 && !address.startsWith("::") && !address.startsWith("::")) {
                 int colonCount2 = 0;
                 for (int i = 0; i < address.length(); i++) {
                     if (address.charAt(i) == ':') {
@@ -42,8 +40,8 @@ public final class IpAddressParser {
                     return null;
                 }
             } else {
-                int firstDoubleColon = Strings.indexOf(address, "::", 0, false, 6);
-                int lastDoubleColon = Strings.lastIndexOf(6, address, "::");
+                int firstDoubleColon = address.indexOf("::");
+                int lastDoubleColon = address.lastIndexOf("::");
                 if (firstDoubleColon != lastDoubleColon) {
                     return null;
                 }
@@ -52,7 +50,7 @@ public final class IpAddressParser {
                 List rightParts;
                 if (firstDoubleColon >= 0) {
                     String leftStr = address.substring(0, firstDoubleColon);
-                    List splitLeft = Strings.split(leftStr, new char[0], 0, 6);
+                    List splitLeft = StringsKt.split(leftStr, new char[]{':'}, false, 0);
                     ArrayList leftFiltered = new ArrayList();
                     Iterator iterator = splitLeft.iterator();
                     while (iterator.hasNext()) {
@@ -63,7 +61,7 @@ public final class IpAddressParser {
                     }
                     leftParts = leftFiltered;
                     String rightStr = address.substring(firstDoubleColon + 2);
-                    List splitRight = Strings.split(rightStr, new char[0], 0, 6);
+                    List splitRight = StringsKt.split(rightStr, new char[]{':'}, false, 0);
                     ArrayList rightFiltered = new ArrayList();
                     Iterator iterator2 = splitRight.iterator();
                     while (iterator2.hasNext()) {
@@ -74,9 +72,9 @@ public final class IpAddressParser {
                     }
                     rightParts = rightFiltered;
                 } else {
-                    List splitAll = Strings.split(address, new char[0], 0, 6);
+                    List splitAll = StringsKt.split(address, new char[]{':'}, false, 0);
                     leftParts = splitAll;
-                    rightParts = Lists.EMPTY;
+                    rightParts = CollectionsKt.emptyList();
                 }
 
                 ArrayList groups = new ArrayList();
@@ -118,7 +116,7 @@ public final class IpAddressParser {
     }
 
     public static IpAddress parseIpv4(String text) {
-        List parts = Strings.split(text, new char[0], 0, 6);
+        List parts = StringsKt.split(text, new char[]{'.'}, false, 0);
         if (parts.size() != 4) {
             return null;
         }
@@ -155,12 +153,12 @@ public final class IpAddressParser {
         while (iterator.hasNext()) {
             String part = (String) iterator.next();
             int currentIdx = idx + 1;
-            if (!Strings.contains(part, '.')) {
+            if (part.indexOf('.') < 0) {
                 // Hexadecimal group
                 if (part.length() == 0 || part.length() > 4) {
                     return false;
                 }
-                Integer value = Numbers.toIntOrNull(16, part);
+                Integer value = StringsKt.toIntOrNull(part, 16);
                 if (value == null) {
                     return false;
                 }
@@ -171,7 +169,7 @@ public final class IpAddressParser {
                 groups.add(value);
             } else {
                 // Embedded IPv4 address, only allowed as the last part
-                if (idx != ListUtils.lastIndex(parts)) {
+                if (idx != CollectionsKt.getLastIndex(parts)) {
                     return false;
                 }
                 IpAddress v4Addr = parseIpv4(part);

@@ -1,20 +1,20 @@
 package net.ip;
 
-import app.text.Strings;
-import app.util.SetUtils;
+import kotlin.collections.SetsKt;
+import kotlin.text.StringsKt;
 
 import java.util.List;
 import java.util.Set;
 
 public abstract class DomainValidator {
-    public static final Set keywords = SetUtils.setOf(new String[]{"nftset", "ipset", "server", "address", "local"});
+    public static final Set keywords = SetsKt.setOf(new String[]{"nftset", "ipset", "server", "address", "local"});
 
     public static boolean isValidDomain(String domain) {
-        String dom = Strings.removePrefix(domain, "*.");
+        String dom = StringsKt.removePrefix(domain, (CharSequence) "*.");
         if (dom.length() == 0 || dom.length() > 253) {
             return false;
         }
-        if (!Strings.contains(dom, '.')) {
+        if (dom.indexOf('.') < 0) {
             return false;
         }
 
@@ -24,14 +24,14 @@ public abstract class DomainValidator {
             return false;
         }
 
-        List labels = Strings.split(dom, new char[0], 0, 6);
+        List labels = StringsKt.split(dom, new char[]{'.'}, false, 0);
         if (labels.isEmpty()) {
             return true;
         }
         for (String label : (List<String>) labels) {
             if (label.length() > 0 && label.length() <= 63) {
                 // A label may not start or end with a hyphen
-                if (Strings.first(label) != '-' && Strings.last(label) != '-') {
+                if (label.charAt(0) != '-' && label.charAt(label.length() - 1) != '-') {
                     int i = 0;
                     while (i < label.length()) {
                         char c = label.charAt(i);

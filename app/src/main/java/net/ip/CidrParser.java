@@ -1,19 +1,16 @@
 package net.ip;
 
-import app.util.ByteArrayUtils;
-import app.util.CollectionUtils;
-import app.vpn.ActionAdapter;
-import app.vpn.ui.ComposeHelpers;
-import app.text.Numbers;
-import app.text.Strings;
-import com.obsatix.vpn.data.LambdaSelector;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
 
 import java.util.Arrays;
 
 public final class CidrParser {
     public static CidrRange parse(String input) {
-        String trimmed = Strings.trim(input).toString();
-        int idx = Strings.indexOf(trimmed, '/', 0, false, 6);
+        String trimmed = StringsKt.trim((CharSequence) input).toString();
+        int idx = trimmed.indexOf('/');
         String addrStr;
         if (idx >= 0) {
             addrStr = trimmed.substring(0, idx);
@@ -31,7 +28,7 @@ public final class CidrParser {
         int prefix;
         if (idx >= 0) {
             String prefixStr = trimmed.substring(idx + 1);
-            Integer prefixInt = Numbers.toIntOrNull(prefixStr);
+            Integer prefixInt = StringsKt.toIntOrNull(prefixStr);
             if (prefixInt == null) {
                 return null;
             }
@@ -62,9 +59,9 @@ public final class CidrParser {
 
         String str;
         if (d.length == 4) {
-            str = ByteArrayUtils.join(d, ".", new LambdaSelector(5));
+            str = ArraysKt.joinToString(d, ".", "", "", -1, "...", b -> String.valueOf(b & 255));
         } else {
-            str = CollectionUtils.join(ComposeHelpers.createIntRange(0, 8), ":", (String) null, (String) null, new ActionAdapter(7, d), 30);
+            str = CollectionsKt.joinToString(RangesKt.until(0, 8), ":", "", "", -1, "...", i -> Integer.toString(((d[i * 2] & 255) << 8) | (d[i * 2 + 1] & 255), 16));
         }
 
         IpAddress masked = parser.parseAddress(str);
