@@ -62,51 +62,6 @@ open class NetworkHelper : DnsPolicy, F3.n_2 {
         this.state = state
     }
 
-    // Buckets of IPv4 network addresses, indexed by prefix length 0..32
-    constructor(routes: Collection<*>) {
-        kind = 7
-        val buckets = Array(33) { HashSet<Int>() }
-        state = buckets
-        for (route in routes as Collection<RouteSpec>) {
-            val prefix = route.prefixLength
-            if (prefix >= 0 && prefix < 33) {
-                val address = route.address
-                // Addresses containing a colon are skipped, so only dotted IPv4 text reaches the
-                // packing below.
-                if (q2.n_2.m0(address, ':')) {
-                    continue
-                }
-                val parts = q2.n_2.E0(address, charArrayOf('.'), 0, 6)
-                var packed: Int? = null
-                // Exactly four parts, each 0..255, are required; any other route is dropped
-                // without error.
-                if (parts.size == 4) {
-                    var value = 0
-                    var valid = true
-                    for (part in parts as List<String>) {
-                        val octet = q2.u_2.j0(part)
-                        if (octet != null && octet >= 0 && octet < 256) {
-                            value = value shl 8 or octet
-                            continue
-                        }
-                        valid = false
-                        break
-                    }
-                    if (valid) {
-                        packed = value
-                    }
-                }
-                if (packed != null) {
-                    val sets = state as Array<HashSet<Int>>
-                    val bits = route.prefixLength
-                    // Prefix 0 is special-cased because an Int shift by 32 acts as a shift by 0,
-                    // so -1 shl 32 would still be -1 rather than an all-zero mask.
-                    sets[bits].add((if (bits == 0) 0 else -1 shl 32 - bits) and packed)
-                }
-            }
-        }
-    }
-
     constructor(domains: LinkedHashSet<*>) {
         kind = 3
         val source = V1.q_2.F0(domains)
@@ -296,41 +251,6 @@ open class NetworkHelper : DnsPolicy, F3.n_2 {
         }
     }
 
-    fun updateAddresses(add: List<String>, remove: List<String>) {
-        val added = ArrayList<Int>()
-        for (address in add) {
-            val value = parseIpv4(address)
-            if (value != null) {
-                added.add(value)
-            }
-        }
-        val addedSet = V1.q_2.b1(added)
-        val removed = ArrayList<Int>()
-        for (address in remove) {
-            val value = parseIpv4(address)
-            if (value != null) {
-                removed.add(value)
-            }
-        }
-        val removedSet = V1.q_2.b1(removed)
-        // Unparseable addresses are dropped, and if nothing is left, the reference is not touched.
-        if (addedSet.isEmpty() && removedSet.isEmpty()) {
-            return
-        }
-        while (true) {
-            val reference = state as AtomicReference<Set<Int>>
-            val current = reference.get()!!
-            val next = V1.E.i2(V1.E.h2(current, removedSet), addedSet)
-            // compareAndSet is retried while the reference still holds the snapshot; once another
-            // writer replaces it, next is rebuilt from the new value.
-            do {
-                if (reference.compareAndSet(current, next)) {
-                    return
-                }
-            } while (reference.get() === current)
-        }
-    }
-
     override fun classifyQuery(query: ByteArray?): DnsQueryAction {
         var matched = false
         val question = V1.D.p0(query) ?: return DnsQueryAction(false, "malformed DNS query")
@@ -465,27 +385,6 @@ open class NetworkHelper : DnsPolicy, F3.n_2 {
             }
         }
         return V1.q_2.Y0(collection)
-    }
-
-    // Checks the longest prefixes first
-    fun contains(address: Int): Boolean {
-        when (kind) {
-            6 -> return (state as AtomicReference<Set<Int>>).get().contains(address)
-            else -> {
-                var bits = 32
-                while (bits >= 0) {
-                    val set = (state as Array<HashSet<Int>>)[bits]
-                    if (set.isNotEmpty()) {
-                        val mask = if (bits == 0) 0 else -1 shl 32 - bits
-                        if (set.contains(mask and address)) {
-                            return true
-                        }
-                    }
-                    bits--
-                }
-                return false
-            }
-        }
     }
 
     fun release() {}
@@ -711,22 +610,5 @@ open class NetworkHelper : DnsPolicy, F3.n_2 {
             }
         }
 
-        @JvmStatic
-        fun parseIpv4(s: String): Int? {
-            var value = 0
-            val parts = q2.n_2.E0(s, charArrayOf('.'), 0, 6)
-            if (parts.size != 4) {
-                return null
-            }
-            for (part in parts as List<String>) {
-                val octet = q2.u_2.j0(part)
-                if (octet != null && octet >= 0 && octet < 256) {
-                    value = value shl 8 or octet
-                    continue
-                }
-                return null
-            }
-            return value
-        }
     }
 }

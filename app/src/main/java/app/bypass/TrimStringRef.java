@@ -1,8 +1,8 @@
 package app.bypass;
 
-import h2.Function1;
-import i2.FunctionReferenceImpl;
-import q2.StringsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.text.StringsKt;
 
 /**
  * Function1 wrapper for trim; AlwaysDirectRules uses it on cidr entries before filtering out empty
@@ -19,6 +19,6 @@ public final class TrimStringRef extends FunctionReferenceImpl implements Functi
     @Override
     public final Object invoke(Object p1) {
         final String it = (String) p1;
-        return StringsKt.trim(it).toString();
+        return StringsKt.trim((CharSequence) it).toString();
     }
 }

@@ -1,8 +1,8 @@
 package app.bypass;
 
-import h2.Function1;
-import i2.FunctionReferenceImpl;
-import q2.StringsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.text.StringsKt;
 
 /**
  * Function1 wrapper for isNotEmpty; it drops domain entries that come out of canonicalDomain

@@ -1,6 +1,6 @@
 package app.bypass;
 
-import app.vpn.ConfigProvider;
+import kotlin.jvm.functions.Function0;
 
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -15,11 +15,11 @@ public final class RouteCache {
     public static final CacheCompanion Companion = new CacheCompanion();
     public final int capacity;
     public final long ttlMillis;
-    public final h2.a clock;
+    public final Function0 clock;
     public final LinkedHashMap entries;
 
     public RouteCache() {
-        ConfigProvider configProvider = new ConfigProvider(4);
+        Function0 configProvider = () -> System.nanoTime() / 1000000;
         this.capacity = 4096;
         this.ttlMillis = 900000L;
         this.clock = configProvider;
@@ -28,7 +28,7 @@ public final class RouteCache {
     }
 
     public final synchronized void put(FlowKey key, RouteType verdict) {
-        long jLongValue = ((Number) this.clock.a()).longValue();
+        long jLongValue = ((Number) this.clock.invoke()).longValue();
         Iterator it = this.entries.entrySet().iterator();
         // A hit moves an entry to the end and refreshes its lastSeenAt, so expired entries sit at
         // the front. The sweep can therefore stop at the first fresh one.

@@ -1,7 +1,5 @@
 package app.bypass;
 
-import app.vpn.CallbackAdapter;
-import app.vpn.ConfigProvider;
 import app.vpn.RouteSpec;
 import app.vpn.TunnelMode;
 import codec.NetworkHelper;
@@ -17,7 +15,15 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
-import q2.n_2;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
 
 /**
  * Decides per flow whether traffic takes the tunnel or goes direct. Verdicts are cached, and
@@ -27,12 +33,12 @@ public final class TrafficRouter {
     private static final RouterCompanion Companion = new RouterCompanion();
     public final TaggedPair ownerResolver;
     public final RouteCache routeCache;
-    public final h2.f_2 routeRecorder;
+    public final Function3 routeRecorder;
     /**
      * Number of consecutive owner-lookup failures before overflowHandler fires.
      */
     public final int overflowThreshold = 32;
-    public final h2.a overflowHandler;
+    public final Function0 overflowHandler;
     public final AtomicReference currentSnapshot;
     public final NetworkHelper exemptMatcher;
     public final NetworkHelper serverMatcher;
@@ -41,7 +47,7 @@ public final class TrafficRouter {
     public final AtomicInteger overflowCounter;
     public final AtomicBoolean overflowTriggered;
 
-    public TrafficRouter(RoutingPolicySnapshot routingPolicySnapshot, TaggedPair taggedPair, ConfigProvider overflowHandler, CallbackAdapter routeRecorder) {
+    public TrafficRouter(RoutingPolicySnapshot routingPolicySnapshot, TaggedPair taggedPair, Function0 overflowHandler, Function3 routeRecorder) {
         RouteCache routeCache = new RouteCache();
         this.ownerResolver = taggedPair;
         this.routeCache = routeCache;
@@ -130,7 +136,7 @@ public final class TrafficRouter {
             // A null time becomes Long.MIN_VALUE, so repeated calls without a time count as the
             // same timestamp.
             long jLongValue = timeNowMillis != null ? timeNowMillis.longValue() : Long.MIN_VALUE;
-            i2.y_2 changed = new i2.y_2();
+            Ref.BooleanRef changed = new Ref.BooleanRef();
             TimestampRefresher timestampRefresher = new TimestampRefresher(jLongValue, changed);
             ConcurrentHashMap concurrentHashMap = this.flowCache;
             // The size check, the eviction and compute must act as one step. When the cache holds
@@ -138,16 +144,16 @@ public final class TrafficRouter {
             synchronized (concurrentHashMap) {
                 if (!concurrentHashMap.containsKey(key) && concurrentHashMap.size() >= 4096) {
                     Set setKeySet = ((AbstractMap) concurrentHashMap).keySet();
-                    i2.q_2.d(setKeySet, "<get-keys>(...)");
-                    FlowKey flowKey = (FlowKey) V1.q_2.J0((Iterable) setKeySet);
+                    Intrinsics.checkNotNullExpressionValue(setKeySet, "<get-keys>(...)");
+                    FlowKey flowKey = (FlowKey) CollectionsKt.firstOrNull((Iterable) setKeySet);
                     if (flowKey != null) {
                         concurrentHashMap.remove(flowKey);
                     }
                 }
-                concurrentHashMap.compute(key, timestampRefresher::g);
+                concurrentHashMap.compute(key, timestampRefresher::invoke);
             }
             // A new or changed timestamp invalidates the cached verdict for this flow.
-            if (changed.K) {
+            if (changed.element) {
                 RouteCache routeCache = this.routeCache;
                 synchronized (routeCache) {
                     routeCache.entries.remove(key);
@@ -158,7 +164,7 @@ public final class TrafficRouter {
         // change until it expires or the flow timestamp changes.
         RouteCache routeCache = this.routeCache;
         synchronized (routeCache) {
-            long jLongValue2 = ((Number) routeCache.clock.a()).longValue();
+            long jLongValue2 = ((Number) routeCache.clock.invoke()).longValue();
             CacheEntry cacheEntry = (CacheEntry) routeCache.entries.get(key);
             if (cacheEntry != null) {
                 if (jLongValue2 - cacheEntry.lastSeenAt >= routeCache.ttlMillis) {
@@ -208,10 +214,10 @@ public final class TrafficRouter {
                     // Any throwable from the lookup is treated as a lookup failure.
                     ownerResult = this.ownerResolver.findConnectionOwner(key);
                 } catch (Throwable th) {
-                    ownerResult = U1.a.b(th);
+                    ownerResult = ResultKt.createFailure(th);
                 }
                 LookupFailure lookupFailure = LookupFailure.INSTANCE;
-                LookupResult resultA = (LookupResult) (ownerResult instanceof U1.m_2 ? lookupFailure : ownerResult);
+                LookupResult resultA = (LookupResult) (ownerResult instanceof Result.Failure ? lookupFailure : ownerResult);
                 if (resultA instanceof Packages) {
                     // A resolved owner ends the run of consecutive failures.
                     atomicInteger.set(0);
@@ -219,7 +225,7 @@ public final class TrafficRouter {
                     int uid = packages.uid;
                     Set packageNames = packages.packageNames;
                     AlwaysDirectRules alwaysDirectRules = snapshot.alwaysDirectRules;
-                    i2.q_2.e(alwaysDirectRules, "alwaysDirectRules");
+                    Intrinsics.checkNotNullParameter(alwaysDirectRules, "alwaysDirectRules");
                     // Owners with a uid in 0..9999 always go direct.
                     if (uid < 0 || uid >= 10000) {
                         LinkedHashSet linkedHashSet2 = PlatformTelephonyPackages.platformPackages;
@@ -234,8 +240,8 @@ public final class TrafficRouter {
                         if (!platformOwned) {
                             for (Object packageName : packageNames) {
                                 String name = (String) packageName;
-                                i2.q_2.e(name, "packageName");
-                                if (alwaysDirectRules.packageNames.contains(n_2.L0(name).toString())) {
+                                Intrinsics.checkNotNullParameter(name, "packageName");
+                                if (alwaysDirectRules.validPackages.contains(StringsKt.trim((CharSequence) name).toString())) {
                                     alwaysDirect = true;
                                     break;
                                 }
@@ -269,12 +275,12 @@ public final class TrafficRouter {
                     }
                 } else {
                     if (!resultA.equals(lookupFailure)) {
-                        throw new M1.u_2();
+                        throw new NoWhenBranchMatchedException();
                     }
                     // compareAndSet makes the handler fire at most once per router, after 32
                     // consecutive failures.
                     if (atomicInteger.incrementAndGet() >= this.overflowThreshold && this.overflowTriggered.compareAndSet(false, true)) {
-                        this.overflowHandler.a();
+                        this.overflowHandler.invoke();
                     }
                     type = type2;
                 }
@@ -282,10 +288,10 @@ public final class TrafficRouter {
         }
         // Only verdicts computed here are recorded. The flag is set when the destination is an
         // exempt or server address.
-        this.routeRecorder.f(key, type, Boolean.valueOf(this.exemptMatcher.containsAddress(key.destinationAddress) || this.serverMatcher.containsAddress(key.destinationAddress)));
+        this.routeRecorder.invoke(key, type, Boolean.valueOf(this.exemptMatcher.containsAddress(key.destinationAddress) || this.serverMatcher.containsAddress(key.destinationAddress)));
         if (type == RouteType.TUNNEL) {
             // Remembering the address makes routeDestination send it to the tunnel as well.
-            this.excludedMatcher.updateAddresses(app.ui2.I1_2.T(formatIpv4(key.destinationAddress)), V1.y_2.K);
+            this.excludedMatcher.updateAddresses(CollectionsKt.listOf(formatIpv4(key.destinationAddress)), CollectionsKt.emptyList());
         }
         this.routeCache.put(key, type);
         return type;
@@ -318,8 +324,8 @@ public final class TrafficRouter {
      */
     public final void pinTunnel(FlowKey key) {
         this.routeCache.put(key, RouteType.TUNNEL);
-        List listT = app.ui2.I1_2.T(formatIpv4(key.destinationAddress));
-        V1.y_2 emptyList = V1.y_2.K;
+        List listT = CollectionsKt.listOf(formatIpv4(key.destinationAddress));
+        List emptyList = CollectionsKt.emptyList();
         this.excludedMatcher.updateAddresses(listT, emptyList);
     }
 }

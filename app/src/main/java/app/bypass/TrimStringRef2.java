@@ -1,8 +1,8 @@
 package app.bypass;
 
-import h2.Function1;
-import i2.FunctionReferenceImpl;
-import q2.StringsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.text.StringsKt;
 
 /**
  * Function1 wrapper for trim; it is applied to package names before the empty-entry filter.
@@ -18,6 +18,6 @@ public final class TrimStringRef2 extends FunctionReferenceImpl implements Funct
     @Override
     public final Object invoke(Object p1) {
         final String it = (String) p1;
-        return StringsKt.trim(it).toString();
+        return StringsKt.trim((CharSequence) it).toString();
     }
 }

@@ -4,8 +4,9 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
-import q2.Charsets;
-import q2.StringsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 /**
  * Decides whether an IPv4 packet belongs to torrent traffic. It first checks ports, then looks at
@@ -15,13 +16,13 @@ public final class TorrentTrafficFilter {
     public static final TorrentTrafficFilter INSTANCE = new TorrentTrafficFilter();
 
 
-    public static final List torrentPortRanges = V1.r_2.x0(new PortRule[]{
+    public static final List torrentPortRanges = Arrays.asList(new PortRule[]{
             new PortRule(6881, 6889),
             new PortRule(6969, 6969),
             new PortRule(51413, 51413)
     });
 
-    public static final List trackerPortRanges = V1.r_2.x0(new PortRule[]{
+    public static final List trackerPortRanges = Arrays.asList(new PortRule[]{
             new PortRule(6881, 6889),
             new PortRule(6969, 6969)
     });
@@ -30,9 +31,9 @@ public final class TorrentTrafficFilter {
      * Volatile so a whole replacement list becomes visible to packet threads. Readers copy it into
      * a local before iterating.
      */
-    public static volatile List customTorrentPortRanges = V1.EmptyList.INSTANCE;
+    public static volatile List customTorrentPortRanges = CollectionsKt.emptyList();
 
-    public static volatile List customTrackerPortRanges = V1.EmptyList.INSTANCE;
+    public static volatile List customTrackerPortRanges = CollectionsKt.emptyList();
 
 
     /**
@@ -146,8 +147,8 @@ public final class TorrentTrafficFilter {
                             int tcpHeaderLen = (dataOffsetByte >>> 4) * 4;
 
                             if (tcpHeaderLen >= 20 && length >= ipHeaderLength + tcpHeaderLen) {
-                                payload = V1.o_2.E(
-                                        ipHeaderLength + tcpHeaderLen, data, length);
+                                payload = Arrays.copyOfRange(
+                                        data, ipHeaderLength + tcpHeaderLen, length);
                             } else {
                                 payload = new byte[0];
                             }
@@ -160,7 +161,7 @@ public final class TorrentTrafficFilter {
                         if (length < transportStart) {
                             payload = new byte[0];
                         } else {
-                            payload = V1.o_2.E(transportStart, data, length);
+                            payload = Arrays.copyOfRange(data, transportStart, length);
                         }
                     }
 
@@ -176,7 +177,7 @@ public final class TorrentTrafficFilter {
      * A port-only check with no payload inspection and no flow state. Protocols other than 6 and
      * 17 return false.
      */
-    public static boolean isTorrentTraffic(TransportPacket packet) {
+    public static boolean isTorrentTraffic(FlowKey packet) {
         TorrentTrafficFilter filter = INSTANCE;
         int protocol = packet.protocol;
 
@@ -419,25 +420,25 @@ public final class TorrentTrafficFilter {
      */
     public static PortRule parsePortRange(String entry) {
 
-        String trimmed = StringsKt.trim(entry).toString();
+        String trimmed = StringsKt.trim((CharSequence) entry).toString();
         if (trimmed.length() == 0) {
             return null;
         }
 
-        if (StringsKt.m0(trimmed, '-')) {
+        if (trimmed.indexOf('-') >= 0) {
 
-            List bounds = StringsKt.E0(trimmed, new char[]{'-'}, 2, 2);
-            String startText = (String) V1.q_2.L0(0, bounds);
+            List bounds = StringsKt.split(trimmed, new char[]{'-'}, false, 2);
+            String startText = (String) CollectionsKt.getOrNull(bounds, 0);
             if (startText == null) return null;
 
-            Integer startVal = q2.u_2.j0(startText);
+            Integer startVal = StringsKt.toIntOrNull(startText);
             if (startVal == null) return null;
             int start = startVal;
 
-            String endText = (String) V1.q_2.L0(1, bounds);
+            String endText = (String) CollectionsKt.getOrNull(bounds, 1);
             if (endText == null) return null;
 
-            Integer endVal = q2.u_2.j0(endText);
+            Integer endVal = StringsKt.toIntOrNull(endText);
             if (endVal == null) return null;
             int end = endVal;
 
@@ -447,7 +448,7 @@ public final class TorrentTrafficFilter {
             return new PortRule(start, end);
 
         } else {
-            Integer port = q2.u_2.j0(trimmed);
+            Integer port = StringsKt.toIntOrNull(trimmed);
             if (port == null) return null;
 
             // A single port becomes a one-port rule: "6969" gives PortRule(6969, 6969).

@@ -11,7 +11,9 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 
-import q2.n_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class CidrUtils {
     /**
@@ -20,13 +22,13 @@ public final class CidrUtils {
      * blob.
      */
     public static SplitPlan parseSplitPlan(byte[] splitRulesBlob) {
-        ArrayList tunnelCidrs = parseCidrList(V1.q_2.R0(SplitPlan.primaryTunnelCidrs, SplitPlan.secondaryTunnelCidrs));
-        ArrayList directCidrs = parseCidrList(V1.q_2.R0(SplitPlan.primaryDirectCidrs, SplitPlan.secondaryDirectCidrs));
-        Iterable nodes = V1.y_2.K;
+        ArrayList tunnelCidrs = parseCidrList((ArrayList) CollectionsKt.plus(SplitPlan.primaryTunnelCidrs, SplitPlan.secondaryTunnelCidrs));
+        ArrayList directCidrs = parseCidrList((ArrayList) CollectionsKt.plus(SplitPlan.primaryDirectCidrs, SplitPlan.secondaryDirectCidrs));
+        Iterable nodes = CollectionsKt.emptyList();
         // Blob layout: "CDV4", version byte 1, little-endian entry count, then 6-byte entries of
         // big-endian IPv4 address, prefix length and tag.
         if (splitRulesBlob.length >= 9) {
-            Charset charset = q2.a.b;
+            Charset charset = kotlin.text.Charsets.US_ASCII;
             if (new String(splitRulesBlob, 0, 4, charset).equals("CDV4") && splitRulesBlob[4] == 1) {
                 byte[] copyOfRange = Arrays.copyOfRange(splitRulesBlob, 5, 9);
                 int i3 = ByteBuffer.wrap(copyOfRange).order(ByteOrder.LITTLE_ENDIAN).getInt();
@@ -57,7 +59,7 @@ public final class CidrUtils {
         }
         HashSet hashSet = new HashSet();
         ArrayList directRoutes = new ArrayList();
-        for (RouteSpec routeSpec : (ArrayList<RouteSpec>) V1.q_2.R0(directCidrs, nodes)) {
+        for (RouteSpec routeSpec : (ArrayList<RouteSpec>) CollectionsKt.plus(directCidrs, nodes)) {
             // A repeated route is kept once, and static direct routes are seen before blob
             // entries.
             if (hashSet.add(routeSpec)) {
@@ -70,7 +72,7 @@ public final class CidrUtils {
                             break;
                         }
                         RouteSpec routeSpec2 = (RouteSpec) it.next();
-                        if (i2.q_2.a(routeSpec2, routeSpec)) {
+                        if (Intrinsics.areEqual(routeSpec2, routeSpec)) {
                             z = true;
                             break;
                         }
@@ -109,10 +111,10 @@ public final class CidrUtils {
         ArrayList arrayList = new ArrayList();
         Iterator it = raw.iterator();
         while (it.hasNext()) {
-            List list = n_2.E0(n_2.L0((String) it.next()).toString(), new char[]{'/'}, 0, 6);
+            List list = StringsKt.split(StringsKt.trim((CharSequence) it.next()).toString(), new char[]{'/'}, false, 0);
             RouteSpec routeSpec = null;
-            if (list.size() == 2 && !n_2.m0((CharSequence) list.get(0), ':')) {
-                Integer prefix = q2.u_2.j0((String) list.get(1));
+            if (list.size() == 2 && !StringsKt.contains((CharSequence) list.get(0), ':', false)) {
+                Integer prefix = StringsKt.toIntOrNull((String) list.get(1));
                 if (prefix != null) {
                     int prefixLength = prefix.intValue();
                     if (prefixLength >= 0 && prefixLength < 33) {
@@ -131,14 +133,14 @@ public final class CidrUtils {
     }
 
     public static Integer parseIpv4(String value) {
-        List listE0 = n_2.E0(value, new char[]{'.'}, 0, 6);
+        List listE0 = StringsKt.split(value, new char[]{'.'}, false, 0);
         if (listE0.size() != 4) {
             return null;
         }
         Iterator it = listE0.iterator();
         int address = 0;
         while (it.hasNext()) {
-            Integer octet = q2.u_2.j0((String) it.next());
+            Integer octet = StringsKt.toIntOrNull((String) it.next());
             if (octet != null) {
                 int iIntValue = octet.intValue();
                 if (iIntValue >= 0 && iIntValue < 256) {

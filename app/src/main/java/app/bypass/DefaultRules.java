@@ -8,7 +8,7 @@ public abstract class DefaultRules {
     public static final AlwaysDirectRules RULES;
     static {
         // Package names first, then domain suffixes, then an empty CIDR set.
-        RULES = new AlwaysDirectRules(V1.E.f2(new String[]{"ru.yandex.yandexmaps", "ru.yandex.yandexnavi",
+        RULES = new AlwaysDirectRules(kotlin.collections.SetsKt.setOf(new String[]{"ru.yandex.yandexmaps", "ru.yandex.yandexnavi",
                 "ru.yandex.taxi", "ru.foodfox.client", "com.yandex.lavka",
                 "ru.beru.android", "ru.yandex.music", "ru.kinopoisk",
                 "ru.yandex.disk", "ru.yandex.mail", "com.yandex.mobile.drive",
@@ -20,7 +20,7 @@ public abstract class DefaultRules {
                 "ru.vtb24.mobilebanking.android", "ru.alfabank.mobile.android",
                 "ru.gazprombank.android.mobilebank.app", "ru.yoo.money",
                 "ru.nspk.sbpay", "ru.nspk.mirpay"}),
-                V1.E.f2(new String[]{"yandex.ru", "ya.ru", "yandex.net", "yastatic.net", "kinopoisk.ru",
+                kotlin.collections.SetsKt.setOf(new String[]{"yandex.ru", "ya.ru", "yandex.net", "yastatic.net", "kinopoisk.ru",
                         "ozon.ru", "ozone.ru", "wildberries.ru", "wb.ru",
                         "wbbasket.ru", "wb-bank.ru", "gosuslugi.ru",
                         "goskey.ru", "nalog.gov.ru", "nalog.ru", "sber.ru",
@@ -34,6 +34,6 @@ public abstract class DefaultRules {
                         "tracker.openbittorrent.com", "open.stealth.si",
                         "tracker.torrent.eu.org", "exodus.desync.com",
                         "tracker.coppersurfer.tk"}),
-                V1.EmptySet.INSTANCE);
+                kotlin.collections.SetsKt.emptySet());
     }
 }

@@ -1,13 +1,13 @@
 package app.vpn;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RouteSpec {
     public final String address;
     public final int prefixLength;
 
     public RouteSpec(String address, int prefixLength) {
-        NullChecks.checkParameter(address, "address");
+        Intrinsics.checkNotNullParameter(address, "address");
         this.address = address;
         this.prefixLength = prefixLength;
     }
@@ -21,7 +21,7 @@ public final class RouteSpec {
             return false;
         }
         RouteSpec routeSpec = (RouteSpec) obj;
-        return NullChecks.areEqual(this.address, routeSpec.address) && this.prefixLength == routeSpec.prefixLength;
+        return Intrinsics.areEqual(this.address, routeSpec.address) && this.prefixLength == routeSpec.prefixLength;
     }
 
     @Override

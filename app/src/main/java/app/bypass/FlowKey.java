@@ -35,7 +35,7 @@ public final class FlowKey {
     }
 
     public final int hashCode() {
-        return Integer.hashCode(this.destinationPort) + n.j_2.a(this.destinationAddress, n.j_2.a(this.sourcePort, n.j_2.a(this.sourceAddress, Integer.hashCode(this.protocol) * 31, 31), 31), 31);
+        return Integer.hashCode(this.destinationPort) + (((Integer.hashCode(this.protocol) * 31 + this.sourceAddress) * 31 + this.sourcePort) * 31 + this.destinationAddress) * 31;
     }
 
     public final String toString() {
@@ -48,6 +48,6 @@ public final class FlowKey {
         sb.append(", destinationAddress=");
         sb.append(this.destinationAddress);
         sb.append(", destinationPort=");
-        return B.StringFormatter.o(sb, this.destinationPort, ")");
+        return sb.append(this.destinationPort).append(")").toString();
     }
 }

@@ -2,6 +2,7 @@ package app.bypass;
 
 import app.vpn.TunnelMode;
 import codec.NetworkHelper;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Set;
 
@@ -25,8 +26,8 @@ public final class RoutingPolicySnapshot {
     public RoutingPolicySnapshot(long revision, Set selectedPackages, NetworkHelper destinationMatcher, AlwaysDirectRules alwaysDirectRules, NetworkHelper alwaysDirectDestinationMatcher, boolean appRulesAvailable, TunnelMode sessionPolicy, SplitPlan splitPlan) {
         // Only the package set and the always-direct rules are checked here. The matchers and the
         // plan are not checked.
-        i2.q_2.e(selectedPackages, "selectedPackages");
-        i2.q_2.e(alwaysDirectRules, "alwaysDirectRules");
+        Intrinsics.checkNotNullParameter(selectedPackages, "selectedPackages");
+        Intrinsics.checkNotNullParameter(alwaysDirectRules, "alwaysDirectRules");
         this.revision = revision;
         this.selectedPackages = selectedPackages;
         this.destinationMatcher = destinationMatcher;
@@ -49,7 +50,7 @@ public final class RoutingPolicySnapshot {
             return false;
         }
         RoutingPolicySnapshot routingPolicySnapshot = (RoutingPolicySnapshot) obj;
-        return this.revision == routingPolicySnapshot.revision && i2.q_2.a(this.selectedPackages, routingPolicySnapshot.selectedPackages) && i2.q_2.a(this.destinationMatcher, routingPolicySnapshot.destinationMatcher) && i2.q_2.a(this.alwaysDirectRules, routingPolicySnapshot.alwaysDirectRules) && i2.q_2.a(this.alwaysDirectDestinationMatcher, routingPolicySnapshot.alwaysDirectDestinationMatcher) && this.appRulesAvailable == routingPolicySnapshot.appRulesAvailable && this.sessionPolicy == routingPolicySnapshot.sessionPolicy && i2.q_2.a(this.inverseSplitPlan, routingPolicySnapshot.inverseSplitPlan);
+        return this.revision == routingPolicySnapshot.revision && Intrinsics.areEqual(this.selectedPackages, routingPolicySnapshot.selectedPackages) && Intrinsics.areEqual(this.destinationMatcher, routingPolicySnapshot.destinationMatcher) && Intrinsics.areEqual(this.alwaysDirectRules, routingPolicySnapshot.alwaysDirectRules) && Intrinsics.areEqual(this.alwaysDirectDestinationMatcher, routingPolicySnapshot.alwaysDirectDestinationMatcher) && this.appRulesAvailable == routingPolicySnapshot.appRulesAvailable && this.sessionPolicy == routingPolicySnapshot.sessionPolicy && Intrinsics.areEqual(this.inverseSplitPlan, routingPolicySnapshot.inverseSplitPlan);
     }
 
     /**
@@ -57,7 +58,7 @@ public final class RoutingPolicySnapshot {
      */
     public final int hashCode() {
         int iHashCode = (this.alwaysDirectDestinationMatcher.hashCode() + ((this.alwaysDirectRules.hashCode() + ((this.destinationMatcher.hashCode() + ((this.selectedPackages.hashCode() + (Long.hashCode(this.revision) * 31)) * 31)) * 31)) * 31)) * 31;
-        int iHashCode2 = (this.sessionPolicy.hashCode() + o.s_2.b(this.appRulesAvailable, iHashCode, 31)) * 31;
+        int iHashCode2 = (this.sessionPolicy.hashCode() + (iHashCode + Boolean.hashCode(this.appRulesAvailable)) * 31) * 31;
         SplitPlan splitPlan = this.inverseSplitPlan;
         return iHashCode2 + (splitPlan == null ? 0 : splitPlan.hashCode());
     }

@@ -3,9 +3,13 @@ package app.bypass;
 import java.util.HashSet;
 import java.util.Set;
 
-import app.vpn.ActionHandler;
-import i2.Intrinsics;
-import p2.SequencesKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.sequences.FilteringSequence;
+import kotlin.sequences.SequencesKt;
+import kotlin.sequences.TransformingSequence;
 
 /**
  * Keeps the raw sets as given, plus normalized copies with empty entries removed. equals, hashCode
@@ -16,7 +20,7 @@ public final class AlwaysDirectRules {
      * Must be declared above DEFAULT. Static fields initialize in textual order, and the
      * constructor passes Companion into the domain mapping.
      */
-    public static final DomainCanonicalizer Companion = new DomainCanonicalizer();
+    public static final HostNormalizer Companion = new HostNormalizer();
     public static final AlwaysDirectRules DEFAULT;
 
     public final HashSet validPackages;
@@ -29,7 +33,7 @@ public final class AlwaysDirectRules {
 
     static {
         // The default has no packages, domains or CIDRs, so nothing is routed directly.
-        V1.EmptySet defaultSet = V1.EmptySet.INSTANCE;
+        Set defaultSet = SetsKt.emptySet();
         DEFAULT = new AlwaysDirectRules(defaultSet, defaultSet, defaultSet);
     }
 
@@ -40,22 +44,21 @@ public final class AlwaysDirectRules {
 
         // Each rule set is trimmed or canonicalized and stripped of empty entries
         HashSet set = new HashSet();
-        p2.FilteringSequence pkgs = new p2.FilteringSequence(new p2.TransformingSequence(V1.q_2.F0((Iterable) packages), TrimStringRef2.INSTANCE), true, NotEmptyStringRef3.INSTANCE);
+        FilteringSequence pkgs = new FilteringSequence(new TransformingSequence(CollectionsKt.asSequence((Iterable) packages), TrimStringRef2.INSTANCE), true, NotEmptyStringRef3.INSTANCE);
         SequencesKt.toCollection(pkgs, set);
         validPackages = set;
 
         // Domains go through canonicalDomain, so two spellings that map to the same form are
         // stored once.
         HashSet set1 = new HashSet();
-        p2.FilteringSequence domains = new p2.FilteringSequence(new p2.TransformingSequence(V1.q_2.F0((Iterable) domainSuffixes),
-                new ActionHandler(1, Companion, DomainCanonicalizer.class, "canonicalDomain",
-                        "canonicalDomain(Ljava/lang/String;)Ljava/lang/String;", 0, 4)), true,
+        FilteringSequence domains = new FilteringSequence(new TransformingSequence(CollectionsKt.asSequence((Iterable) domainSuffixes),
+                (Function1<String, String>) Companion::canonicalDomain), true,
                 NotEmptyStringRef2.INSTANCE);
         SequencesKt.toCollection(domains, set1);
         validDomains = set1;
 
         HashSet set2 = new HashSet();
-        p2.FilteringSequence cIdrs = new p2.FilteringSequence(new p2.TransformingSequence(V1.q_2.F0((Iterable) cidrs), TrimStringRef.INSTANCE), true,
+        FilteringSequence cIdrs = new FilteringSequence(new TransformingSequence(CollectionsKt.asSequence((Iterable) cidrs), TrimStringRef.INSTANCE), true,
                 NotEmptyStringRef.INSTANCE);
         SequencesKt.toCollection(cIdrs, set2);
         validCidrs = set2;

@@ -2,7 +2,7 @@ package app.bypass;
 
 import java.util.Set;
 
-import i2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lookup result that pairs a uid with its package names.

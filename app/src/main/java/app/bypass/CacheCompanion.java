@@ -1,0 +1,4 @@
+package app.bypass;
+
+public final class CacheCompanion {
+}

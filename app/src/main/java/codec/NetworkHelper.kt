@@ -1,0 +1,143 @@
+package codec
+
+import app.vpn.RouteSpec
+import java.util.concurrent.atomic.AtomicReference
+
+/**
+ * The app's address matchers, moved out of the merged helper (the rest of it is library code):
+ * kind 7 holds IPv4 networks bucketed by prefix length, kind 6 an atomically replaced set of
+ * addresses.
+ */
+open class NetworkHelper {
+    @JvmField
+    val kind: Int
+
+    @JvmField
+    var state: Any? = null
+
+    // Buckets of IPv4 network addresses, indexed by prefix length 0..32
+    constructor(routes: Collection<*>) {
+        kind = 7
+        val buckets = Array(33) { HashSet<Int>() }
+        state = buckets
+        for (route in routes as Collection<RouteSpec>) {
+            val prefix = route.prefixLength
+            if (prefix >= 0 && prefix < 33) {
+                val address = route.address
+                // Addresses containing a colon are skipped, so only dotted IPv4 text reaches the
+                // packing below.
+                if (address.contains(':')) {
+                    continue
+                }
+                val parts = address.split('.')
+                var packed: Int? = null
+                // Exactly four parts, each 0..255, are required; any other route is dropped
+                // without error.
+                if (parts.size == 4) {
+                    var value = 0
+                    var valid = true
+                    for (part in parts) {
+                        val octet = part.toIntOrNull()
+                        if (octet != null && octet >= 0 && octet < 256) {
+                            value = value shl 8 or octet
+                            continue
+                        }
+                        valid = false
+                        break
+                    }
+                    if (valid) {
+                        packed = value
+                    }
+                }
+                if (packed != null) {
+                    val sets = state as Array<HashSet<Int>>
+                    val bits = route.prefixLength
+                    // Prefix 0 is special-cased because an Int shift by 32 acts as a shift by 0,
+                    // so -1 shl 32 would still be -1 rather than an all-zero mask.
+                    sets[bits].add((if (bits == 0) 0 else -1 shl 32 - bits) and packed)
+                }
+            }
+        }
+    }
+
+    constructor(marker: Byte, kind: Int) {
+        this.kind = kind
+        state = AtomicReference<Any?>(emptySet<Int>())
+    }
+
+    fun updateAddresses(add: List<String>, remove: List<String>) {
+        val added = ArrayList<Int>()
+        for (address in add) {
+            val value = parseIpv4(address)
+            if (value != null) {
+                added.add(value)
+            }
+        }
+        val addedSet = added.toSet()
+        val removed = ArrayList<Int>()
+        for (address in remove) {
+            val value = parseIpv4(address)
+            if (value != null) {
+                removed.add(value)
+            }
+        }
+        val removedSet = removed.toSet()
+        // Unparseable addresses are dropped, and if nothing is left, the reference is not touched.
+        if (addedSet.isEmpty() && removedSet.isEmpty()) {
+            return
+        }
+        while (true) {
+            val reference = state as AtomicReference<Set<Int>>
+            val current = reference.get()!!
+            val next = current - removedSet + addedSet
+            // compareAndSet is retried while the reference still holds the snapshot; once another
+            // writer replaces it, next is rebuilt from the new value.
+            do {
+                if (reference.compareAndSet(current, next)) {
+                    return
+                }
+            } while (reference.get() === current)
+        }
+    }
+
+    // Checks the longest prefixes first
+    fun containsAddress(address: Int): Boolean {
+        when (kind) {
+            6 -> return (state as AtomicReference<Set<Int>>).get().contains(address)
+            else -> {
+                var bits = 32
+                while (bits >= 0) {
+                    val set = (state as Array<HashSet<Int>>)[bits]
+                    if (set.isNotEmpty()) {
+                        val mask = if (bits == 0) 0 else -1 shl 32 - bits
+                        if (set.contains(mask and address)) {
+                            return true
+                        }
+                    }
+                    bits--
+                }
+                return false
+            }
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun parseIpv4(s: String): Int? {
+            var value = 0
+            val parts = s.split('.')
+            if (parts.size != 4) {
+                return null
+            }
+            for (part in parts) {
+                val octet = part.toIntOrNull()
+                if (octet != null && octet >= 0 && octet < 256) {
+                    value = value shl 8 or octet
+                    continue
+                }
+                return null
+            }
+            return value
+        }
+    }
+}
