@@ -35,7 +35,7 @@ public final class ResolveTask implements Runnable {
         } catch (Throwable e) {
             result = ResultKt.createFailure(e);
         }
-        Throwable failure = U1.n_2.a(result);
+        Throwable failure = result instanceof kotlin.Result.Failure ? ((kotlin.Result.Failure) result).exception : null;
         if (failure != null) {
             proxy.logQuery(pending, "failure=direct-resolver");
             result = DnsMessages.errorResponse(queryWire);

@@ -4,7 +4,6 @@ import java.util.Arrays;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import text.StringFormatter;
 
 /**
  * A policy's verdict on one client query. If ok is false, error holds the reason. A non-null
@@ -65,8 +64,8 @@ public final class DnsQueryAction {
     }
 
     public int hashCode() {
-        int result = StringFormatter.mixString(Boolean.hashCode(this.ok) * 31, 31, this.error);
-        int result1 = StringFormatter.mixString(StringFormatter.mixString((this.verdict.hashCode() + result) * 31, 31, this.qname), 31, this.recordType);
+        int result = (Boolean.hashCode(this.ok) * 31 + java.util.Objects.hashCode(this.error)) * 31;
+        int result1 = (((this.verdict.hashCode() + result) * 31 + java.util.Objects.hashCode(this.qname)) * 31 + java.util.Objects.hashCode(this.recordType)) * 31;
         int result2 = (Arrays.hashCode(this.outboundWire) + result1) * 31;
         // A missing synthetic response contributes 0 to the hash.
         return result2 + (this.syntheticResponse == null ? 0 : Arrays.hashCode(this.syntheticResponse));

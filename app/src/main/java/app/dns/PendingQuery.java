@@ -6,9 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import net.ixvevel.Packet;
 
-import text.StringFormatter;
 
-import ui.ThemeIcons;
 
 /**
  * A tunneled query awaiting its resolver's answer. It holds the client's request headers for the
@@ -89,7 +87,7 @@ public final class PendingQuery {
     public int hashCode() {
         int result = this.request.hashCode() * 31;
         int result1 = (Arrays.hashCode(this.queryWire) + result) * 31;
-        int result2 = ThemeIcons.mixLong(StringFormatter.mixString(StringFormatter.mixString((Arrays.hashCode(this.outboundWire) + result1) * 31, 31, this.qname), 31, this.recordType), 31, this.createdAt);
+        int result2 = ((((Arrays.hashCode(this.outboundWire) + result1) * 31 + java.util.Objects.hashCode(this.qname)) * 31 + java.util.Objects.hashCode(this.recordType)) * 31 + Long.hashCode(this.createdAt)) * 31;
         return Integer.hashCode(this.resolver) + result2;
     }
 

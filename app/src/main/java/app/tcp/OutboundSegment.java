@@ -4,8 +4,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
 
-import hash.HashCodes;
-import text.StringBuilders;
 
 /**
  * A tracked segment sent to the client, with the time it was sent and its retry count.
@@ -57,7 +55,7 @@ public final class OutboundSegment {
     public final int hashCode() {
         int hash = Long.hashCode(this.endSequence) * 31;
         // Combines endSequence, packet, sentAt and retries with the usual multiply-by-31 chaining.
-        int combined = HashCodes.combine((Arrays.hashCode(packet) + hash) * 31, 31, sentAt);
+        int combined = ((Arrays.hashCode(packet) + hash) * 31 + Long.hashCode(sentAt)) * 31;
         return Integer.hashCode(retries) + combined;
     }
 
@@ -66,8 +64,8 @@ public final class OutboundSegment {
         String packetText = Arrays.toString(packet);
         long sentAt = this.sentAt;
         int retries = this.retries;
-        return StringBuilders.finish(new StringBuilder("OutboundSegment(endSequence=").append(endSequence)
+        return new StringBuilder("OutboundSegment(endSequence=").append(endSequence)
                 .append(", packet=").append(packetText)
-                .append(", sentAt=").append(sentAt).append(", retries="), retries, ")");
+                .append(", sentAt=").append(sentAt).append(", retries=").append(retries).append(")").toString();
     }
 }

@@ -1,6 +1,5 @@
 package app.dns;
 
-import hash.HashMix;
 
 /**
  * Identifies an outstanding tunneled query by resolver, client address, client port and DNS
@@ -42,8 +41,8 @@ public final class PendingKey {
 
     public int hashCode() {
         int result = Integer.hashCode(this.resolver) * 31;
-        int result1 = HashMix.mix(this.clientAddress, result, 31);
-        int result2 = HashMix.mix(this.clientPort, result1, 31);
+        int result1 = (result + Integer.hashCode(this.clientAddress)) * 31;
+        int result2 = (result1 + Integer.hashCode(this.clientPort)) * 31;
         return Integer.hashCode(this.dnsId) + result2;
     }
 

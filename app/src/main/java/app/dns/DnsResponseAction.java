@@ -4,9 +4,7 @@ import java.util.Arrays;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import text.StringFormatter;
 
-import ui.ThemeIcons;
 
 /**
  * A policy's result for one resolver answer. When ok, responseWire is what the client receives and
@@ -60,9 +58,9 @@ public final class DnsResponseAction {
     }
 
     public int hashCode() {
-        int result = StringFormatter.mixString(Boolean.hashCode(this.ok) * 31, 31, this.error);
+        int result = (Boolean.hashCode(this.ok) * 31 + java.util.Objects.hashCode(this.error)) * 31;
         int result1 = (Arrays.hashCode(this.responseWire) + result) * 31;
-        int result2 = ThemeIcons.mixLong((this.leaseDiff.hashCode() + result1) * 31, 31, this.ttlSeconds);
+        int result2 = ((this.leaseDiff.hashCode() + result1) * 31 + Long.hashCode(this.ttlSeconds)) * 31;
         return Integer.hashCode(this.leaseIpCount) + result2;
     }
 

@@ -5,7 +5,7 @@ import java.util.Iterator;
 public final class IpAddresses {
     public static int parseIpv4(String address) {
         int ip = 0;
-        Iterator it = q2.n_2.E0(address, new char[]{'.'}, 0, 6).iterator();
+        Iterator it = kotlin.text.StringsKt.split(address, new char[]{'.'}, false, 0).iterator();
         while (it.hasNext()) {
             int octet = Integer.parseInt((String) it.next());
             // Each part shifts the earlier ones left by 8 bits, so the first of four parts lands
