@@ -18,7 +18,7 @@ public final class FfiConverterUByte implements FfiConverter {
     @Override
     public Object lift(final Object value) {
         // Takes any Number and keeps only its low 8 bits through byteValue().
-        return new UByte(lift_Wa3L5BU(((Number) value).byteValue()));
+        return ChameleonFfi.boxUByte(lift_Wa3L5BU(((Number) value).byteValue()));
     }
 
     public byte lift_Wa3L5BU(final byte value) {
@@ -34,16 +34,16 @@ public final class FfiConverterUByte implements FfiConverter {
 
     @Override
     public Object liftFromRustBuffer(final RustBuffer.ByValue value) {
-        return new UByte(liftFromRustBuffer_Wa3L5BU(value));
+        return ChameleonFfi.boxUByte(liftFromRustBuffer_Wa3L5BU(value));
     }
 
     public byte liftFromRustBuffer_Wa3L5BU(final RustBuffer.ByValue value) {
-        return ((UByte) FfiConverter.DefaultImpls.liftFromRustBuffer(this, value)).data;
+        return ChameleonFfi.unboxUByte(FfiConverter.DefaultImpls.liftFromRustBuffer(this, value));
     }
 
     @Override
     public Object lower(final Object value) {
-        return lower_7apg3OU(((UByte) value).data);
+        return lower_7apg3OU(ChameleonFfi.unboxUByte(value));
     }
 
     public Byte lower_7apg3OU(final byte value) {
@@ -52,16 +52,16 @@ public final class FfiConverterUByte implements FfiConverter {
 
     @Override
     public RustBuffer.ByValue lowerIntoRustBuffer(final Object value) {
-        return lowerIntoRustBuffer_7apg3OU(((UByte) value).data);
+        return lowerIntoRustBuffer_7apg3OU(ChameleonFfi.unboxUByte(value));
     }
 
     public RustBuffer.ByValue lowerIntoRustBuffer_7apg3OU(final byte value) {
-        return FfiConverter.DefaultImpls.lowerIntoRustBuffer(this, new UByte(value));
+        return FfiConverter.DefaultImpls.lowerIntoRustBuffer(this, ChameleonFfi.boxUByte(value));
     }
 
     @Override
     public long allocationSize_I7RO_PI(final Object value) {
-        return allocationSize_qRK8ubM(((UByte) value).data);
+        return allocationSize_qRK8ubM(ChameleonFfi.unboxUByte(value));
     }
 
     /**
@@ -73,7 +73,7 @@ public final class FfiConverterUByte implements FfiConverter {
 
     @Override
     public Object read(final ByteBuffer buf) {
-        return new UByte(read_Wa3L5BU(buf));
+        return ChameleonFfi.boxUByte(read_Wa3L5BU(buf));
     }
 
     public byte read_Wa3L5BU(final ByteBuffer buf) {
@@ -84,11 +84,26 @@ public final class FfiConverterUByte implements FfiConverter {
 
     @Override
     public void write(final Object value, final ByteBuffer buf) {
-        write_0ky7B_Q(((UByte) value).data, buf);
+        write_0ky7B_Q(ChameleonFfi.unboxUByte(value), buf);
     }
 
     public void write_0ky7B_Q(final byte value, final ByteBuffer buf) {
         Intrinsics.checkNotNullParameter(buf, "buf");
         buf.put(value);
+    }
+
+    /**
+     * The forms the record converters call with the byte that holds the unsigned value.
+     */
+    public byte readUByte(final ByteBuffer buf) {
+        return read_Wa3L5BU(buf);
+    }
+
+    public long allocationSize(final byte value) {
+        return allocationSize_qRK8ubM(value);
+    }
+
+    public void write(final byte value, final ByteBuffer buf) {
+        write_0ky7B_Q(value, buf);
     }
 }

@@ -18,7 +18,7 @@ public final class FfiConverterUInt implements FfiConverter {
     @Override
     public Object lift(final Object value) {
         // intValue() truncates wider numbers to their low 32 bits.
-        return new UInt(lift_OGnWXxg(((Number) value).intValue()));
+        return ChameleonFfi.boxUInt(lift_OGnWXxg(((Number) value).intValue()));
     }
 
     public int lift_OGnWXxg(final int value) {
@@ -27,16 +27,16 @@ public final class FfiConverterUInt implements FfiConverter {
 
     @Override
     public Object liftFromRustBuffer(final RustBuffer.ByValue value) {
-        return new UInt(liftFromRustBuffer_OGnWXxg(value));
+        return ChameleonFfi.boxUInt(liftFromRustBuffer_OGnWXxg(value));
     }
 
     public int liftFromRustBuffer_OGnWXxg(final RustBuffer.ByValue value) {
-        return ((UInt) FfiConverter.DefaultImpls.liftFromRustBuffer(this, value)).data;
+        return ChameleonFfi.unboxUInt(FfiConverter.DefaultImpls.liftFromRustBuffer(this, value));
     }
 
     @Override
     public Object lower(final Object value) {
-        return lower_WZ4Q5Ns(((UInt) value).data);
+        return lower_WZ4Q5Ns(ChameleonFfi.unboxUInt(value));
     }
 
     public Integer lower_WZ4Q5Ns(final int value) {
@@ -45,16 +45,16 @@ public final class FfiConverterUInt implements FfiConverter {
 
     @Override
     public RustBuffer.ByValue lowerIntoRustBuffer(final Object value) {
-        return lowerIntoRustBuffer_WZ4Q5Ns(((UInt) value).data);
+        return lowerIntoRustBuffer_WZ4Q5Ns(ChameleonFfi.unboxUInt(value));
     }
 
     public RustBuffer.ByValue lowerIntoRustBuffer_WZ4Q5Ns(final int value) {
-        return FfiConverter.DefaultImpls.lowerIntoRustBuffer(this, new UInt(value));
+        return FfiConverter.DefaultImpls.lowerIntoRustBuffer(this, ChameleonFfi.boxUInt(value));
     }
 
     @Override
     public long allocationSize_I7RO_PI(final Object value) {
-        return allocationSize_j8A87jM(((UInt) value).data);
+        return allocationSize_j8A87jM(ChameleonFfi.unboxUInt(value));
     }
 
     public long allocationSize_j8A87jM(final int value) {
@@ -64,7 +64,7 @@ public final class FfiConverterUInt implements FfiConverter {
 
     @Override
     public Object read(final ByteBuffer buf) {
-        return new UInt(read_OGnWXxg(buf));
+        return ChameleonFfi.boxUInt(read_OGnWXxg(buf));
     }
 
     public int read_OGnWXxg(final ByteBuffer buf) {
@@ -75,11 +75,26 @@ public final class FfiConverterUInt implements FfiConverter {
 
     @Override
     public void write(final Object value, final ByteBuffer buf) {
-        write_qim9Vi0(((UInt) value).data, buf);
+        write_qim9Vi0(ChameleonFfi.unboxUInt(value), buf);
     }
 
     public void write_qim9Vi0(final int value, final ByteBuffer buf) {
         Intrinsics.checkNotNullParameter(buf, "buf");
         buf.putInt(value);
+    }
+
+    /**
+     * The forms the record converters call with the int that holds the unsigned value.
+     */
+    public int readUInt(final ByteBuffer buf) {
+        return read_OGnWXxg(buf);
+    }
+
+    public long allocationSize(final int value) {
+        return allocationSize_j8A87jM(value);
+    }
+
+    public void write(final int value, final ByteBuffer buf) {
+        write_qim9Vi0(value, buf);
     }
 }

@@ -18,7 +18,7 @@ public final class FfiConverterUShort implements FfiConverter {
     @Override
     public Object lift(final Object value) {
         // shortValue() keeps only the low 16 bits of the incoming Number.
-        return new UShort(lift_BwKQO78(((Number) value).shortValue()));
+        return ChameleonFfi.boxUShort(lift_BwKQO78(((Number) value).shortValue()));
     }
 
     /**
@@ -34,16 +34,16 @@ public final class FfiConverterUShort implements FfiConverter {
 
     @Override
     public Object liftFromRustBuffer(final RustBuffer.ByValue value) {
-        return new UShort(liftFromRustBuffer_BwKQO78(value));
+        return ChameleonFfi.boxUShort(liftFromRustBuffer_BwKQO78(value));
     }
 
     public short liftFromRustBuffer_BwKQO78(final RustBuffer.ByValue value) {
-        return ((UShort) FfiConverter.DefaultImpls.liftFromRustBuffer(this, value)).data;
+        return ChameleonFfi.unboxUShort(FfiConverter.DefaultImpls.liftFromRustBuffer(this, value));
     }
 
     @Override
     public Object lower(final Object value) {
-        return lower_xj2QHRw(((UShort) value).data);
+        return lower_xj2QHRw(ChameleonFfi.unboxUShort(value));
     }
 
     public Short lower_xj2QHRw(final short value) {
@@ -52,16 +52,16 @@ public final class FfiConverterUShort implements FfiConverter {
 
     @Override
     public RustBuffer.ByValue lowerIntoRustBuffer(final Object value) {
-        return lowerIntoRustBuffer_xj2QHRw(((UShort) value).data);
+        return lowerIntoRustBuffer_xj2QHRw(ChameleonFfi.unboxUShort(value));
     }
 
     public RustBuffer.ByValue lowerIntoRustBuffer_xj2QHRw(final short value) {
-        return FfiConverter.DefaultImpls.lowerIntoRustBuffer(this, new UShort(value));
+        return FfiConverter.DefaultImpls.lowerIntoRustBuffer(this, ChameleonFfi.boxUShort(value));
     }
 
     @Override
     public long allocationSize_I7RO_PI(final Object value) {
-        return allocationSize_AGRhNks(((UShort) value).data);
+        return allocationSize_AGRhNks(ChameleonFfi.unboxUShort(value));
     }
 
     public long allocationSize_AGRhNks(final short value) {
@@ -71,7 +71,7 @@ public final class FfiConverterUShort implements FfiConverter {
 
     @Override
     public Object read(final ByteBuffer buf) {
-        return new UShort(read_BwKQO78(buf));
+        return ChameleonFfi.boxUShort(read_BwKQO78(buf));
     }
 
     public short read_BwKQO78(final ByteBuffer buf) {
@@ -81,11 +81,26 @@ public final class FfiConverterUShort implements FfiConverter {
 
     @Override
     public void write(final Object value, final ByteBuffer buf) {
-        write_vckuEUM(((UShort) value).data, buf);
+        write_vckuEUM(ChameleonFfi.unboxUShort(value), buf);
     }
 
     public void write_vckuEUM(final short value, final ByteBuffer buf) {
         Intrinsics.checkNotNullParameter(buf, "buf");
         buf.putShort(value);
+    }
+
+    /**
+     * The forms the record converters call with the short that holds the unsigned value.
+     */
+    public short readUShort(final ByteBuffer buf) {
+        return read_BwKQO78(buf);
+    }
+
+    public long allocationSize(final short value) {
+        return allocationSize_AGRhNks(value);
+    }
+
+    public void write(final short value, final ByteBuffer buf) {
+        write_vckuEUM(value, buf);
     }
 }

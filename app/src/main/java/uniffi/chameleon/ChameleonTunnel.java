@@ -1,14 +1,12 @@
 package uniffi.chameleon;
 
-import h2.Action1;
+import kotlin.jvm.functions.Function1;
 
-import i2.ConstructorMarker;
-import i2.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicLong;
-
-import o.ThemeIcons;
 
 /**
  * Binding for one native tunnel object, reached through a long handle. Each method call holds a
@@ -37,7 +35,7 @@ public class ChameleonTunnel implements Disposable, AutoCloseable, ChameleonTunn
         private Companion() {
         }
 
-        public Companion(ConstructorMarker constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
     }
@@ -115,11 +113,11 @@ public class ChameleonTunnel implements Disposable, AutoCloseable, ChameleonTunn
             // Zero is reached only after destroy() and all running calls have finished, so the
             // native object may already be freed.
             if (count == 0) {
-                throw new IllegalStateException(ThemeIcons.describe(this, " object has already been destroyed"));
+                throw new IllegalStateException(getClass().getSimpleName().concat(" object has already been destroyed"));
             }
             // Refuses the call rather than let the increment wrap to Long.MIN_VALUE.
             if (count == Long.MAX_VALUE) {
-                throw new IllegalStateException(ThemeIcons.describe(this, " call counter would overflow"));
+                throw new IllegalStateException(getClass().getSimpleName().concat(" call counter would overflow"));
             }
             if (this.callCounter.compareAndSet(count, 1 + count)) {
                 RustBuffer.ByValue value;
@@ -154,19 +152,19 @@ public class ChameleonTunnel implements Disposable, AutoCloseable, ChameleonTunn
      * Runs block with a cloned handle under the same call reference as the methods below. The
      * result is cast unchecked to R.
      */
-    public final <R> R callWithHandle$app_release(Action1 block) {
+    public final <R> R callWithHandle$app_release(Function1<? super Long, ? extends R> block) {
         Intrinsics.checkNotNullParameter(block, "block");
         while (true) {
             long count = this.callCounter.get();
             if (count == 0) {
-                throw new IllegalStateException(ThemeIcons.describe(this, " object has already been destroyed"));
+                throw new IllegalStateException(getClass().getSimpleName().concat(" object has already been destroyed"));
             }
             if (count == Long.MAX_VALUE) {
-                throw new IllegalStateException(ThemeIcons.describe(this, " call counter would overflow"));
+                throw new IllegalStateException(getClass().getSimpleName().concat(" call counter would overflow"));
             }
             if (this.callCounter.compareAndSet(count, 1 + count)) {
                 try {
-                    return (R) block.call(uniffiCloneHandle());
+                    return (R) block.invoke(uniffiCloneHandle());
                 } finally {
                     if (this.callCounter.decrementAndGet() == 0) {
                         UniffiCleaner.Cleanable cleanable = this.cleanable;
@@ -198,17 +196,17 @@ public class ChameleonTunnel implements Disposable, AutoCloseable, ChameleonTunn
         while (true) {
             long count = this.callCounter.get();
             if (count == 0) {
-                throw new IllegalStateException(ThemeIcons.describe(this, " object has already been destroyed"));
+                throw new IllegalStateException(getClass().getSimpleName().concat(" object has already been destroyed"));
             }
             if (count == Long.MAX_VALUE) {
-                throw new IllegalStateException(ThemeIcons.describe(this, " call counter would overflow"));
+                throw new IllegalStateException(getClass().getSimpleName().concat(" call counter would overflow"));
             }
             if (this.callCounter.compareAndSet(count, 1 + count)) {
                 try {
                     long cloneHandle = uniffiCloneHandle();
                     ChameleonException.ErrorHandler handler = ChameleonException.ErrorHandler;
                     UniffiRustCallStatus status = new UniffiRustCallStatus();
-                    UniffiLib.INSTANCE.uniffi_chameleon_ffi_fn_method_chameleontunnel_configure(cloneHandle, FfiConverterTypeSessionPlan.INSTANCE.lower((Object) plan), status);
+                    UniffiLib.INSTANCE.uniffi_chameleon_ffi_fn_method_chameleontunnel_configure(cloneHandle, FfiConverterTypeSessionPlan.INSTANCE.lower(plan), status);
                     ChameleonKt.uniffiCheckCallStatus(handler, status);
                     return;
                 } finally {
@@ -263,10 +261,10 @@ public class ChameleonTunnel implements Disposable, AutoCloseable, ChameleonTunn
         while (true) {
             long count = this.callCounter.get();
             if (count == 0) {
-                throw new IllegalStateException(ThemeIcons.describe(this, " object has already been destroyed"));
+                throw new IllegalStateException(getClass().getSimpleName().concat(" object has already been destroyed"));
             }
             if (count == Long.MAX_VALUE) {
-                throw new IllegalStateException(ThemeIcons.describe(this, " call counter would overflow"));
+                throw new IllegalStateException(getClass().getSimpleName().concat(" call counter would overflow"));
             }
             if (this.callCounter.compareAndSet(count, 1 + count)) {
                 RustBuffer.ByValue value;
@@ -298,10 +296,10 @@ public class ChameleonTunnel implements Disposable, AutoCloseable, ChameleonTunn
         while (true) {
             long count = this.callCounter.get();
             if (count == 0) {
-                throw new IllegalStateException(ThemeIcons.describe(this, " object has already been destroyed"));
+                throw new IllegalStateException(getClass().getSimpleName().concat(" object has already been destroyed"));
             }
             if (count == Long.MAX_VALUE) {
-                throw new IllegalStateException(ThemeIcons.describe(this, " call counter would overflow"));
+                throw new IllegalStateException(getClass().getSimpleName().concat(" call counter would overflow"));
             }
             if (this.callCounter.compareAndSet(count, 1 + count)) {
                 RustBuffer.ByValue value;
@@ -330,10 +328,10 @@ public class ChameleonTunnel implements Disposable, AutoCloseable, ChameleonTunn
         while (true) {
             long count = this.callCounter.get();
             if (count == 0) {
-                throw new IllegalStateException(ThemeIcons.describe(this, " object has already been destroyed"));
+                throw new IllegalStateException(getClass().getSimpleName().concat(" object has already been destroyed"));
             }
             if (count == Long.MAX_VALUE) {
-                throw new IllegalStateException(ThemeIcons.describe(this, " call counter would overflow"));
+                throw new IllegalStateException(getClass().getSimpleName().concat(" call counter would overflow"));
             }
             if (this.callCounter.compareAndSet(count, 1 + count)) {
                 try {
@@ -361,10 +359,10 @@ public class ChameleonTunnel implements Disposable, AutoCloseable, ChameleonTunn
         while (true) {
             long count = this.callCounter.get();
             if (count == 0) {
-                throw new IllegalStateException(ThemeIcons.describe(this, " object has already been destroyed"));
+                throw new IllegalStateException(getClass().getSimpleName().concat(" object has already been destroyed"));
             }
             if (count == Long.MAX_VALUE) {
-                throw new IllegalStateException(ThemeIcons.describe(this, " call counter would overflow"));
+                throw new IllegalStateException(getClass().getSimpleName().concat(" call counter would overflow"));
             }
             if (this.callCounter.compareAndSet(count, 1 + count)) {
                 try {
@@ -392,10 +390,10 @@ public class ChameleonTunnel implements Disposable, AutoCloseable, ChameleonTunn
         while (true) {
             long count = this.callCounter.get();
             if (count == 0) {
-                throw new IllegalStateException(ThemeIcons.describe(this, " object has already been destroyed"));
+                throw new IllegalStateException(getClass().getSimpleName().concat(" object has already been destroyed"));
             }
             if (count == Long.MAX_VALUE) {
-                throw new IllegalStateException(ThemeIcons.describe(this, " call counter would overflow"));
+                throw new IllegalStateException(getClass().getSimpleName().concat(" call counter would overflow"));
             }
             if (this.callCounter.compareAndSet(count, 1 + count)) {
                 try {
@@ -426,10 +424,10 @@ public class ChameleonTunnel implements Disposable, AutoCloseable, ChameleonTunn
         while (true) {
             long count = this.callCounter.get();
             if (count == 0) {
-                throw new IllegalStateException(ThemeIcons.describe(this, " object has already been destroyed"));
+                throw new IllegalStateException(getClass().getSimpleName().concat(" object has already been destroyed"));
             }
             if (count == Long.MAX_VALUE) {
-                throw new IllegalStateException(ThemeIcons.describe(this, " call counter would overflow"));
+                throw new IllegalStateException(getClass().getSimpleName().concat(" call counter would overflow"));
             }
             if (this.callCounter.compareAndSet(count, 1 + count)) {
                 try {
@@ -456,10 +454,10 @@ public class ChameleonTunnel implements Disposable, AutoCloseable, ChameleonTunn
         while (true) {
             long count = this.callCounter.get();
             if (count == 0) {
-                throw new IllegalStateException(ThemeIcons.describe(this, " object has already been destroyed"));
+                throw new IllegalStateException(getClass().getSimpleName().concat(" object has already been destroyed"));
             }
             if (count == Long.MAX_VALUE) {
-                throw new IllegalStateException(ThemeIcons.describe(this, " call counter would overflow"));
+                throw new IllegalStateException(getClass().getSimpleName().concat(" call counter would overflow"));
             }
             if (this.callCounter.compareAndSet(count, 1 + count)) {
                 try {
@@ -486,10 +484,10 @@ public class ChameleonTunnel implements Disposable, AutoCloseable, ChameleonTunn
         while (true) {
             long count = this.callCounter.get();
             if (count == 0) {
-                throw new IllegalStateException(ThemeIcons.describe(this, " object has already been destroyed"));
+                throw new IllegalStateException(getClass().getSimpleName().concat(" object has already been destroyed"));
             }
             if (count == Long.MAX_VALUE) {
-                throw new IllegalStateException(ThemeIcons.describe(this, " call counter would overflow"));
+                throw new IllegalStateException(getClass().getSimpleName().concat(" call counter would overflow"));
             }
             if (this.callCounter.compareAndSet(count, 1 + count)) {
                 try {
@@ -517,10 +515,10 @@ public class ChameleonTunnel implements Disposable, AutoCloseable, ChameleonTunn
         while (true) {
             long count = this.callCounter.get();
             if (count == 0) {
-                throw new IllegalStateException(ThemeIcons.describe(this, " object has already been destroyed"));
+                throw new IllegalStateException(getClass().getSimpleName().concat(" object has already been destroyed"));
             }
             if (count == Long.MAX_VALUE) {
-                throw new IllegalStateException(ThemeIcons.describe(this, " call counter would overflow"));
+                throw new IllegalStateException(getClass().getSimpleName().concat(" call counter would overflow"));
             }
             if (this.callCounter.compareAndSet(count, 1 + count)) {
                 RustBuffer.ByValue value;

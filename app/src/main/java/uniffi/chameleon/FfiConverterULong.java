@@ -19,7 +19,7 @@ public final class FfiConverterULong implements FfiConverter {
     @Override
     public Object lift(final Object value) {
         // longValue() drops anything beyond 64 bits.
-        return new ULong(lift_I7RO_PI(((Number) value).longValue()));
+        return ChameleonFfi.boxULong(lift_I7RO_PI(((Number) value).longValue()));
     }
 
     public long lift_I7RO_PI(final long value) {
@@ -28,16 +28,16 @@ public final class FfiConverterULong implements FfiConverter {
 
     @Override
     public Object liftFromRustBuffer(final RustBuffer.ByValue value) {
-        return new ULong(liftFromRustBuffer_I7RO_PI(value));
+        return ChameleonFfi.boxULong(liftFromRustBuffer_I7RO_PI(value));
     }
 
     public long liftFromRustBuffer_I7RO_PI(final RustBuffer.ByValue value) {
-        return ((ULong) FfiConverter.DefaultImpls.liftFromRustBuffer(this, value)).data;
+        return ChameleonFfi.unboxULong(FfiConverter.DefaultImpls.liftFromRustBuffer(this, value));
     }
 
     @Override
     public Object lower(final Object value) {
-        return lower_VKZWuLQ(((ULong) value).data);
+        return lower_VKZWuLQ(ChameleonFfi.unboxULong(value));
     }
 
     public Long lower_VKZWuLQ(final long value) {
@@ -46,16 +46,16 @@ public final class FfiConverterULong implements FfiConverter {
 
     @Override
     public RustBuffer.ByValue lowerIntoRustBuffer(final Object value) {
-        return lowerIntoRustBuffer_VKZWuLQ(((ULong) value).data);
+        return lowerIntoRustBuffer_VKZWuLQ(ChameleonFfi.unboxULong(value));
     }
 
     public RustBuffer.ByValue lowerIntoRustBuffer_VKZWuLQ(final long value) {
-        return FfiConverter.DefaultImpls.lowerIntoRustBuffer(this, new ULong(value));
+        return FfiConverter.DefaultImpls.lowerIntoRustBuffer(this, ChameleonFfi.boxULong(value));
     }
 
     @Override
     public long allocationSize_I7RO_PI(final Object value) {
-        return allocationSize_PUiSbYQ(((ULong) value).data);
+        return allocationSize_PUiSbYQ(ChameleonFfi.unboxULong(value));
     }
 
     public long allocationSize_PUiSbYQ(final long value) {
@@ -65,7 +65,7 @@ public final class FfiConverterULong implements FfiConverter {
 
     @Override
     public Object read(final ByteBuffer buf) {
-        return new ULong(read_I7RO_PI(buf));
+        return ChameleonFfi.boxULong(read_I7RO_PI(buf));
     }
 
     public long read_I7RO_PI(final ByteBuffer buf) {
@@ -76,7 +76,7 @@ public final class FfiConverterULong implements FfiConverter {
 
     @Override
     public void write(final Object value, final ByteBuffer buf) {
-        write_4PLdz1A(((ULong) value).data, buf);
+        write_4PLdz1A(ChameleonFfi.unboxULong(value), buf);
     }
 
     public void write_4PLdz1A(final long value, final ByteBuffer buf) {
