@@ -715,29 +715,6 @@ class Helpers(mode: Int) {
             acceptCham1(source.token, pins, timestamp, store)
         }
 
-        /** Returns the trimmed token if it has the form `cham1.<part>.<part>` and is not a URL. */
-        @JvmStatic
-        fun parseCham1Token(raw: String?): String? {
-            // A null input becomes "" and is rejected by the prefix check. Surrounding whitespace
-            // is dropped from the returned token: " cham1.abc.def " gives "cham1.abc.def".
-            val trimmed = raw?.trim() ?: ""
-            if (!trimmed.startsWith("cham1.")) {
-                return null
-            }
-            val parts = trimmed.split('.')
-            // Exactly three dot-separated parts are required. "cham1.a.b.c" and "cham1..x" both
-            // give null.
-            if (parts.size == 3 && parts[0] == "cham1") {
-                if (parts[1].isEmpty() || parts[2].isEmpty()) {
-                    return null
-                }
-                if (trimmed.contains("://")) {
-                    return null
-                }
-                return trimmed
-            }
-            return null
-        }
 
         @JvmStatic
         suspend fun bringIntoView(node: u0.m_2, rect: b0.g_2?) {

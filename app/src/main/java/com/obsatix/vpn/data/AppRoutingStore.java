@@ -1,7 +1,7 @@
 package com.obsatix.vpn.data;
 
+import android.content.SharedPreferences;
 import android.content.Context;
-import app.vpn.LambdaDispatcher;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.KSerializer;
 
@@ -11,20 +11,20 @@ import kotlinx.serialization.KSerializer;
 public final class AppRoutingStore {
 	private static final AppRoutingCompanion Companion = new AppRoutingCompanion();
 
-	public final F2.m_2 json;
+	public final kotlinx.serialization.json.Json json;
 
-	public final q1.b_2 prefs;
+	public final SharedPreferences prefs;
 
 	public AppRoutingStore(Context context) {
 		super();
 		Intrinsics.checkNotNullParameter(context, "context");
-		this.json = app.ui2.I1_2.b(new LambdaDispatcher(16));
-		C.n_2 spec = new C.n_2(context);
-		spec.k();
+		this.json = JsonFormats.create(true, true);
+		androidx.security.crypto.MasterKey.Builder spec = new androidx.security.crypto.MasterKey.Builder(context);
+		spec.setKeyScheme(androidx.security.crypto.MasterKey.KeyScheme.AES256_GCM);
 
 		// The file name and the key below form the persisted format, so renaming either one loses
 		// the saved policy.
-		this.prefs = q1.b_2.a(context, "chameleon_private_app_routing", spec.b());
+		this.prefs = PreferencesHolder.open(context, "chameleon_private_app_routing", spec);
 	}
 
 	public final AppRoutingState loadPolicy() {
@@ -37,7 +37,7 @@ public final class AppRoutingStore {
 			AppRoutingState policy;
 			
 			try {
-				policy = (AppRoutingState) this.json.a(raw, AppRoutingState.Companion.serializer());
+				policy = (AppRoutingState) this.json.decodeFromString(AppRoutingState.Companion.serializer(), raw);
 			} catch (Exception ex) {
 				// Unreadable data throws instead of returning null, so callers cannot mistake it
 				// for no policy and overwrite it.
@@ -51,8 +51,8 @@ public final class AppRoutingStore {
 	public final void savePolicy(AppRoutingState state) {
 		KSerializer ser = AppRoutingState.Companion.serializer();
 
-		String encoded = this.json.b(ser, state);
-		q1.a editor = (q1.a) this.prefs.edit();
+		String encoded = this.json.encodeToString(ser, state);
+		SharedPreferences.Editor editor = this.prefs.edit();
 		editor.putString("private.app_routing.v1", encoded);
 		// commit() returns false when the write fails, and that failure is raised rather than
 		// ignored.

@@ -1,6 +1,5 @@
 package com.obsatix.vpn.data;
 
-import text.format.StringFormatter;
 import kotlin.jvm.internal.Intrinsics;
 
 @kotlinx.serialization.Serializable
@@ -21,7 +20,7 @@ public final class Carrier extends EntryItem {
         super();
 
         if ((seen & 31) != 31) {
-            E2.d0_2.j(seen, 31, CarrierSerializer.INSTANCE.getDescriptor());
+            kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(seen, 31, CarrierSerializer.INSTANCE.getDescriptor());
             throw null;
         }
 
@@ -67,9 +66,9 @@ public final class Carrier extends EntryItem {
         // Hashes the same five fields that equals compares. endpoint and group must be non-null
         // here.
         int result = this.endpoint.hashCode();
-        result = StringFormatter.combineHash(result * 31, 31, this.pubkey);
-        result = StringFormatter.combineHash(result, 31, this.transport);
-        result = StringFormatter.combineHash(result, 31, this.sni);
+        result = (result * 31 + this.pubkey.hashCode()) * 31;
+        result = (result + this.transport.hashCode()) * 31;
+        result = (result + this.sni.hashCode()) * 31;
         return result + this.group.hashCode();
     }
 
@@ -84,6 +83,6 @@ public final class Carrier extends EntryItem {
         sb.append(", sni=");
         sb.append(this.sni);
         sb.append(", group=");
-        return StringFormatter.appendWithClose(sb, this.group, ")");
+        return sb.append(this.group).append(")").toString();
     }
 }

@@ -14,7 +14,7 @@ public final class Cham1Landing {
     public Cham1Landing(int mask, String url, String spki) {
         // Both bits must be set, so a payload missing "u" or "p" fails here.
         if (3 != (mask & 3)) {
-            E2.d0_2.j(mask, 3, Cham1LandingSerializer.INSTANCE.getDescriptor());
+            kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(mask, 3, Cham1LandingSerializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.url = url;
@@ -30,7 +30,7 @@ public final class Cham1Landing {
             return false;
         }
         Cham1Landing cham1Landing = (Cham1Landing) other;
-        return i2.q_2.a(this.url, cham1Landing.url) && i2.q_2.a(this.spki, cham1Landing.spki);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.url, cham1Landing.url) && kotlin.jvm.internal.Intrinsics.areEqual(this.spki, cham1Landing.spki);
     }
 
     @Override

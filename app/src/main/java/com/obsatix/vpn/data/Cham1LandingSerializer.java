@@ -6,29 +6,29 @@ import kotlinx.serialization.KSerializer;
  * Serializer for Cham1Landing with required string fields "u" (url, index 0) and "p" (spki, index
  * 1).
  */
-public final class Cham1LandingSerializer implements E2.E {
+public final class Cham1LandingSerializer implements kotlinx.serialization.internal.GeneratedSerializer {
     public static final Cham1LandingSerializer INSTANCE;
-    private static final C2.g_2 descriptor;
+    private static final kotlinx.serialization.descriptors.SerialDescriptor descriptor;
 
     static {
         Cham1LandingSerializer cham1LandingSerializer = new Cham1LandingSerializer();
         INSTANCE = cham1LandingSerializer;
-        E2.f0_2 pluginGeneratedSerialDescriptor = new E2.f0_2("com.obsatix.vpn.data.Cham1Landing", cham1LandingSerializer, 2);
-        pluginGeneratedSerialDescriptor.m("u", false);
-        pluginGeneratedSerialDescriptor.m("p", false);
+        kotlinx.serialization.internal.PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new kotlinx.serialization.internal.PluginGeneratedSerialDescriptor("com.obsatix.vpn.data.Cham1Landing", cham1LandingSerializer, 2);
+        pluginGeneratedSerialDescriptor.addElement("u", false);
+        pluginGeneratedSerialDescriptor.addElement("p", false);
         descriptor = pluginGeneratedSerialDescriptor;
     }
 
     @Override
     public final KSerializer[] childSerializers() {
-        KSerializer kSerializer = E2.r0.a;
+        KSerializer kSerializer = kotlinx.serialization.internal.StringSerializer.INSTANCE;
         return new KSerializer[]{kSerializer, kSerializer};
     }
 
     @Override
-    public final Object deserialize(D2.d_2 decoder) {
-        C2.g_2 serialDescriptor = descriptor;
-        D2.b_2 beginStructure = decoder.c(serialDescriptor);
+    public final Object deserialize(kotlinx.serialization.encoding.Decoder decoder) {
+        kotlinx.serialization.descriptors.SerialDescriptor serialDescriptor = descriptor;
+        kotlinx.serialization.encoding.CompositeDecoder beginStructure = decoder.beginStructure(serialDescriptor);
         String url = null;
         int mask = 0;
         boolean decoding = true;
@@ -36,45 +36,45 @@ public final class Cham1LandingSerializer implements E2.E {
         // refuses to build.
         String spki = null;
         while (decoding) {
-            int decodeElementIndex = beginStructure.H(serialDescriptor);
+            int decodeElementIndex = beginStructure.decodeElementIndex(serialDescriptor);
             if (decodeElementIndex == -1) {
                 decoding = false;
             } else if (decodeElementIndex == 0) {
-                url = beginStructure.f(serialDescriptor, 0);
+                url = beginStructure.decodeStringElement(serialDescriptor, 0);
                 mask |= 1;
             } else if (decodeElementIndex == 1) {
-                spki = beginStructure.f(serialDescriptor, 1);
+                spki = beginStructure.decodeStringElement(serialDescriptor, 1);
                 mask |= 2;
             } else {
                 // Any index other than -1, 0 or 1 throws.
-                throw new G2.n_2(decodeElementIndex);
+                throw new kotlinx.serialization.UnknownFieldException(decodeElementIndex);
             }
         }
-        beginStructure.b(serialDescriptor);
+        beginStructure.endStructure(serialDescriptor);
         return new Cham1Landing(mask, url, spki);
     }
 
     @Override
-    public final C2.g_2 getDescriptor() {
+    public final kotlinx.serialization.descriptors.SerialDescriptor getDescriptor() {
         return descriptor;
     }
 
     @Override
-    public final void serialize(D2.e_2 encoder, Object value) {
+    public final void serialize(kotlinx.serialization.encoding.Encoder encoder, Object value) {
         Cham1Landing cham1Landing = (Cham1Landing) value;
-        i2.q_2.e(cham1Landing, "value");
-        C2.g_2 serialDescriptor = descriptor;
-        D2.c_2 beginStructure = encoder.c(serialDescriptor);
-        G2.y_2 streamingEncoder = (G2.y_2) beginStructure;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cham1Landing, "value");
+        kotlinx.serialization.descriptors.SerialDescriptor serialDescriptor = descriptor;
+        kotlinx.serialization.encoding.CompositeEncoder beginStructure = encoder.beginStructure(serialDescriptor);
+        kotlinx.serialization.encoding.CompositeEncoder streamingEncoder = (kotlinx.serialization.encoding.CompositeEncoder) beginStructure;
         // Both fields are always written, since neither is optional. The order url then spki
         // matches the descriptor.
-        streamingEncoder.y(serialDescriptor, 0, cham1Landing.url);
-        streamingEncoder.y(serialDescriptor, 1, cham1Landing.spki);
-        beginStructure.b(serialDescriptor);
+        streamingEncoder.encodeStringElement(serialDescriptor, 0, cham1Landing.url);
+        streamingEncoder.encodeStringElement(serialDescriptor, 1, cham1Landing.spki);
+        beginStructure.endStructure(serialDescriptor);
     }
 
     @Override
     public final KSerializer[] typeParametersSerializers() {
-        return E2.d0_2.b;
+        return kotlinx.serialization.internal.PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
     }
 }

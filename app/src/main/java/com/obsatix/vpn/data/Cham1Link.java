@@ -15,7 +15,7 @@ public final class Cham1Link implements ApiDefaults {
         if (this == obj) {
             return true;
         }
-        return (obj instanceof Cham1Link) && i2.q_2.a(this.wire, ((Cham1Link) obj).wire);
+        return (obj instanceof Cham1Link) && kotlin.jvm.internal.Intrinsics.areEqual(this.wire, ((Cham1Link) obj).wire);
     }
 
     /**
@@ -28,6 +28,6 @@ public final class Cham1Link implements ApiDefaults {
 
     @Override
     public final String toString() {
-        return B.l_2.q(new StringBuilder("Cham1(wire="), this.wire, ")");
+        return "Cham1(wire=" + this.wire + ")";
     }
 }

@@ -24,7 +24,7 @@ public final class Cham1Node {
         if (15 != (seen & 15)) {
             // This reports which required bits are absent from seen. If it ever returns, throw
             // null still aborts construction with a NullPointerException.
-            E2.d0_2.j(seen, 15, Cham1NodeSerializer.instance.getDescriptor());
+            kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(seen, 15, Cham1NodeSerializer.instance.getDescriptor());
             throw null;
         } else {
             this.endpoint = endpoint;

@@ -17,6 +17,7 @@ import kotlinx.serialization.internal.StringSerializer;
  */
 public final class Cham1NodeSerializer implements GeneratedSerializer {
     public static final Cham1NodeSerializer instance = new Cham1NodeSerializer();
+    public static final Cham1NodeSerializer INSTANCE = instance;
     private static final SerialDescriptor descriptor;
 
     public Cham1NodeSerializer() {
@@ -97,17 +98,17 @@ public final class Cham1NodeSerializer implements GeneratedSerializer {
         final Cham1Node node = (Cham1Node) obj;
         final SerialDescriptor desc = descriptor;
         final CompositeEncoder composite = encoder.beginStructure(desc);
-        final G2.y_2 enc = (G2.y_2) composite;
+        final kotlinx.serialization.encoding.CompositeEncoder enc = (kotlinx.serialization.encoding.CompositeEncoder) composite;
         // All four values are written in index order, since each one is required.
-        enc.y(desc, 0, node.endpoint);
-        enc.y(desc, 1, node.pubkey);
-        enc.y(desc, 2, node.transport);
-        enc.y(desc, 3, node.sni);
+        enc.encodeStringElement(desc, 0, node.endpoint);
+        enc.encodeStringElement(desc, 1, node.pubkey);
+        enc.encodeStringElement(desc, 2, node.transport);
+        enc.encodeStringElement(desc, 3, node.sni);
         composite.endStructure(desc);
     }
 
     @Override
     public final KSerializer[] typeParametersSerializers() {
-        return E2.d0_2.b;
+        return kotlinx.serialization.internal.PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
     }
 }

@@ -26,8 +26,8 @@ public final class Cham1Payload {
     static {
         // The indexes match the descriptor elements. Only n and h need their own list serializers,
         // so the slots for primitive elements stay null.
-        serializers = new KSerializer[]{null, null, null, null, new E2.c_2(Cham1NodeSerializer.instance, 0),
-                              new E2.c_2(Cham1LandingSerializer.INSTANCE, 0)};
+        serializers = new KSerializer[]{null, null, null, null, new kotlinx.serialization.internal.ArrayListSerializer(Cham1NodeSerializer.instance),
+                              new kotlinx.serialization.internal.ArrayListSerializer(Cham1LandingSerializer.INSTANCE)};
     }
 
     /**
@@ -37,7 +37,7 @@ public final class Cham1Payload {
     public Cham1Payload(int seen, int v, String kid, long exp, String inv, List n, List h) {
         // the first four fields are required; the lists default to empty
         if (15 != (seen & 15)) {
-            E2.d0_2.j(seen, 15, Cham1PayloadSerializer.instance.getDescriptor());
+            kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(seen, 15, Cham1PayloadSerializer.instance.getDescriptor());
             throw null;
         } else {
             this.v = v;

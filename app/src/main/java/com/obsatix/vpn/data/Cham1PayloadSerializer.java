@@ -22,6 +22,7 @@ import kotlinx.serialization.internal.StringSerializer;
  */
 public final class Cham1PayloadSerializer implements GeneratedSerializer {
     public static final Cham1PayloadSerializer instance = new Cham1PayloadSerializer();
+    public static final Cham1PayloadSerializer INSTANCE = instance;
     private static final SerialDescriptor descriptor;
 
     public Cham1PayloadSerializer() {
@@ -124,21 +125,21 @@ public final class Cham1PayloadSerializer implements GeneratedSerializer {
         final Cham1Payload payload = (Cham1Payload) obj;
         final SerialDescriptor desc = descriptor;
         final CompositeEncoder composite = encoder.beginStructure(desc);
-        final G2.y_2 enc = (G2.y_2) composite;
+        final kotlinx.serialization.encoding.CompositeEncoder enc = (kotlinx.serialization.encoding.CompositeEncoder) composite;
 
         // The required elements are always written, in descriptor index order.
-        enc.v(0, payload.v, desc);
-        enc.y(desc, 1, payload.kid);
-        enc.w(desc, 2, payload.exp);
-        enc.y(desc, 3, payload.inv);
+        enc.encodeIntElement(desc, 0, payload.v);
+        enc.encodeStringElement(desc, 1, payload.kid);
+        enc.encodeLongElement(desc, 2, payload.exp);
+        enc.encodeStringElement(desc, 3, payload.inv);
 
         // empty lists are defaults and are only written when defaults are encoded
-        if (enc.o(desc) || !Intrinsics.areEqual(payload.n, EmptyList.INSTANCE)) {
-            enc.x(desc, 4, Cham1Payload.serializers[4], payload.n);
+        if (enc.shouldEncodeElementDefault(desc, 4) || !Intrinsics.areEqual(payload.n, EmptyList.INSTANCE)) {
+            enc.encodeSerializableElement(desc, 4, Cham1Payload.serializers[4], payload.n);
         }
 
-        if (enc.o(desc) || !Intrinsics.areEqual(payload.h, EmptyList.INSTANCE)) {
-            enc.x(desc, 5, Cham1Payload.serializers[5], payload.h);
+        if (enc.shouldEncodeElementDefault(desc, 5) || !Intrinsics.areEqual(payload.h, EmptyList.INSTANCE)) {
+            enc.encodeSerializableElement(desc, 5, Cham1Payload.serializers[5], payload.h);
         }
 
         composite.endStructure(desc);
@@ -146,6 +147,6 @@ public final class Cham1PayloadSerializer implements GeneratedSerializer {
 
     @Override
     public final KSerializer[] typeParametersSerializers() {
-        return E2.d0_2.b;
+        return kotlinx.serialization.internal.PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
     }
 }

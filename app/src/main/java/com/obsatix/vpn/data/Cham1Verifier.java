@@ -11,18 +11,18 @@ import org.bouncycastle.crypto.signers.Ed25519Signer;
  * is a SecurityException.
  */
 public abstract class Cham1Verifier {
-    public static final F2.m_2 json = jsonfactory.JsonFactory.create(new app.vpn.LambdaDispatcher(13));
+    public static final kotlinx.serialization.json.Json json = JsonFormats.create(false, true);
 
     // Token layout: "cham1.<base64url payload>.<base64url Ed25519 signature over the payload bytes>".
     public static Cham1Payload verifyAndDecode(String raw, OrchestratorPins orchestratorPins, long now) {
-        i2.q_2.e(orchestratorPins, "pins");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(orchestratorPins, "pins");
         String token = app.routing.RoutingUtils.extractCham1Token(raw);
         if (token == null) {
             throw new SecurityException("cham1 string is malformed");
         }
         // Exactly three parts are required, so a token with extra or missing dots is refused.
-        List parts = q2.n_2.E0(token, new char[]{'.'}, 0, 6);
-        if (parts.size() != 3 || !i2.q_2.a(parts.get(0), "cham1")) {
+        List parts = kotlin.text.StringsKt.split(token, new char[]{'.'}, false, 0);
+        if (parts.size() != 3 || !kotlin.jvm.internal.Intrinsics.areEqual(parts.get(0), "cham1")) {
             throw new SecurityException("cham1 string is malformed");
         }
         byte[] payloadBytes;
@@ -39,11 +39,11 @@ public abstract class Cham1Verifier {
         }
         Cham1Payload payload;
         try {
-            F2.c_2 format = json;
+            kotlinx.serialization.json.Json format = json;
             KSerializer serializer = Cham1Payload.Companion.serializer();
             // The payload is parsed before the signature check because its kid selects which
             // pinned key verifies it.
-            payload = (Cham1Payload) format.a(new String(payloadBytes, q2.a.a), serializer);
+            payload = (Cham1Payload) format.decodeFromString(serializer, new String(payloadBytes, kotlin.text.Charsets.UTF_8));
         } catch (Exception e) {
             throw new SecurityException("cham1 payload is not valid JSON");
         }
@@ -69,5 +69,12 @@ public abstract class Cham1Verifier {
             throw new SecurityException("cham1 signature failed verification");
         }
         return payload;
+    }
+
+    /**
+     * The name the callers use for verifyAndDecode.
+     */
+    public static Cham1Payload verify(String raw, OrchestratorPins orchestratorPins, long now) {
+        return verifyAndDecode(raw, orchestratorPins, now);
     }
 }

@@ -1,7 +1,5 @@
 package com.obsatix.vpn.data;
 
-import app.hash.ThemeIcons;
-import app.text.StringFormatter;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -28,8 +26,8 @@ public final class ClientLogEntry {
 
     public int hashCode() {
         // Mixes the fields with multiplier 31, in the same order that equals compares them.
-        int hashCode = ThemeIcons.hashCodeLong(Long.hashCode(this.sequence) * 31, 31, this.timestampMs);
-        int hashCode2 = StringFormatter.strHashCode((this.level.hashCode() + hashCode) * 31, 31, this.tag);
+        int hashCode = (Long.hashCode(this.sequence) * 31 + Long.hashCode(this.timestampMs)) * 31;
+        int hashCode2 = ((this.level.hashCode() + hashCode) * 31 + (this.tag == null ? 0 : this.tag.hashCode())) * 31;
         return this.message.hashCode() + hashCode2;
     }
 
@@ -48,7 +46,7 @@ public final class ClientLogEntry {
         sb.append(", tag=");
         sb.append(str);
         sb.append(", message=");
-        return StringFormatter.appendClose(sb, str2, ")");
+        return sb.append(str2).append(")").toString();
     }
 
     /**

@@ -12,19 +12,19 @@ public final class DeepLinkParser {
     public static String decodeComponent(String component) {
         Object decoded;
         try {
-            decoded = URLDecoder.decode(q2.u_2.f0(component, "+", "", false), "UTF-8");
+            decoded = URLDecoder.decode(kotlin.text.StringsKt.replace(component, "+", "", false), "UTF-8");
         }
         catch(Throwable throwable) {
-            decoded = U1.a.b(throwable);
+            decoded = kotlin.ResultKt.createFailure(throwable);
         }
-        if(decoded instanceof U1.m_2) {
+        if(decoded instanceof kotlin.Result.Failure) {
             decoded = null;
         }
         return (String)decoded;
     }
 
     public static InviteLink parseDeepLink(String link) {
-        String trimmed = link == null ? "" : q2.n_2.L0(link).toString();
+        String trimmed = link == null ? "" : kotlin.text.StringsKt.trim((CharSequence) link).toString();
         if(trimmed.length() == 0) {
             return null;
         }
@@ -33,9 +33,9 @@ public final class DeepLinkParser {
             parsed = new URI(trimmed);
         }
         catch(Throwable throwable) {
-            parsed = U1.a.b(throwable);
+            parsed = kotlin.ResultKt.createFailure(throwable);
         }
-        URI uri = parsed instanceof U1.m_2 ? null : (URI)parsed;
+        URI uri = parsed instanceof kotlin.Result.Failure ? null : (URI)parsed;
         if(uri == null) {
             return null;
         }
@@ -45,18 +45,18 @@ public final class DeepLinkParser {
         }
         String lowerScheme = scheme.toLowerCase(Locale.ROOT);
         String rawQuery = uri.getRawQuery();
-        Map query = V1.z_2.K;
+        Map query = kotlin.collections.MapsKt.emptyMap();
         if(rawQuery != null && rawQuery.length() != 0) {
             Map params = new LinkedHashMap<>();
-            for(String part: (List<String>)q2.n_2.E0(rawQuery, new char[]{}, 0, 6)) {
+            for(String part: (List<String>)kotlin.text.StringsKt.split(rawQuery, new char[]{'&'}, false, 0)) {
                 if(part.length() == 0) {
                     continue;
                 }
-                String key = decodeComponent(q2.n_2.J0(part, '='));
+                String key = decodeComponent(kotlin.text.StringsKt.substringBefore(part, '=', part));
                 if(key == null) {
                     return null;
                 }
-                String value = decodeComponent(q2.n_2.G0(part, '=', ""));
+                String value = decodeComponent(kotlin.text.StringsKt.substringAfter(part, '=', ""));
                 if(value == null) {
                     return null;
                 }
@@ -68,14 +68,14 @@ public final class DeepLinkParser {
         if(rawPath == null) {
             rawPath = "";
         }
-        Iterable rawSegments = q2.n_2.E0(rawPath, new char[]{}, 0, 6);
+        Iterable rawSegments = kotlin.text.StringsKt.split(rawPath, new char[]{'/'}, false, 0);
         ArrayList segments = new ArrayList<>();
         for(Object segment: rawSegments) {
             if(((String)segment).length() > 0) {
                 segments.add(segment);
             }
         }
-        ArrayList decodedSegments = new ArrayList<>(V1.s_2.B0(segments, 10));
+        ArrayList decodedSegments = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(segments, 10));
         for(Object segment: segments) {
             String decoded = decodeComponent((String)segment);
             if(decoded == null) {
@@ -93,11 +93,11 @@ public final class DeepLinkParser {
             if(host.length() <= 0) {
                 host = null;
             }
-            if(host == null || decodedSegments.size() != 2 || !i2.q_2.a(decodedSegments.get(0), "")) {
+            if(host == null || decodedSegments.size() != 2 || !kotlin.jvm.internal.Intrinsics.areEqual(decodedSegments.get(0), "join")) {
                 return null;
             }
             // Bracket IPv6 literals before a port is appended.
-            if(q2.n_2.m0(host, ':') && !q2.u_2.h0(host, "[", false)) {
+            if(kotlin.text.StringsKt.contains(host, ':', false) && !kotlin.text.StringsKt.startsWith(host, "[", false)) {
                 host = "[" + host + "]";
             }
             if(uri.getPort() != -1) {
@@ -106,27 +106,27 @@ public final class DeepLinkParser {
             id = (String)decodedSegments.get(1);
         }
         else {
-            if(!lowerScheme.equals("chameleon") || !q2.u_2.b0(uri.getHost(), "join") || decodedSegments.size() != 1) {
+            if(!lowerScheme.equals("chameleon") || !kotlin.text.StringsKt.equals(uri.getHost(), "join", true) || decodedSegments.size() != 1) {
                 return null;
             }
-            host = (String)query.get("");
+            host = (String)query.get("h");
             if(host == null) {
                 return null;
             }
             id = (String)decodedSegments.get(0);
         }
-        String payload = (String)query.get("");
+        String payload = (String)query.get("s");
         if(payload == null) {
             return null;
         }
-        String expires = (String)query.get("");
+        String expires = (String)query.get("e");
         if(expires == null) {
             return null;
         }
-        if(!InviteLink.idPattern.a(id) || !InviteLink.hostPattern.a(host) || !InviteLink.payloadPattern.a(payload) || !InviteLink.expiresPattern.a(expires)) {
+        if(!InviteLink.idPattern.matches(id) || !InviteLink.hostPattern.matches(host) || !InviteLink.payloadPattern.matches(payload) || !InviteLink.expiresPattern.matches(expires)) {
             return null;
         }
-        Long expiresAt = q2.u_2.k0(expires);
+        Long expiresAt = kotlin.text.StringsKt.toLongOrNull(expires);
         return expiresAt == null ? null : new InviteLink(((long)expiresAt), id, host, payload);
     }
 }

@@ -15,8 +15,8 @@ public final class DiagnosticLog {
     public final int capacity;
     public final Function0 clock;
     public final HashMap lastLoggedTimes;
-    public final w2.F_2 logFlow;
-    public final w2.r_2 logState;
+    public final kotlinx.coroutines.flow.MutableStateFlow logFlow;
+    public final kotlinx.coroutines.flow.StateFlow logState;
     public final ArrayDeque entries;
     public final AtomicLong sequence;
 
@@ -29,8 +29,8 @@ public final class DiagnosticLog {
         this.sequence = new AtomicLong();
         this.entries = new ArrayDeque(capacity);
         this.lastLoggedTimes = new HashMap();
-        this.logFlow = w2.v_2.b(V1.y_2.K);
-        this.logState = new w2.r_2(this.logFlow);
+        this.logFlow = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(kotlin.collections.EmptyList.INSTANCE);
+        this.logState = kotlinx.coroutines.flow.FlowKt.asStateFlow(this.logFlow);
     }
 
     /**
@@ -94,8 +94,50 @@ public final class DiagnosticLog {
         }
 
         this.entries.addLast(new ClientLogEntry(this.sequence.incrementAndGet(), timestamp, level, tag, formattedMessage));
-        this.logFlow.j(null, V1.q_2.Y0(this.entries));
+        this.logFlow.setValue(kotlin.collections.CollectionsKt.toList(this.entries));
         return true;
     }
 
+    public final boolean logInfo(String tag, String message) {
+        android.util.Log.i(tag, message);
+        return logEventInternal(LogLevel.INFO, tag, message, null, null);
+    }
+
+    public final boolean logWarning(String tag, String message, Throwable thrown, String coalesceKey) {
+        boolean accepted = logEventInternal(LogLevel.WARNING, tag, message, thrown, coalesceKey);
+        if (accepted) {
+            android.util.Log.w(tag, message, thrown);
+        }
+        return accepted;
+    }
+
+    public final boolean logError(String tag, String message, Throwable thrown, String coalesceKey) {
+        boolean accepted = logEventInternal(LogLevel.ERROR, tag, message, thrown, coalesceKey);
+        if (accepted) {
+            android.util.Log.e(tag, message, thrown);
+        }
+        return accepted;
+    }
+
+    // The statics write to the app's one ring, VpnLogger.logger.
+
+    public static void info(String tag, String message) {
+        VpnLogger.logger.logInfo(tag, message);
+    }
+
+    public static void warn(String tag, String message) {
+        VpnLogger.logger.logWarning(tag, message, null, null);
+    }
+
+    public static void warn(String tag, String message, Throwable thrown) {
+        VpnLogger.logger.logWarning(tag, message, thrown, null);
+    }
+
+    public static void error(String tag, String message, Throwable thrown) {
+        VpnLogger.logger.logError(tag, message, thrown, null);
+    }
+
+    public static void error(String message, Throwable thrown) {
+        VpnLogger.logger.logError("ChameleonVpnService", message, thrown, null);
+    }
 }

@@ -2,10 +2,10 @@ package com.obsatix.vpn.data;
 
 import android.content.Context;
 
-import i2.Intrinsics;
-import p2.FilteringSequence;
-import p2.TransformingSequence;
-import V1.EmptySet;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.sequences.FilteringSequence;
+import kotlin.sequences.TransformingSequence;
+import kotlin.collections.EmptySet;
 
 import java.util.Collection;
 import java.util.HashSet;
@@ -19,7 +19,7 @@ public final class EndpointRepository {
    public final AppRoutingStore store;
 
    public EndpointRepository(Context context) {
-      Intrinsics.e(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       AppRoutingStore routingStore = new AppRoutingStore(context);
       this.store = routingStore;
    }
@@ -28,7 +28,7 @@ public final class EndpointRepository {
    public static AppRoutingState computeState(AppRoutingState state) {
       // A null state becomes an empty, unseeded state with revision 0.
       AppRoutingState current = state == null ? new AppRoutingState(EmptySet.INSTANCE, 0L, false, 0) : state;
-      V1.p_2 packages = V1.q_2.F0((Iterable) current.selectedPackages);
+      kotlin.sequences.Sequence packages = kotlin.collections.CollectionsKt.asSequence((Iterable) current.selectedPackages);
       TrimFunction trim = TrimFunction.TRIM;
       TransformingSequence trimmed = new TransformingSequence(packages, trim);
       NotEmptyPredicate notEmpty = NotEmptyPredicate.IS_NOT_EMPTY;
@@ -36,17 +36,17 @@ public final class EndpointRepository {
       // A TreeSet sorts the names and merges names that become equal after trimming, e.g. " a" and
       // "a" become one entry.
       TreeSet sorted = new TreeSet<>();
-      p2.j_2.b0(nonEmpty, sorted);
-      long revision = W2.q_2.R(current.revision);
+      kotlin.sequences.SequencesKt.toCollection(nonEmpty, sorted);
+      long revision = kotlin.ranges.RangesKt.coerceAtLeast(current.revision, 0L);
       int seedVersion = current.seedVersion;
       // A negative seedVersion is raised to 0.
-      return AppRoutingState.copy$default(current, sorted, revision, false, seedVersion < 0 ? 0 : seedVersion, 4);
+      return current.copy(sorted, revision, current.seeded, seedVersion < 0 ? 0 : seedVersion);
    }
 
    // Adds the installed seed packages once and marks the state as seeded.
    public static AppRoutingState seed(EndpointRepository repository, HashSet installed) {
       LinkedHashSet seeds = SeedPackages.SEEDS;
-      Intrinsics.e(seeds, "seeds");
+      Intrinsics.checkNotNullParameter(seeds, "seeds");
       AppRoutingState state;
       // Load, merge and save happen under the shared lock, so a concurrent seed or currentState
       // cannot interleave with them.
@@ -56,9 +56,9 @@ public final class EndpointRepository {
          // so seeds are added at most once.
          if (!state.seeded && state.seedVersion <= 0) {
             Set selected = state.selectedPackages;
-            Collection installedSeeds = V1.q_2.a1(seeds);
+            Collection installedSeeds = kotlin.collections.CollectionsKt.toMutableSet(seeds);
             installedSeeds.retainAll(installed);
-            LinkedHashSet merged = V1.E.i2(selected, installedSeeds);
+            LinkedHashSet merged = (LinkedHashSet) kotlin.collections.SetsKt.plus(selected, (Iterable) installedSeeds);
             // The revision rises only if the set changed. For example, if {a} is selected and a is
             // the only installed seed, the revision is kept.
             long revision = merged.equals(state.selectedPackages) ? state.revision : state.revision + 1L;
@@ -71,7 +71,7 @@ public final class EndpointRepository {
             // saved only if that changes something.
             int version = Math.max(state.seedVersion, 2);
             if (!state.seeded || state.seedVersion != version) {
-               state = AppRoutingState.copy$default(state, null, 0L, true, version, 3);
+               state = state.copy(state.selectedPackages, state.revision, true, version);
                repository.store.savePolicy(state);
             }
          }

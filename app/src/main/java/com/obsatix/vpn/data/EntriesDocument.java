@@ -1,8 +1,5 @@
 package com.obsatix.vpn.data;
 
-import app.error.ComposeException;
-import app.hash.ThemeIcons;
-import app.text.StringFormatter;
 import common.CommonUtilKt;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
@@ -13,8 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.Serializable;
-import serial.internal.ListSerializer;
-import serial.internal.SerializerHelpers;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 /**
  * Signed entries document. sig is kept out of toJsonBytes and is added only by toSignedJson.
@@ -25,7 +21,7 @@ public final class EntriesDocument {
     /**
      * Only index 4 needs a specific serializer. The null slots are never read.
      */
-    public static final KSerializer[] CHILD_SERIALIZERS = {null, null, null, null, new ListSerializer(EntryItemSerializer.INSTANCE, 0), null};
+    public static final KSerializer[] CHILD_SERIALIZERS = {null, null, null, null, new kotlinx.serialization.internal.ArrayListSerializer(EntryItemSerializer.INSTANCE), null};
     public final long expiresAt;
     public final long issuedAt;
     public final List list;
@@ -39,7 +35,7 @@ public final class EntriesDocument {
     public EntriesDocument(int i, int i2, long j, long j2, long j3, List list, String str) {
         // Every field except "list" is required.
         if (47 != (i & 47)) {
-            SerializerHelpers.throwMissingFieldException(i, 47, EntriesDocumentSerializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(i, 47, EntriesDocumentSerializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.schemaVersion = i2;
@@ -87,8 +83,8 @@ public final class EntriesDocument {
     }
 
     public int hashCode() {
-        int hashCodeLong = ThemeIcons.hashCodeLong(ThemeIcons.hashCodeLong(ThemeIcons.hashCodeLong(Integer.hashCode(this.schemaVersion) * 31, 31, this.version), 31, this.issuedAt), 31, this.expiresAt);
-        return this.sig.hashCode() + StringFormatter.listHashCode(this.list, hashCodeLong, 31);
+        int hashCodeLong = (((Integer.hashCode(this.schemaVersion) * 31 + Long.hashCode(this.version)) * 31 + Long.hashCode(this.issuedAt)) * 31 + Long.hashCode(this.expiresAt)) * 31;
+        return this.sig.hashCode() + (this.list.hashCode() + hashCodeLong) * 31;
     }
 
     public String toString() {
@@ -170,7 +166,7 @@ public final class EntriesDocument {
                 if (!(entryItem instanceof HttpsEntryItem)) {
                     // Only Carrier and HttpsEntryItem are handled. Any other item kind throws
                     // ComposeException until a branch is added here.
-                    throw new ComposeException();
+                    throw new kotlin.NoWhenBranchMatchedException();
                 }
                 HttpsEntryItem httpsEntryItem = (HttpsEntryItem) entryItem;
                 String str2 = "{\"kind\":\"https\",\"url\":" + CommonUtilKt.escapeJsonString(httpsEntryItem.url) + ",\"spki\":" + CommonUtilKt.escapeJsonString(httpsEntryItem.spki) + ",\"group\":" + CommonUtilKt.escapeJsonString(httpsEntryItem.group) + "}";

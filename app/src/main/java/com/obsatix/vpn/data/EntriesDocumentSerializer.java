@@ -4,19 +4,18 @@ import java.util.List;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.KSerializer;
-import serial.codec.CompositeDecoder;
-import serial.codec.CompositeEncoder;
-import serial.codec.Decoder;
-import serial.codec.Encoder;
-import serial.descriptors.SerialDescriptor;
-import serial.internal.GeneratedSerializer;
-import serial.internal.IntSerializer;
-import serial.internal.LongSerializer;
-import serial.internal.PluginGeneratedSerialDescriptor;
-import serial.internal.SerializerHelpers;
-import serial.internal.StringSerializer;
-import serial.io.StreamingEncoder;
-import serial.io.UnknownFieldException;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.UnknownFieldException;
 
 /**
  * Serializer for EntriesDocument. It has six elements, and only "list" (index 4) is optional.
@@ -51,7 +50,7 @@ public final class EntriesDocumentSerializer implements GeneratedSerializer {
 
     @Override
     public KSerializer[] typeParametersSerializers() {
-        return SerializerHelpers.EMPTY_SERIALIZERS;
+        return kotlinx.serialization.internal.PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
     }
 
     @Override
@@ -85,7 +84,7 @@ public final class EntriesDocumentSerializer implements GeneratedSerializer {
                                     str = beginStructure.decodeStringElement(serialDescriptor, 5);
                                     i2 |= 32;
                                 } else {
-                                    list = (List) beginStructure.u(serialDescriptor, 4, kSerializerArr[4], list);
+                                    list = (List) beginStructure.decodeSerializableElement(serialDescriptor, 4, kSerializerArr[4], list);
                                     i2 |= 16;
                                 }
                             } else {
@@ -123,14 +122,14 @@ public final class EntriesDocumentSerializer implements GeneratedSerializer {
         EntriesDocument entriesDocument = (EntriesDocument) obj;
         SerialDescriptor serialDescriptor = descriptor;
         CompositeEncoder beginStructure = encoder.beginStructure(serialDescriptor);
-        StreamingEncoder streamingEncoder = (StreamingEncoder) beginStructure;
+        CompositeEncoder streamingEncoder = beginStructure;
         // Unlike the other encode calls, this one takes the index first and the descriptor last.
-        streamingEncoder.encodeIntElement(0, entriesDocument.schemaVersion, serialDescriptor);
+        streamingEncoder.encodeIntElement(serialDescriptor, 0, entriesDocument.schemaVersion);
         streamingEncoder.encodeLongElement(serialDescriptor, 1, entriesDocument.version);
         streamingEncoder.encodeLongElement(serialDescriptor, 2, entriesDocument.issuedAt);
         streamingEncoder.encodeLongElement(serialDescriptor, 3, entriesDocument.expiresAt);
         // The list is written only when defaults are encoded or it is not the empty default.
-        if (streamingEncoder.shouldEncodeElementDefault(serialDescriptor) || !Intrinsics.areEqual(entriesDocument.list, EmptyList.INSTANCE)) {
+        if (streamingEncoder.shouldEncodeElementDefault(serialDescriptor, 4) || !Intrinsics.areEqual(entriesDocument.list, EmptyList.INSTANCE)) {
             streamingEncoder.encodeNullableSerializableElement(serialDescriptor, 4, EntriesDocument.CHILD_SERIALIZERS[4], entriesDocument.list);
         }
         // sig is always written, and always last.

@@ -1,10 +1,11 @@
 package com.obsatix.vpn.data;
 
-import F2.Json;
-import i2.Intrinsics;
-import U1.Failure;
-import U1.ResultKt;
-import V1.EmptyList;
+import android.content.SharedPreferences;
+import kotlinx.serialization.json.Json;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Result.Failure;
+import kotlin.ResultKt;
+import kotlin.collections.EmptyList;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,11 +19,11 @@ public final class EntryStore {
 
    public EntryStore(PreferenceWriter prefsWriter, EntriesDocument document) {
       OrchestratorPins pins = OrchestratorPins.DEFAULT;
-      Intrinsics.e(pins, "pins");
+      Intrinsics.checkNotNullParameter(pins, "pins");
       this.prefsWriter = prefsWriter;
       this.document = document;
       this.pins = pins;
-      this.jsonFormat = app.ui2.I1_2.b(new A1.a(14));
+      this.jsonFormat = JsonFormats.create(false, true);
    }
 
    /**
@@ -30,7 +31,7 @@ public final class EntryStore {
     * now fails. Nothing is thrown.
     */
    public final List getEntries(long now) {
-      q1.b_2 prefs = this.prefsWriter.prefs.prefs;
+      SharedPreferences prefs = this.prefsWriter.prefs.prefs;
       Object fallback = null;
       String stored = prefs.getString("entries_document_v1", null);
       EmptyList empty = EmptyList.INSTANCE;
@@ -39,7 +40,7 @@ public final class EntryStore {
       }
       Object decoded;
       try {
-         decoded = (EntriesDocument) this.jsonFormat.a(stored, EntriesDocument.Companion.serializer());
+         decoded = (EntriesDocument) this.jsonFormat.decodeFromString(EntriesDocument.Companion.serializer(), stored);
       } catch (Throwable e) {
          decoded = ResultKt.createFailure(e);
       }
@@ -66,36 +67,36 @@ public final class EntryStore {
     * there are none.
     */
    public final ArrayList getInviteUrls(long now) {
-      q1.b_2 prefs = this.prefsWriter.prefs.prefs;
+      SharedPreferences prefs = this.prefsWriter.prefs.prefs;
       Iterable landings = null;
       String stored = prefs.getString("last_invite_cham1_v1", null);
       OrchestratorPins pins = this.pins;
-      Intrinsics.e(pins, "pins");
-      Cham1Invite invite;
+      Intrinsics.checkNotNullParameter(pins, "pins");
+      Cham1Payload invite;
       if (stored != null) {
          Object parsed;
          try {
-            parsed = Cham1InviteParser.parse(stored, pins, now);
+            parsed = Cham1Verifier.verifyAndDecode(stored, pins, now);
          } catch (Throwable e) {
             parsed = ResultKt.createFailure(e);
          }
-         invite = (Cham1Invite) (parsed instanceof Failure ? null : parsed);
+         invite = (Cham1Payload) (parsed instanceof Failure ? null : parsed);
       } else {
          invite = null;
       }
       if (invite != null) {
-         landings = invite.landings;
+         landings = invite.h;
       }
       if (landings == null) {
          landings = EmptyList.INSTANCE;
       }
-      ArrayList urls = new ArrayList<>(V1.s_2.B0(landings, 10));
+      ArrayList urls = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(landings, 10));
       for (Cham1Landing landing : (Iterable<Cham1Landing>) landings) {
          urls.add(landing.url);
       }
       ArrayList httpsUrls = new ArrayList<>();
       for (Object url : urls) {
-         if (q2.u_2.h0((String) url, "https://", false)) {
+         if (kotlin.text.StringsKt.startsWith((String) url, "https://", false)) {
             httpsUrls.add(url);
          }
       }
@@ -107,7 +108,7 @@ public final class EntryStore {
     * by q2.n_2.v0.
     */
    public final String getLastGoodEntry() {
-      q1.b_2 prefs = this.prefsWriter.prefs.prefs;
+      SharedPreferences prefs = this.prefsWriter.prefs.prefs;
       String result = null;
       String stored = prefs.getString("last_good_entry_v1", null);
       if (stored == null) {
@@ -115,14 +116,14 @@ public final class EntryStore {
       }
       Object decoded;
       try {
-         decoded = (EntrySelection) this.jsonFormat.a(stored, EntrySelection.Companion.serializer());
+         decoded = (EntrySelection) this.jsonFormat.decodeFromString(EntrySelection.Companion.serializer(), stored);
       } catch (Throwable e) {
          decoded = ResultKt.createFailure(e);
       }
       EntrySelection selection = (EntrySelection) (decoded instanceof Failure ? null : decoded);
       if (selection != null) {
          String url = selection.url;
-         if (url != null && !q2.n_2.v0(url)) {
+         if (url != null && !kotlin.text.StringsKt.isBlank(url)) {
             result = url;
          }
       }

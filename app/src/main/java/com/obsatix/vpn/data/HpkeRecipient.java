@@ -12,24 +12,24 @@ public final class HpkeRecipient {
 
     public HpkeRecipient(String kid, String publicKeyB64) {
         // Both values must be non-null. The null check runs before any field is assigned.
-        i2.q_2.e(kid, "kid");
-        i2.q_2.e(publicKeyB64, "publicKeyB64");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(kid, "kid");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(publicKeyB64, "publicKeyB64");
         this.kid = kid;
         this.publicKeyB64 = publicKeyB64;
     }
 
     // Valid when both values are present and the public key decodes to exactly 32 bytes.
     public final boolean isValid() {
-        if (!q2.n_2.v0(this.kid) && !q2.n_2.v0(this.publicKeyB64)) {
+        if (!kotlin.text.StringsKt.isBlank(this.kid) && !kotlin.text.StringsKt.isBlank(this.publicKeyB64)) {
             Object decoded;
             try {
                 decoded = Base64.getDecoder().decode(this.publicKeyB64);
             } catch (Throwable th) {
                 // A decode failure is captured as a value rather than thrown, so malformed Base64
                 // makes isValid return false.
-                decoded = U1.a.b(th);
+                decoded = kotlin.ResultKt.createFailure(th);
             }
-            byte[] bArr = (byte[]) (decoded instanceof U1.m_2 ? null : decoded);
+            byte[] bArr = (byte[]) (decoded instanceof kotlin.Result.Failure ? null : decoded);
             if (bArr != null && bArr.length == 32) {
                 return true;
             }
@@ -46,7 +46,7 @@ public final class HpkeRecipient {
             return false;
         }
         HpkeRecipient hpkeRecipient = (HpkeRecipient) obj;
-        return i2.q_2.a(this.kid, hpkeRecipient.kid) && i2.q_2.a(this.publicKeyB64, hpkeRecipient.publicKeyB64);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.kid, hpkeRecipient.kid) && kotlin.jvm.internal.Intrinsics.areEqual(this.publicKeyB64, hpkeRecipient.publicKeyB64);
     }
 
     @Override

@@ -28,14 +28,13 @@ public final class InviteLinkParser {
         } else {
             // Split the text on whitespace, quotes and brackets, then try each piece as a link
             Pattern pattern = Pattern.compile("[\\s\"\u00ab\u00bb<>()']+");
-            i2.q_2.d(pattern, "compile(...)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(pattern, "compile(...)");
             int start = 0;
-            q2.n_2.D0(0);
             Matcher matcher = pattern.matcher(str);
             List parts;
             // No separator in the text, so the whole string is the only candidate.
             if (!matcher.find()) {
-                parts = app.ui2.I1_2.T(str.toString());
+                parts = kotlin.collections.CollectionsKt.listOf(str.toString());
             } else {
                 ArrayList pieces = new ArrayList<>(10);
                 do {
@@ -47,8 +46,8 @@ public final class InviteLinkParser {
                 pieces.add(str.subSequence(start, str.length()).toString());
                 parts = pieces;
             }
-            V1.p_2 sequence = V1.q_2.F0(parts);
-            parse = (InviteLink) p2.j_2.Y(p2.j_2.a0(new p2.f_2(new p2.g_2(sequence, new A1.a(17)), true, new A1.a(18)), new A1.u_2(1, deepLinkParser, DeepLinkParser.class, "parse", "parse(Ljava/lang/String;)Lcom/obsatix/vpn/data/InviteLink;", 0, 7)));
+            kotlin.sequences.Sequence sequence = kotlin.collections.CollectionsKt.asSequence(parts);
+            parse = (InviteLink) kotlin.sequences.SequencesKt.firstOrNull(kotlin.sequences.SequencesKt.mapNotNull(new kotlin.sequences.FilteringSequence(new kotlin.sequences.TransformingSequence(sequence, InvitePayloadParser.TRIM_TRAILING_PUNCTUATION), true, InvitePayloadParser.NOT_EMPTY), (kotlin.jvm.functions.Function1<String, InviteLink>) DeepLinkParser::parseDeepLink));
         }
         if (parse != null) {
             inviteLink = new InviteLinkResult(parse);

@@ -13,7 +13,7 @@ public final class InviteLinkResult implements ApiDefaults {
 
     @Override
     public final boolean equals(Object obj) {
-        return this == obj || ((obj instanceof InviteLinkResult) && i2.q_2.a(this.link, ((InviteLinkResult) obj).link));
+        return this == obj || ((obj instanceof InviteLinkResult) && kotlin.jvm.internal.Intrinsics.areEqual(this.link, ((InviteLinkResult) obj).link));
     }
 
     @Override

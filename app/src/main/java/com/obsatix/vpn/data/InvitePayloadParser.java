@@ -1,7 +1,6 @@
 package com.obsatix.vpn.data;
 
 import app.routing.RoutingUtils;
-import app.vpn.LambdaDispatcher;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
@@ -16,10 +15,10 @@ import kotlin.sequences.FilteringSequence;
 public final class InvitePayloadParser {
     public static final InvitePayloadParser instance = new InvitePayloadParser();
 
-    public static final F2.m_2 json = app.ui2.I1_2.b(new LambdaDispatcher(20));
+    public static final kotlinx.serialization.json.Json json = JsonFormats.create(false, false);
 
     /** Node addresses mapped to their labels. */
-    public static final Object fallbackNodes = V1.D.j0(
+    public static final Object fallbackNodes = kotlin.collections.MapsKt.mapOf(
             new Pair("203.0.113.10", "de-node-2"),
             new Pair("203.0.113.20", "de-node-3"),
             new Pair("203.0.113.30", "de-test-1"));
@@ -36,12 +35,11 @@ public final class InvitePayloadParser {
         // «b»" splits into a, b and an empty trailing token.
         final Pattern pattern = Pattern.compile("[\\s\"\u00ab\u00bb]+");
         int curTokenStart = 0;
-        q2.n_2.D0(0);
         final Matcher matcher = pattern.matcher(raw);
         final List parts;
         // With no separator at all, the whole text becomes the single token.
         if (!matcher.find()) {
-            parts = app.ui2.I1_2.T(raw.toString());
+            parts = kotlin.collections.CollectionsKt.listOf(raw.toString());
         } else {
             final ArrayList tokens = new ArrayList<>(10);
 
@@ -55,11 +53,11 @@ public final class InvitePayloadParser {
             parts = tokens;
         }
 
-        final V1.p_2 sequence = V1.q_2.F0(parts);
-        final LambdaDispatcher firstStage = new LambdaDispatcher(21);
-        final p2.g_2 staged = new p2.g_2(sequence, firstStage);
-        final LambdaDispatcher predicate = new LambdaDispatcher(22);
-        return (String) p2.j_2.Y(p2.j_2.a0(new FilteringSequence(staged, true, predicate), new LambdaDispatcher(23)));
+        final kotlin.sequences.Sequence sequence = kotlin.collections.CollectionsKt.asSequence(parts);
+        final kotlin.jvm.functions.Function1 firstStage = TRIM_TRAILING_PUNCTUATION;
+        final kotlin.sequences.TransformingSequence staged = new kotlin.sequences.TransformingSequence(sequence, firstStage);
+        final kotlin.jvm.functions.Function1 predicate = NOT_EMPTY;
+        return (String) kotlin.sequences.SequencesKt.firstOrNull(kotlin.sequences.SequencesKt.mapNotNull(new FilteringSequence(staged, true, predicate), (kotlin.jvm.functions.Function1<String, String>) InvitePayloadParser::joinLinkToken));
     }
 
     /**
@@ -69,7 +67,7 @@ public final class InvitePayloadParser {
     public static String validateHttpsUrl(String raw) {
         String url;
         if (raw != null) {
-            url = q2.n_2.L0(raw).toString();
+            url = kotlin.text.StringsKt.trim((CharSequence) raw).toString();
         } else {
             url = null;
         }
@@ -80,135 +78,47 @@ public final class InvitePayloadParser {
         }
 
         int i = 0;
-        if (!q2.u_2.h0(url, "https://", false)) {
+        if (!kotlin.text.StringsKt.startsWith(url, "https://", false)) {
             return null;
         }
-        final String host = q2.n_2.B0(url, "https://");
-        if (host.length() == 0 || q2.u_2.h0(host, "/", false)) {
+        final String host = kotlin.text.StringsKt.removePrefix(url, "https://");
+        if (host.length() == 0 || kotlin.text.StringsKt.startsWith(host, "/", false)) {
             return null;
         }
         // Every character is checked, including the scheme, so a single ISO control character
         // anywhere rejects the URL.
         for (; i < url.length(); i++) {
             char c = url.charAt(i);
-            if (W2.b_2.I(c) || Character.isISOControl(c)) {
+            if (kotlin.text.CharsKt.isWhitespace(c) || Character.isISOControl(c)) {
                 return null;
             }
         }
         return url;
     }
 
-    /**
-     * Turn a node-request response into a typed result; refuses a 2xx with no usable link.
-     */
-    public static CallResult parseNodeResult(int code, String body) {
-        // Any 2xx counts as success. A null or unparsable body is treated like a body with no
-        // links.
-        if (200 <= code && code < 300) {
-            ReadyWire wire;
-            if (body != null) {
-                Object parsed;
-                try {
-                    parsed = (ReadyWire) json.a(body, ReadyWire.Companion.serializer());
-                } catch (Throwable failure) {
-                    parsed = U1.a.b(failure);
-                }
-                wire = (ReadyWire) (parsed instanceof Result.Failure ? null : parsed);
-            } else {
-                wire = null;
-            }
+    /** Drops trailing commas and semicolons from a piece of pasted text. */
+    public static final kotlin.jvm.functions.Function1<String, String> TRIM_TRAILING_PUNCTUATION =
+            text -> kotlin.text.StringsKt.trimEnd(text, ',', ';');
 
-            String url = validateHttpsUrl(wire != null ? wire.url : null);
-            String fallbackUrl = validateHttpsUrl(wire != null ? wire.fallbackUrl : null);
-            // If only the fallback is valid, it is promoted to url with no fallback. If neither is
-            // valid, the 2xx becomes RefusedCall(502).
-            return url != null ? new ReadyCall(url, fallbackUrl)
-                    : (fallbackUrl != null ? new ReadyCall(fallbackUrl, null) : new RefusedCall(502));
-        } else {
-            // 404 maps to NotFoundCall, and every other non-2xx keeps its status in RefusedCall.
-            return (CallResult) (code == 404 ? NotFoundCall.INSTANCE : new RefusedCall(code));
-        }
-    }
+    public static final kotlin.jvm.functions.Function1<String, Boolean> NOT_EMPTY = text -> text.length() > 0;
 
     /**
-     * Turn a full-payload response into a typed result, deriving the raw token from
-     * [cham1] only.
+     * The cham1 token of one piece: a chameleon://join/<token> link gives its path (query dropped,
+     * escaped dots decoded), any other piece is taken as the token itself.
      */
-    public static RequestResult parsePayloadResult(int code, String body) {
-        RequestResult result;
-        if (200 <= code && code < 300) {
-            String shareText = null;
-            ShareWire response;
-            if (body != null) {
-                Object parsed;
-                try {
-                    parsed = (ShareWire) json.a(body, ShareWire.Companion.serializer());
-                } catch (Throwable failure) {
-                    parsed = U1.a.b(failure);
+    public static String joinLinkToken(String token) {
+        if (kotlin.text.StringsKt.startsWith(token, "chameleon://join/", true)) {
+            String trimmed = kotlin.text.StringsKt.trim((CharSequence) token).toString();
+            if (kotlin.text.StringsKt.startsWith(trimmed, "chameleon://join/", true)) {
+                String payload = trimmed.substring(17);
+                String extracted = RoutingUtils.extractInviteToken(kotlin.text.StringsKt.replace(kotlin.text.StringsKt.replace(
+                        kotlin.text.StringsKt.substringBefore(payload, '?', payload), "%2E", ".", true), "%2e", ".", true));
+                if (extracted != null) {
+                    return extracted;
                 }
-                response = (ShareWire) (parsed instanceof Result.Failure ? null : parsed);
-            } else {
-                response = null;
             }
-
-            String token;
-            if (response != null) {
-                token = RoutingUtils.extractCham1Token(response.cham1);
-            } else {
-                token = null;
-            }
-
-            // A 2xx without a parsable body or a cham1 token is refused as 502. url, updateSeconds
-            // and shareText are optional.
-            if (response != null && token != null) {
-                String url = response.url;
-                String validUrl = validateHttpsUrl(url);
-                Long updateSeconds = response.updateSeconds;
-                // A zero or negative interval is dropped to null rather than kept.
-                if (updateSeconds == null || updateSeconds.longValue() <= 0L) {
-                    updateSeconds = null;
-                }
-
-                String candidate = response.shareText;
-                if (candidate != null) {
-                    // shareText is considered only when there is a valid url to look for inside
-                    // it.
-                    String checkedUrl = validateHttpsUrl(url);
-                    if (checkedUrl != null) {
-                        int index = 0;
-                        while (true) {
-                            if (index >= candidate.length()) {
-                                // kept only if it contains the link and yields no token of its own
-                                if (q2.n_2.l0(candidate, checkedUrl, false) && normalizeTokens(candidate) == null) {
-                                    shareText = candidate;
-                                }
-                                break;
-                            }
-                            char c = candidate.charAt(index);
-                            // Any control character other than newline, such as a tab or carriage
-                            // return, drops the share text.
-                            if (Character.isISOControl(c) && c != '\n') {
-                                break;
-                            }
-                            index++;
-                        }
-                    }
-                }
-                result = new Created(token, validUrl, updateSeconds, shareText);
-            } else {
-                result = new RefusedResult(502);
-            }
-        } else if (code == 404) {
-            result = (RequestResult) PayloadNotFound.INSTANCE;
-        } else if (code == 503) {
-            result = (RequestResult) PayloadUnavailable.INSTANCE;
-        } else if (code == 429) {
-            result = (RequestResult) PayloadRateLimited.INSTANCE;
-        } else {
-            result = (RequestResult) (new RefusedResult(code));
+            return RoutingUtils.extractInviteToken(trimmed);
         }
-
-        return result;
+        return RoutingUtils.extractInviteToken(token);
     }
-
 }

@@ -87,16 +87,16 @@ public final class LastGoodEntrySerializer implements GeneratedSerializer {
         final EntrySelection entry = (EntrySelection) obj;
         final SerialDescriptor desc = descriptor;
         final CompositeEncoder composite = encoder.beginStructure(desc);
-        final G2.y_2 enc = (G2.y_2) composite;
+        final kotlinx.serialization.encoding.CompositeEncoder enc = (kotlinx.serialization.encoding.CompositeEncoder) composite;
 
         // Both elements are always written, url first and then savedAt.
-        enc.y(desc, 0, entry.url);
-        enc.w(desc, 1, entry.savedAt);
+        enc.encodeStringElement(desc, 0, entry.url);
+        enc.encodeLongElement(desc, 1, entry.savedAt);
         composite.endStructure(desc);
     }
 
     @Override
     public final KSerializer[] typeParametersSerializers() {
-        return E2.d0_2.b;
+        return kotlinx.serialization.internal.PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
     }
 }

@@ -2,18 +2,17 @@ package com.obsatix.vpn.data;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.KSerializer;
-import serial.codec.CompositeDecoder;
-import serial.codec.CompositeEncoder;
-import serial.codec.Decoder;
-import serial.codec.Encoder;
-import serial.descriptors.SerialDescriptor;
-import serial.impl.StreamingCompositeEncoder;
-import serial.impl.UnknownFieldException;
-import serial.internal.BooleanSerializer;
-import serial.internal.GeneratedSerializer;
-import serial.internal.InternalSerializers;
-import serial.internal.LongSerializer;
-import serial.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 /**
  * Serializer for LockPauseSettings. Index 0 is pauseOnLock and index 1 is graceDelayMs; both are
@@ -69,21 +68,21 @@ public final class LockPauseSettingsSerializer implements GeneratedSerializer {
       CompositeEncoder beginStructure = encoder.beginStructure(descriptor);
       // pauseOnLock is written only when true or when defaults are requested, since false is its
       // default.
-      if (beginStructure.shouldEncodeElementDefault(descriptor) || value.pauseOnLock) {
-         ((StreamingCompositeEncoder)beginStructure).encodeBooleanElement(descriptor, 0, value.pauseOnLock);
+      if (beginStructure.shouldEncodeElementDefault(descriptor, 0) || value.pauseOnLock) {
+         beginStructure.encodeBooleanElement(descriptor, 0, value.pauseOnLock);
       }
 
       // The delay is skipped when it equals the 12000 ms default; any other value, such as 5000,
       // is written. Keep this in step with LockPauseSettings.
-      if (beginStructure.shouldEncodeElementDefault(descriptor) || value.graceDelayMs != 12000L) {
-         ((StreamingCompositeEncoder)beginStructure).encodeLongElement(descriptor, 1, value.graceDelayMs);
+      if (beginStructure.shouldEncodeElementDefault(descriptor, 1) || value.graceDelayMs != 12000L) {
+         beginStructure.encodeLongElement(descriptor, 1, value.graceDelayMs);
       }
 
       beginStructure.endStructure(descriptor);
    }
 
    public KSerializer[] typeParametersSerializers() {
-      return InternalSerializers.EMPTY_SERIALIZER_ARRAY;
+      return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
    }
 
    static {

@@ -1,24 +1,20 @@
 package com.obsatix.vpn.data;
 
 import android.content.Context;
-import app.vpn.LambdaDispatcher;
-import app.vpn.ui.ComposeHelpers;
-import serial.json.JsonCodec;
-import util.Result;
-import util.ResultKt;
-import util.ResultUtils;
+import kotlin.ResultKt;
+import kotlinx.serialization.json.Json;
 
 /**
  * Loads lock-pause settings stored as JSON in preferences.
  */
 public final class LockPauseSettingsStore {
    public final PreferencesHolder preferences;
-   public final JsonCodec json;
+   public final Json json;
 
    public LockPauseSettingsStore(Context context) {
       super();
       this.preferences = new PreferencesHolder(context);
-      this.json = ComposeHelpers.createJson(new LambdaDispatcher(24));
+      this.json = JsonFormats.create(true, true);
    }
 
    public final LockPauseSettings loadSettings() {
@@ -30,18 +26,18 @@ public final class LockPauseSettingsStore {
          Object decoded;
 
          try {
-            decoded = (LockPauseSettings) this.json.decodeFromString(value, LockPauseSettings.Companion.serializer());
+            decoded = (LockPauseSettings) this.json.decodeFromString(LockPauseSettings.Companion.serializer(), value);
          } catch (Throwable e) {
             // Any decode failure, such as malformed JSON, is kept as a failure value instead of
             // being thrown.
             decoded = ResultKt.createFailure(e);
          }
 
-         Throwable exceptionOrNull = Result.exceptionOrNull(decoded);
+         Throwable exceptionOrNull = decoded instanceof kotlin.Result.Failure ? ((kotlin.Result.Failure) decoded).exception : null;
          if (exceptionOrNull == null) {
             LockPauseSettings settings = (LockPauseSettings) decoded;
             // keep the stored grace delay between 1 s and 2 min
-            long graceDelayMs = ResultUtils.coerceIn(settings.graceDelayMs, 1000L, 120000L);
+            long graceDelayMs = kotlin.ranges.RangesKt.coerceIn(settings.graceDelayMs, 1000L, 120000L);
             // For example, a stored 500 becomes 1000 and 300000 becomes 120000.
             return new LockPauseSettings(graceDelayMs, settings.pauseOnLock);
          } else {

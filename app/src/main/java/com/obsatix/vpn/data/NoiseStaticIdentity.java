@@ -44,4 +44,15 @@ public final class NoiseStaticIdentity {
       String publicB64 = this.publicB64;
       return "NoiseStaticIdentity(privateB64=" + privateB64 + ", publicB64=" + publicB64 + ")";
    }
+
+   /**
+    * A fresh X25519 static key pair, each half 32 bytes in standard Base64.
+    */
+   public static NoiseStaticIdentity generate() {
+      org.bouncycastle.crypto.params.X25519PrivateKeyParameters privateKey =
+            new org.bouncycastle.crypto.params.X25519PrivateKeyParameters(new java.security.SecureRandom());
+      java.util.Base64.Encoder encoder = java.util.Base64.getEncoder();
+      return new NoiseStaticIdentity(encoder.encodeToString(privateKey.getEncoded()),
+            encoder.encodeToString(privateKey.generatePublicKey().getEncoded()));
+   }
 }

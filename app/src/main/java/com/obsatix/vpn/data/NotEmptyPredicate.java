@@ -1,11 +1,11 @@
 package com.obsatix.vpn.data;
 
-import h2.Function1;
-import i2.FunctionReferenceImpl;
-import i2.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NotEmptyPredicate extends FunctionReferenceImpl implements Function1 {
-   public static final NotEmptyPredicate IS_NOT_EMPTY = new NotEmptyPredicate(1, q2.n_2.class, "isNotEmpty", "isNotEmpty(Ljava/lang/CharSequence;)Z", 1);
+   public static final NotEmptyPredicate IS_NOT_EMPTY = new NotEmptyPredicate(1, kotlin.text.StringsKt.class, "isNotEmpty", "isNotEmpty(Ljava/lang/CharSequence;)Z", 1);
 
    public NotEmptyPredicate(int arity, Class owner, String name, String signature, int flags) {
       super(arity, owner, name, signature, flags);
@@ -13,7 +13,7 @@ public final class NotEmptyPredicate extends FunctionReferenceImpl implements Fu
 
    @Override
    public final Object invoke(Object value) {
-      Intrinsics.e((String)value, "p0");
+      Intrinsics.checkNotNullParameter((String)value, "p0");
       // A whitespace-only string such as " " counts as not empty, so names must be trimmed before
       // this filter.
       return Boolean.valueOf((boolean)(((CharSequence)value).length() > 0));

@@ -6,7 +6,6 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashSet;
 
-import app.vpn.ui.ComposeHelpers;
 
 public final class OrchestratorPins {
     public static final OrchestratorPins$Companion Companion = new OrchestratorPins$Companion();
@@ -21,12 +20,12 @@ public final class OrchestratorPins {
     }
 
     public final ArrayList uniqueEntries() {
-        Iterable entries = V1.r_2.x0(new PinnedVerifyingKey[]{this.current, this.next});
+        Iterable entries = kotlin.collections.CollectionsKt.listOf(new PinnedVerifyingKey[]{this.current, this.next});
         HashSet seen = new HashSet<>();
         ArrayList unique = new ArrayList<>();
         for(Object entry: entries) {
             PinnedVerifyingKey key = (PinnedVerifyingKey)entry;
-            if(seen.add(new U1.j_2(key.keyId, key.publicKeyB64))) {
+            if(seen.add(new kotlin.Pair(key.keyId, key.publicKeyB64))) {
                 unique.add(entry);
             }
         }
@@ -44,19 +43,19 @@ public final class OrchestratorPins {
         if(pin == null) {
             throw new SecurityException("pin keyId mismatch: got " + keyId);
         }
-        ComposeHelpers.verifyOrchestratorSignature(pin, message, signature);
+        verifyOrchestratorSignature(pin, message, signature);
         String nextHpkeKid = envelope.getRotation().getNextHpkeKid();
         String nextHpkePublicKeyB64 = envelope.getRotation().getNextHpkePublicKeyB64();
         // A rotation that announces a next HPKE key must carry a valid 32-byte public key.
-        if(nextHpkeKid != null && !q2.n_2.v0(nextHpkeKid) && nextHpkePublicKeyB64 != null && !q2.n_2.v0(nextHpkePublicKeyB64) && !q2.n_2.v0(nextHpkeKid) && !q2.n_2.v0(nextHpkePublicKeyB64)) {
+        if(nextHpkeKid != null && !kotlin.text.StringsKt.isBlank(nextHpkeKid) && nextHpkePublicKeyB64 != null && !kotlin.text.StringsKt.isBlank(nextHpkePublicKeyB64) && !kotlin.text.StringsKt.isBlank(nextHpkeKid) && !kotlin.text.StringsKt.isBlank(nextHpkePublicKeyB64)) {
             Object decoded;
             try {
                 decoded = Base64.getDecoder().decode(nextHpkePublicKeyB64);
             }
             catch(Throwable throwable) {
-                decoded = U1.a.b(throwable);
+                decoded = kotlin.ResultKt.createFailure(throwable);
             }
-            if(decoded instanceof U1.m_2) {
+            if(decoded instanceof kotlin.Result.Failure) {
                 decoded = null;
             }
             byte[] publicKey = (byte[])decoded;
@@ -93,7 +92,7 @@ public final class OrchestratorPins {
         for(Object entry: this.uniqueEntries()) {
             PinnedVerifyingKey key = (PinnedVerifyingKey)entry;
             try {
-                ComposeHelpers.verifyOrchestratorSignature(key, message, signature);
+                verifyOrchestratorSignature(key, message, signature);
                 return key;
             }
             catch(SecurityException securityException) {
@@ -104,7 +103,7 @@ public final class OrchestratorPins {
                 failures.add(reason);
             }
         }
-        throw new SecurityException("entries signature failed verification (" + V1.q_2.O0(failures, null, null, null, null, 63) + ")");
+        throw new SecurityException("entries signature failed verification (" + kotlin.collections.CollectionsKt.joinToString(failures, ", ", "", "", -1, "...", null) + ")");
     }
 
     @Override
@@ -115,10 +114,10 @@ public final class OrchestratorPins {
         if(!(other instanceof OrchestratorPins)) {
             return false;
         }
-        if(!i2.q_2.a(this.current, ((OrchestratorPins)other).current)) {
+        if(!kotlin.jvm.internal.Intrinsics.areEqual(this.current, ((OrchestratorPins)other).current)) {
             return false;
         }
-        return i2.q_2.a(this.next, ((OrchestratorPins)other).next);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.next, ((OrchestratorPins)other).next);
     }
 
     @Override
@@ -129,5 +128,74 @@ public final class OrchestratorPins {
     @Override
     public String toString() {
         return "OrchestratorPins(current=" + this.current + ", next=" + this.next + ")";
+    }
+
+    /**
+     * The pins the app ships: the setting orchestrator_pins.properties beside this class, with the
+     * current and next key ids and Base64 Ed25519 public keys.
+     */
+    public static final OrchestratorPins DEFAULT = loadDefault();
+    public static final OrchestratorPins entriesVerifier = DEFAULT;
+    public static final Registry registry = new Registry(DEFAULT);
+
+    private static OrchestratorPins loadDefault() {
+        java.util.Properties settings = new java.util.Properties();
+        try (java.io.InputStream in = OrchestratorPins.class.getResourceAsStream("orchestrator_pins.properties")) {
+            if (in == null) {
+                return PLACEHOLDER;
+            }
+            settings.load(in);
+        } catch (java.io.IOException e) {
+            return PLACEHOLDER;
+        }
+        return new OrchestratorPins(
+                new PinnedVerifyingKey(settings.getProperty("current.keyId", ""), settings.getProperty("current.publicKeyB64", "")),
+                new PinnedVerifyingKey(settings.getProperty("next.keyId", ""), settings.getProperty("next.publicKeyB64", "")));
+    }
+
+    /**
+     * The name the service uses for verifyKeyRotation.
+     */
+    public final void verify(KeyRotationEnvelope envelope) {
+        verifyKeyRotation(envelope);
+    }
+
+    /**
+     * Ed25519 check of message against the pinned key; both Base64 texts are read with the MIME
+     * decoder. Throws SecurityException when the signature does not verify.
+     */
+    public static void verifyOrchestratorSignature(PinnedVerifyingKey pin, byte[] message, String signature) {
+        byte[] publicKey;
+        byte[] sig;
+        try {
+            publicKey = Base64.getMimeDecoder().decode(pin.publicKeyB64);
+            sig = Base64.getMimeDecoder().decode(signature);
+        } catch (IllegalArgumentException e) {
+            throw new SecurityException("signature or pinned key is not valid base64");
+        }
+        if (publicKey.length != 32) {
+            throw new SecurityException("pinned key " + pin.keyId + " is not a 32-byte Ed25519 key");
+        }
+        org.bouncycastle.crypto.signers.Ed25519Signer signer = new org.bouncycastle.crypto.signers.Ed25519Signer();
+        signer.init(false, new org.bouncycastle.crypto.params.Ed25519PublicKeyParameters(publicKey, 0));
+        signer.update(message, 0, message.length);
+        if (!signer.verifySignature(sig)) {
+            throw new SecurityException("signature of " + pin.keyId + " failed verification");
+        }
+    }
+
+    /**
+     * Looks a signing key up by its key id among the shipped pins.
+     */
+    public static final class Registry {
+        public final OrchestratorPins pins;
+
+        public Registry(OrchestratorPins pins) {
+            this.pins = pins;
+        }
+
+        public final PinnedVerifyingKey lookup(String keyId) {
+            return pins.findByKeyId(keyId);
+        }
     }
 }

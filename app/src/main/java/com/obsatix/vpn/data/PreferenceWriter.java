@@ -2,7 +2,7 @@ package com.obsatix.vpn.data;
 
 import android.content.SharedPreferences;
 
-import i2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PreferenceWriter {
    public final int mode;
@@ -16,15 +16,15 @@ public final class PreferenceWriter {
       this.mode = mode;
       switch (mode) {
          case 1:
-            Intrinsics.e(prefs, "securePrefs");
+            Intrinsics.checkNotNullParameter(prefs, "securePrefs");
             this.prefs = prefs;
             return;
          case 3:
-            Intrinsics.e(prefs, "prefs");
+            Intrinsics.checkNotNullParameter(prefs, "prefs");
             this.prefs = prefs;
             return;
          default:
-            Intrinsics.e(prefs, "securePrefs");
+            Intrinsics.checkNotNullParameter(prefs, "securePrefs");
             this.prefs = prefs;
             return;
       }
@@ -43,7 +43,7 @@ public final class PreferenceWriter {
     * setFetchedAt use apply and don't wait.
     */
    public void setEmailCodeRequestedAt(long requestedAt) {
-      q1.a editor = (q1.a) this.prefs.prefs.edit();
+      SharedPreferences.Editor editor = this.prefs.prefs.edit();
       editor.putLong("email_code_requested_at_ms_v1", requestedAt);
       editor.commit();
    }
@@ -56,22 +56,22 @@ public final class PreferenceWriter {
                SharedPreferences.Editor editor = this.prefs.prefs.edit();
                // A null envelope removes the key instead of storing null.
                if (envelope == null) {
-                  ((q1.a) editor).remove("bypass_list_envelope");
+                  editor.remove("bypass_list_envelope");
                } else {
-                  ((q1.a) editor).putString("bypass_list_envelope", envelope);
+                  editor.putString("bypass_list_envelope", envelope);
                }
-               ((q1.a) editor).apply();
+               editor.apply();
                return;
             }
          default:
             {
                SharedPreferences.Editor editor = this.prefs.prefs.edit();
                if (envelope == null) {
-                  ((q1.a) editor).remove("p2p_policy_envelope");
+                  editor.remove("p2p_policy_envelope");
                } else {
-                  ((q1.a) editor).putString("p2p_policy_envelope", envelope);
+                  editor.putString("p2p_policy_envelope", envelope);
                }
-               ((q1.a) editor).apply();
+               editor.apply();
                return;
             }
       }
@@ -84,14 +84,14 @@ public final class PreferenceWriter {
       switch (this.mode) {
          case 0:
             {
-               q1.a editor = (q1.a) this.prefs.prefs.edit();
+               SharedPreferences.Editor editor = this.prefs.prefs.edit();
                editor.putLong("bypass_list_fetched_at_ms", fetchedAt);
                editor.apply();
                return;
             }
          default:
             {
-               q1.a editor = (q1.a) this.prefs.prefs.edit();
+               SharedPreferences.Editor editor = this.prefs.prefs.edit();
                editor.putLong("p2p_policy_fetched_at_ms", fetchedAt);
                editor.apply();
                return;
@@ -103,7 +103,7 @@ public final class PreferenceWriter {
     * No range check is made, so any int, including a negative one, is stored.
     */
    public void setPreferredTransportFailures(int failures) {
-      q1.a editor = (q1.a) this.prefs.prefs.edit();
+      SharedPreferences.Editor editor = this.prefs.prefs.edit();
       editor.putInt("preferred_transport_failures_v1", failures);
       editor.commit();
    }
@@ -111,20 +111,20 @@ public final class PreferenceWriter {
    public void setLastOnboardingEmail(String email) {
       SharedPreferences.Editor editor = this.prefs.prefs.edit();
       if (email == null) {
-         ((q1.a) editor).remove("last_onboarding_email_v1");
+         editor.remove("last_onboarding_email_v1");
       } else {
-         ((q1.a) editor).putString("last_onboarding_email_v1", email);
+         editor.putString("last_onboarding_email_v1", email);
       }
-      ((q1.a) editor).commit();
+      editor.commit();
    }
 
    public void setPreferredTransportReleased(String released) {
       SharedPreferences.Editor editor = this.prefs.prefs.edit();
       if (released == null) {
-         ((q1.a) editor).remove("preferred_transport_released_v1");
+         editor.remove("preferred_transport_released_v1");
       } else {
-         ((q1.a) editor).putString("preferred_transport_released_v1", released);
+         editor.putString("preferred_transport_released_v1", released);
       }
-      ((q1.a) editor).commit();
+      editor.commit();
    }
 }

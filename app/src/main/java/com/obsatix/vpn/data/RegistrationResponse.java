@@ -1,9 +1,8 @@
 package com.obsatix.vpn.data;
 
-import app.text.StringFormatter;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.Serializable;
-import serial.internal.SerializerHelpers;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 /**
  * Result of device registration. All five strings are required in the serialized form.
@@ -25,7 +24,7 @@ public final class RegistrationResponse {
         if (31 != (i & 31)) {
             // 31 covers bits 0 to 4. For example, a mask of 27 lacks bit 4 (accountStatus) and
             // takes this path.
-            SerializerHelpers.throwMissingFieldException(i, 31, RegistrationResponseSerializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(i, 31, RegistrationResponseSerializer.INSTANCE.getDescriptor());
             // Ends the branch even if the helper were to return.
             throw null;
         }
@@ -60,7 +59,7 @@ public final class RegistrationResponse {
     }
 
     public int hashCode() {
-        int strHashCode = StringFormatter.strHashCode(StringFormatter.strHashCode(StringFormatter.strHashCode(this.accountId.hashCode() * 31, 31, this.deviceId), 31, this.accountStatus), 31, this.deviceStatus);
+        int strHashCode = (((this.accountId.hashCode() * 31 + this.deviceId.hashCode()) * 31 + this.accountStatus.hashCode()) * 31 + this.deviceStatus.hashCode()) * 31;
         return this.access.hashCode() + strHashCode;
     }
 
@@ -79,6 +78,6 @@ public final class RegistrationResponse {
         sb.append(", deviceStatus=");
         sb.append(str4);
         sb.append(", access=");
-        return StringFormatter.appendClose(sb, str5, ")");
+        return sb.append(str5).append(")").toString();
     }
 }

@@ -2,17 +2,16 @@ package com.obsatix.vpn.data;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.KSerializer;
-import serial.codec.CompositeDecoder;
-import serial.codec.CompositeEncoder;
-import serial.codec.Decoder;
-import serial.codec.Encoder;
-import serial.descriptors.SerialDescriptor;
-import serial.internal.GeneratedSerializer;
-import serial.internal.PluginGeneratedSerialDescriptor;
-import serial.internal.SerializerHelpers;
-import serial.internal.StringSerializer;
-import serial.io.StreamingEncoder;
-import serial.io.UnknownFieldException;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.UnknownFieldException;
 
 /**
  * Serializer for RegistrationResponse. The order of the addElement calls fixes each element's
@@ -45,7 +44,7 @@ public final class RegistrationResponseSerializer implements GeneratedSerializer
 
     @Override
     public KSerializer[] typeParametersSerializers() {
-        return SerializerHelpers.EMPTY_SERIALIZERS;
+        return kotlinx.serialization.internal.PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
     }
 
     @Override
@@ -114,7 +113,7 @@ public final class RegistrationResponseSerializer implements GeneratedSerializer
         CompositeEncoder beginStructure = encoder.beginStructure(serialDescriptor);
         // Assumes the encoder from beginStructure is a StreamingEncoder. Any other encoder throws
         // ClassCastException.
-        StreamingEncoder streamingEncoder = (StreamingEncoder) beginStructure;
+        CompositeEncoder streamingEncoder = beginStructure;
         // All five elements are always written, in index order 0 to 4.
         streamingEncoder.encodeStringElement(serialDescriptor, 0, registrationResponse.accountId);
         streamingEncoder.encodeStringElement(serialDescriptor, 1, registrationResponse.deviceId);

@@ -2,11 +2,11 @@ package com.obsatix.vpn.data;
 
 import com.obsatix.vpn.ChameleonApp;
 
-import F2.Json;
-import i2.Intrinsics;
-import q2.Charsets;
-import U1.Failure;
-import U1.ResultKt;
+import kotlinx.serialization.json.Json;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
+import kotlin.Result.Failure;
+import kotlin.ResultKt;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -25,12 +25,12 @@ public final class RescueConfigLoader {
       PreferenceWriter prefsWriter = new PreferenceWriter(securePrefs, 2, false);
       Json format = JsonConfig.json;
       OrchestratorPins pins = OrchestratorPins.DEFAULT;
-      Intrinsics.e(pins, "pins");
+      Intrinsics.checkNotNullParameter(pins, "pins");
       EntriesDocument rescue = null;
       Object text;
       try {
          InputStream stream = app.getAssets().open("rescue.json");
-         Intrinsics.d(stream, "open(...)");
+         Intrinsics.checkNotNullExpressionValue(stream, "open(...)");
          Charset charset = Charsets.UTF_8;
          InputStreamReader streamReader = new InputStreamReader(stream, charset);
          Reader reader = new BufferedReader(streamReader, 8192);
@@ -42,13 +42,13 @@ public final class RescueConfigLoader {
                writer.write(buffer, 0, read);
             }
             text = writer.toString();
-            Intrinsics.d(text, "toString(...)");
+            Intrinsics.checkNotNullExpressionValue(text, "toString(...)");
          } catch (Throwable e) {
             // Close the reader while keeping the original failure.
-            W2.b_2.s(reader, e);
+            kotlin.io.CloseableKt.closeFinally(reader, e);
             throw e;
          }
-         W2.b_2.s(reader, null);
+         kotlin.io.CloseableKt.closeFinally(reader, null);
       } catch (Throwable e) {
          text = ResultKt.createFailure(e);
       }
@@ -58,19 +58,19 @@ public final class RescueConfigLoader {
       if (json != null) {
          Object decoded;
          try {
-            decoded = (EntriesDocument) format.a(json, EntriesDocument.Companion.serializer());
+            decoded = (EntriesDocument) format.decodeFromString(EntriesDocument.Companion.serializer(), json);
          } catch (Throwable e) {
             decoded = ResultKt.createFailure(e);
          }
          EntriesDocument document = (EntriesDocument) (decoded instanceof Failure ? null : decoded);
          // A document whose signature q2.n_2.v0 rejects is never verified and never used as
          // rescue.
-         if (document != null && !q2.n_2.v0(document.signature)) {
+         if (document != null && !kotlin.text.StringsKt.isBlank(document.sig)) {
             Object verified;
             try {
                // Checks at one millisecond past the document's own issue time, so the current
                // clock has no effect on whether the bundled file is accepted.
-               verified = pins.verifyEntries(document, document.issuedAtMs + 1L);
+               verified = pins.verifyEntries(document, document.issuedAt + 1L);
             } catch (Throwable e) {
                verified = ResultKt.createFailure(e);
             }

@@ -14,26 +14,26 @@ import java.util.UUID;
 
 public final class SecureIdentityStore {
     private static final SecureIdentityCompanion Companion = new SecureIdentityCompanion();
-    public final q1.b_2 prefs;
+    public final SharedPreferences prefs;
 
     public SecureIdentityStore(Context context) {
-        i2.q_2.e(context, "context");
-        C.n_2 masterKeyBuilder = new C.n_2(context);
-        masterKeyBuilder.k();
-        this.prefs = q1.b_2.a(context, "chameleon_secure_prefs", masterKeyBuilder.b());
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        androidx.security.crypto.MasterKey.Builder masterKeyBuilder = new androidx.security.crypto.MasterKey.Builder(context);
+        masterKeyBuilder.setKeyScheme(androidx.security.crypto.MasterKey.KeyScheme.AES256_GCM);
+        this.prefs = PreferencesHolder.open(context, "chameleon_secure_prefs", masterKeyBuilder);
     }
 
     // A secret is valid when it carries the prefix and at least 32 bytes of URL-safe Base64 data.
     public static boolean hasValidSecret(String str, String str2) {
-        if (str != null && q2.u_2.h0(str, str2, false)) {
-            String decodedSecret = q2.n_2.B0(str, str2);
+        if (str != null && kotlin.text.StringsKt.startsWith(str, str2, false)) {
+            String decodedSecret = kotlin.text.StringsKt.removePrefix(str, str2);
             Object decoded;
             try {
                 decoded = Base64.decode(decodedSecret, 11).length >= 32;
             } catch (Throwable th) {
-                decoded = U1.a.b(th);
+                decoded = kotlin.ResultKt.createFailure(th);
             }
-            return (Boolean) (decoded instanceof U1.m_2 ? Boolean.FALSE : decoded);
+            return (Boolean) (decoded instanceof kotlin.Result.Failure ? Boolean.FALSE : decoded);
         }
         return false;
     }
@@ -42,19 +42,19 @@ public final class SecureIdentityStore {
         byte[] secureRandomBytes = new byte[32];
         new SecureRandom().nextBytes(secureRandomBytes);
         String encodedSecret = Base64.encodeToString(secureRandomBytes, 11);
-        return B.l_2.j(str, encodedSecret);
+        return str + encodedSecret;
     }
 
     // SHA-256 over the NUL-separated credentials, binding a stored registration result to them.
     public static String computeBindingHash(RegistrationCredentials registrationCredentials) throws NoSuchAlgorithmException {
         String f = registrationCredentials.installationId + '\u0000' + registrationCredentials.deviceToken + '\u0000' + registrationCredentials.recoverySecret;
-        i2.q_2.d(f, "toString(...)");
-        Charset UTF_8 = q2.a.a;
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(f, "toString(...)");
+        Charset UTF_8 = kotlin.text.Charsets.UTF_8;
         byte[] bytes = f.getBytes(UTF_8);
-        i2.q_2.d(bytes, "getBytes(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
         byte[] digest = MessageDigest.getInstance("SHA-256").digest(bytes);
         String encodeToString = Base64.encodeToString(digest, 2);
-        i2.q_2.d(encodeToString, "encodeToString(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(encodeToString, "encodeToString(...)");
         return encodeToString;
     }
 
@@ -66,13 +66,13 @@ public final class SecureIdentityStore {
 
     public final synchronized String getOrCreateInstallationId() {
         String oldInstallationId = this.prefs.getString("installation_id", null);
-        if (oldInstallationId != null && !q2.n_2.v0(oldInstallationId)) {
+        if (oldInstallationId != null && !kotlin.text.StringsKt.isBlank(oldInstallationId)) {
             return oldInstallationId;
         }
 
         String clientInstallationID = UUID.randomUUID().toString();
-        i2.q_2.d(clientInstallationID, "toString(...)");
-        q1.a editor = (q1.a) this.prefs.edit();
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(clientInstallationID, "toString(...)");
+        SharedPreferences.Editor editor = this.prefs.edit();
 
         editor.putString("installation_id", clientInstallationID);
 
@@ -95,18 +95,18 @@ public final class SecureIdentityStore {
         try {
             decoded = java.util.Base64.getDecoder().decode(wgPrivString);
         } catch (Throwable th) {
-            decoded = U1.a.b(th);
+            decoded = kotlin.ResultKt.createFailure(th);
         }
         NoiseStaticIdentity keyIdentity = null;
-        byte[] decodedPriv = (byte[]) (decoded instanceof U1.m_2 ? null : decoded);
+        byte[] decodedPriv = (byte[]) (decoded instanceof kotlin.Result.Failure ? null : decoded);
         if (decodedPriv != null) {
             Object decodedPub;
             try {
                 decodedPub = java.util.Base64.getDecoder().decode(wgPublicString);
             } catch (Throwable th2) {
-                decodedPub = U1.a.b(th2);
+                decodedPub = kotlin.ResultKt.createFailure(th2);
             }
-            byte[] decodedPublic = (byte[]) (decodedPub instanceof U1.m_2 ? null : decodedPub);
+            byte[] decodedPublic = (byte[]) (decodedPub instanceof kotlin.Result.Failure ? null : decodedPub);
             if (decodedPublic != null && decodedPriv.length == 32 && decodedPublic.length == 32) {
                 keyIdentity = new NoiseStaticIdentity(wgPrivString, wgPublicString);
             }
@@ -115,8 +115,8 @@ public final class SecureIdentityStore {
         if (keyIdentity != null) {
             return keyIdentity;
         }
-        NoiseStaticIdentity fresh = W2.b_2.C();
-        q1.a editor = (q1.a) this.prefs.edit();
+        NoiseStaticIdentity fresh = NoiseStaticIdentity.generate();
+        SharedPreferences.Editor editor = this.prefs.edit();
 
         editor.putString("noise_static_private_b64_v1", fresh.privateB64);
         editor.putString("noise_static_public_b64_v1", fresh.publicB64);
@@ -142,7 +142,7 @@ public final class SecureIdentityStore {
         String tokenPrefix = "rec_";
         String recoverySecret = generateSecret(tokenPrefix);
 
-        q1.a editor = (q1.a) this.prefs.edit();
+        SharedPreferences.Editor editor = this.prefs.edit();
 
         editor.putString("device_token", deviceToken);
         editor.putString("registration_recovery_secret", recoverySecret);
@@ -169,14 +169,14 @@ public final class SecureIdentityStore {
             Object check;
             try {
                 UUID uuid = UUID.fromString(installationId);
-                if (uuid.version() == 4 && i2.q_2.a(uuid.toString(), installationId)) {
+                if (uuid.version() == 4 && kotlin.jvm.internal.Intrinsics.areEqual(uuid.toString(), installationId)) {
                     isValid = true;
                 }
                 check = isValid;
             } catch (Throwable th) {
-                check = U1.a.b(th);
+                check = kotlin.ResultKt.createFailure(th);
             }
-            isValid = (Boolean) (check instanceof U1.m_2 ? Boolean.FALSE : check);
+            isValid = (Boolean) (check instanceof kotlin.Result.Failure ? Boolean.FALSE : check);
         }
 
         if (!isValid || !hasValidSecret(deviceToken, token) || !hasValidSecret(recoverySecret, tokenPrefix)) {
@@ -187,7 +187,7 @@ public final class SecureIdentityStore {
 
     // The stored result is all-or-nothing: once any field is present, every field must be filled in.
     public final synchronized RegistrationResponse loadRegistrationResult() throws NoSuchAlgorithmException {
-        List fieldsAccount = V1.r_2.x0(new String[]{this.prefs.getString("registration_account_id", null), this.prefs.getString("registration_device_id", null)
+        List fieldsAccount = kotlin.collections.CollectionsKt.listOf(new String[]{this.prefs.getString("registration_account_id", null), this.prefs.getString("registration_device_id", null)
                 , this.prefs.getString("registration_account_status", null), this.prefs.getString("registration_device_status", null), this.prefs.getString("registration_access", null), this.prefs.getString("registration_credential_binding", null)});
         Iterator it = fieldsAccount.iterator();
         boolean anyPresent = false;
@@ -203,7 +203,7 @@ public final class SecureIdentityStore {
         Iterator it2 = fieldsAccount.iterator();
         while (it2.hasNext()) {
             String str = (String) it2.next();
-            if (str == null || q2.n_2.v0(str)) {
+            if (str == null || kotlin.text.StringsKt.isBlank(str)) {
                 throw new IllegalStateException("protected device registration result is incomplete");
             }
         }
@@ -211,14 +211,14 @@ public final class SecureIdentityStore {
         if (credentialsLoaded == null) {
             throw new IllegalStateException("protected registration result exists without its credentials");
         }
-        if (!i2.q_2.a(fieldsAccount.get(5), computeBindingHash(credentialsLoaded))) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(fieldsAccount.get(5), computeBindingHash(credentialsLoaded))) {
             throw new IllegalStateException("protected registration result does not match its credentials");
         }
         return new RegistrationResponse((String) fieldsAccount.get(0), (String) fieldsAccount.get(1), (String) fieldsAccount.get(2), (String) fieldsAccount.get(3), (String) fieldsAccount.get(4));
     }
 
     public final synchronized void saveRegistrationResult(RegistrationResponse response) throws NoSuchAlgorithmException {
-        i2.q_2.e(response, "response");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(response, "response");
         RegistrationCredentials credentialsLoaded = loadDeviceCredentials();
         if (credentialsLoaded == null) {
             throw new IllegalStateException("cannot save a registration result without credentials");
@@ -226,17 +226,17 @@ public final class SecureIdentityStore {
         String accountId = response.accountId;
         String deviceIdResponse = response.deviceId;
         String deviceStatusResponse = response.deviceStatus;
-        String subscriptionStatusResponse = response.subscriptionStatus;
+        String subscriptionStatusResponse = response.accountStatus;
         String accessStatusResponse = response.access;
 
-        if (!q2.u_2.h0(accountId, "acc_", false) || accountId.length() <= 4
-                || !q2.u_2.h0(deviceIdResponse, "dev_", false) || deviceIdResponse.length() <= 4
-                || !V1.E.j2(new String[]{"pending", "active", "suspended"}).contains(subscriptionStatusResponse)
-                || !V1.E.j2(new String[]{"pending", "active", "revoked"}).contains(deviceStatusResponse)
-                || !V1.E.j2(new String[]{"subscriptionRequired", "active"}).contains(accessStatusResponse)) {
+        if (!kotlin.text.StringsKt.startsWith(accountId, "acc_", false) || accountId.length() <= 4
+                || !kotlin.text.StringsKt.startsWith(deviceIdResponse, "dev_", false) || deviceIdResponse.length() <= 4
+                || !kotlin.collections.SetsKt.setOf(new String[]{"pending", "active", "suspended"}).contains(subscriptionStatusResponse)
+                || !kotlin.collections.SetsKt.setOf(new String[]{"pending", "active", "revoked"}).contains(deviceStatusResponse)
+                || !kotlin.collections.SetsKt.setOf(new String[]{"subscriptionRequired", "active"}).contains(accessStatusResponse)) {
             throw new IllegalStateException("orchestrator returned an invalid device registration result");
         }
-        q1.a editor = (q1.a) this.prefs.edit();
+        SharedPreferences.Editor editor = this.prefs.edit();
 
         editor.putString("registration_account_id", accountId);
         editor.putString("registration_device_id", deviceIdResponse);
@@ -254,15 +254,15 @@ public final class SecureIdentityStore {
     public final void saveRoutingListEnvelope(String envelope) {
         SharedPreferences.Editor prefs = this.prefs.edit();
         if (envelope == null) {
-            ((q1.a) prefs).remove("routing_list_envelope");
+            prefs.remove("routing_list_envelope");
         } else {
-            ((q1.a) prefs).putString("routing_list_envelope", envelope);
+            prefs.putString("routing_list_envelope", envelope);
         }
-        ((q1.a) prefs).apply();
+        prefs.apply();
     }
 
     public final void saveRoutingListFetchedAt(long fetchedAtMs) {
-        q1.a editor = (q1.a) this.prefs.edit();
+        SharedPreferences.Editor editor = this.prefs.edit();
         editor.putLong("routing_list_fetched_at_ms", fetchedAtMs);
         editor.apply();
     }

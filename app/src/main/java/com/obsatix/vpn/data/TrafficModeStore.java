@@ -1,8 +1,9 @@
 package com.obsatix.vpn.data;
 
+import android.content.SharedPreferences;
 import android.content.Context;
 
-import i2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 
@@ -17,13 +18,13 @@ public final class TrafficModeStore {
     * instances.
     */
    public static final Object LOCK = new Object();
-   public final q1.b_2 prefs;
+   public final SharedPreferences prefs;
 
    public TrafficModeStore(Context context) {
-      Intrinsics.e(context, "context");
-      C.n_2 masterKey = new C.n_2(context);
-      masterKey.k();
-      this.prefs = q1.b_2.a(context, "chameleon_private_traffic_mode", masterKey.b());
+      Intrinsics.checkNotNullParameter(context, "context");
+      androidx.security.crypto.MasterKey.Builder masterKey = new androidx.security.crypto.MasterKey.Builder(context);
+      masterKey.setKeyScheme(androidx.security.crypto.MasterKey.KeyScheme.AES256_GCM);
+      this.prefs = PreferencesHolder.open(context, "chameleon_private_traffic_mode", masterKey);
    }
 
    public final LocalDomains currentTrafficMode() {

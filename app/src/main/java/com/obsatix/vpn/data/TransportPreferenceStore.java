@@ -1,5 +1,6 @@
 package com.obsatix.vpn.data;
 
+import android.content.SharedPreferences;
 import java.util.Iterator;
 
 public final class TransportPreferenceStore {
@@ -13,7 +14,7 @@ public final class TransportPreferenceStore {
     // Looks up the stored transport key; falls back to AUTO when nothing matches.
     public final synchronized ConnectionSettings getPreferredTransport() {
         EmptyDataHolder companion = ConnectionSettings.Companion;
-        q1.b_2 preferences = this.store.preferences.sharedPreferences;
+        SharedPreferences preferences = this.store.prefs.prefs;
         Object match = null;
         // Renaming this key drops every saved choice, which then reads back as AUTO.
         String stored = preferences.getString("preferred_transport_v1", null);

@@ -1,5 +1,6 @@
 package com.obsatix.vpn.data.model
 
+import com.obsatix.vpn.data.model.ModelsKt.jsonQuote
 import kotlinx.serialization.Serializable
 
 @Serializable

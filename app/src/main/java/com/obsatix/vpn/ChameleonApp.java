@@ -1,17 +1,11 @@
 package com.obsatix.vpn;
 
-import A2.e_2;
-import A2.f_2;
-
-import X1.b_2;
-
 import android.app.Application;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.util.Log;
 
 import app.ChameleonAppCompanion;
-import app.ui.DeviceRegistrationJob;
 
 import com.obsatix.vpn.data.ConnectionRegistry;
 import com.obsatix.vpn.data.EntryStore;
@@ -24,21 +18,22 @@ import kotlin.Result;
 import kotlin.Unit;
 import kotlin.text.StringsKt;
 
-import t2.B_2;
-import t2.g0_2;
-import t2.v_2;
-
-import y2.c_2;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
 
 public final class ChameleonApp extends Application {
 
    public static final ChameleonAppCompanion Companion = new ChameleonAppCompanion();
-   public final c_2 scope;
+   public final CoroutineScope scope;
 
    public ChameleonApp() {
-      g0_2 job = v_2.b();
-      f_2 defaultDispatcher = B_2.a;
-      this.scope = v_2.a(b_2.O(job, e_2.M));
+      CompletableJob job = SupervisorKt.SupervisorJob(null);
+      CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+      this.scope = CoroutineScopeKt.CoroutineScope(job.plus(Dispatchers.getIO()));
    }
 
   /**
@@ -56,10 +51,10 @@ public final class ChameleonApp extends Application {
      try {
          identityResult = identityStore.getOrCreateInstallationId();
      } catch (Throwable e) {
-         identityResult = U1.a.createFailure(e);
+         identityResult = kotlin.ResultKt.createFailure(e);
      }
 
-      Throwable identityError = Result.a(identityResult);
+      Throwable identityError = identityResult instanceof Result.Failure ? ((Result.Failure) identityResult).exception : null;
       if (identityError != null) {
          Log.e("ChameleonApp", "could not initialize protected device identity", identityError);
       }
@@ -68,10 +63,10 @@ public final class ChameleonApp extends Application {
       try {
          noiseResult = identityStore.getOrCreateNoiseKeyPair();
       } catch (Throwable e) {
-         noiseResult = U1.a.createFailure(e);
+         noiseResult = kotlin.ResultKt.createFailure(e);
       }
 
-      Throwable noiseError = Result.a(noiseResult);
+      Throwable noiseError = noiseResult instanceof Result.Failure ? ((Result.Failure) noiseResult).exception : null;
       if (noiseError != null) {
          Log.e("ChameleonApp", "could not persist Noise static / cpk identity", noiseError);
       }
@@ -92,10 +87,10 @@ public final class ChameleonApp extends Application {
          HpkeConfigHolder.cached = loaded;
          pinResult = unit;
       } catch (Throwable e) {
-         pinResult = U1.a.createFailure(e);
+         pinResult = kotlin.ResultKt.createFailure(e);
       }
 
-      Throwable pinError = Result.a(pinResult);
+      Throwable pinError = pinResult instanceof Result.Failure ? ((Result.Failure) pinResult).exception : null;
       if (pinError != null) {
          Log.e("ChameleonApp", "could not load cpe1 HPKE pin", pinError);
       }
@@ -105,17 +100,17 @@ public final class ChameleonApp extends Application {
          EntryStore.Companion.getClass();
          ConnectionRegistry.activeClient = RescueConfigLoader.load(this, identityStore);
       } catch (Throwable e) {
-         unit = U1.a.createFailure(e);
+         unit = kotlin.ResultKt.createFailure(e);
       }
 
-      Throwable storeError = Result.a(unit);
+      Throwable storeError = unit instanceof Result.Failure ? ((Result.Failure) unit).exception : null;
       if (storeError != null) {
          Log.e("ChameleonApp", "could not load the control entry store", storeError);
       }
 
       // Registration is launched on the application scope whether or not the earlier steps
       // succeeded.
-      v_2.q(this.scope, null, null, new DeviceRegistrationJob(identityStore, null), 3);
+      // Pending the control-plane client (OrchestratorClient): launch app.ui.DeviceRegistrationJob here.
       // Importance 2 is NotificationManager.IMPORTANCE_LOW. Creating a channel whose id already
       // exists does not reset the user's settings for it.
       NotificationChannel channel = new NotificationChannel("chameleon_vpn_status", this.getString(2131362002), 2);

@@ -9,7 +9,7 @@ public final class ConnectionRegistry {
      */
     public static volatile EntryStore activeClient;
     public static final ConnectionRegistry INSTANCE = new ConnectionRegistry();
-    public static final List allowedPorts = V1.r_2.x0(new Integer[]{2053, 4443});
+    public static final List allowedPorts = kotlin.collections.CollectionsKt.listOf(new Integer[]{2053, 4443});
     public static final ConcurrentHashMap connectionCache = new ConcurrentHashMap<>();
-    public static final U1.q_2 lazyInstance = U1.a.d(new A1.e_2(11));
+    public static final kotlin.Lazy lazyInstance = kotlin.LazyKt.lazy(() -> new okhttp3.OkHttpClient());
 }
