@@ -40,7 +40,7 @@ public final class LockPauseSettingsSerializer implements GeneratedSerializer {
 
       boolean reading = true;
       while(reading) {
-         int index = beginStructure.decodeCollectionSize(descriptor);
+         int index = beginStructure.decodeElementIndex(descriptor);
          if (index == -1) {
             reading = false;
          } else if (index != 0) {
