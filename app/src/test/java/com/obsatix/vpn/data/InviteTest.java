@@ -89,6 +89,24 @@ public class InviteTest {
         assertTrue(Arrays.equals(signed.toJsonBytes(), stored.toJsonBytes()));
     }
 
+    @Test
+    public void keyRotationIsCheckedOverItsCanonicalBytes() {
+        com.obsatix.vpn.data.model.KeyRotationPayload rotation = new com.obsatix.vpn.data.model.KeyRotationPayload(
+                1, NOW, "ed25519:next", "bmV4dA==", "hpke:1", Base64.getEncoder().encodeToString(new byte[32]));
+        String sig = Base64.getEncoder().encodeToString(TestSigner.sign(rotation.canonicalBytes(), 1));
+        OrchestratorPins.DEFAULT.verify(new com.obsatix.vpn.data.model.KeyRotationEnvelope(rotation, sig, TestSigner.KEY_ID));
+
+        com.obsatix.vpn.data.model.KeyRotationPayload shortKey = new com.obsatix.vpn.data.model.KeyRotationPayload(
+                1, NOW, "ed25519:next", "bmV4dA==", "hpke:1", Base64.getEncoder().encodeToString(new byte[31]));
+        String shortSig = Base64.getEncoder().encodeToString(TestSigner.sign(shortKey.canonicalBytes(), 1));
+        try {
+            OrchestratorPins.DEFAULT.verify(new com.obsatix.vpn.data.model.KeyRotationEnvelope(shortKey, shortSig, TestSigner.KEY_ID));
+            fail();
+        } catch (SecurityException expected) {
+            assertEquals("keyrotation HPKE pin is not a 32-byte key", expected.getMessage());
+        }
+    }
+
     private static void assertRefused(String token, String reason) {
         try {
             Cham1Verifier.verify(token, OrchestratorPins.DEFAULT, NOW);
