@@ -772,44 +772,6 @@ fun requestFocusForChild(parent: FocusTargetNode, child: FocusTargetNode): Boole
     return true
 }
 
-fun buildSignedEnvelope(route: String, deviceToken: String, bodyJson: String): String {
-    val nonce = UUID.randomUUID().toString()
-    val ts = System.currentTimeMillis() / 1000
-    // bodyJson is inserted as is, so it must already be a valid JSON value. Only route,
-    // deviceToken and nonce are quoted. Each call gets a fresh random nonce and a timestamp in
-    // whole seconds.
-    return "{" +
-        "\"route\":${Shared.quoteJson(route)}," +
-        "\"auth\":{\"deviceToken\":${Shared.quoteJson(deviceToken)}}," +
-        "\"body\":$bodyJson," +
-        "\"nonce\":${Shared.quoteJson(nonce)}," +
-        "\"ts\":$ts" +
-        "}"
-}
-
-fun cpe1RoundTrip(
-    route: String,
-    signedEnvelopeJson: String,
-    client: Callback2,
-    config: Cpe1Config,
-): String {
-    // Throws IllegalStateException before any session is built when the pin is not configured.
-    check(config.isConfigured()) { "cpe1 HPKE pin is not configured" }
-    val sessionCls = Cpe1Session::class.java
-    // Cpe1Session is reached through reflection with the pin public key and key id. Failures
-    // inside its methods arrive wrapped in InvocationTargetException.
-    val session = sessionCls.getConstructor(String::class.java, String::class.java)
-        .newInstance(config.pinPublicKey, config.pinKeyId)
-    val envelope = sessionCls.getMethod("seal", String::class.java, String::class.java)
-        .invoke(session, route, signedEnvelopeJson) as String
-    // The generated binding may expose either spelling of the open method.
-    val m = sessionCls.methods.first { it.name == "openResponse" || it.name == "open_response" }
-    // The client receives the sealed request and must return the raw response string. The same
-    // session object that sealed the request opens the response. If neither method name exists,
-    // first throws NoSuchElementException.
-    return m.invoke(session, client.invoke(envelope, MethodCallback(m, 1, session)) as String) as String
-}
-
 fun searchBeyondBounds(node: FocusTargetNode, direction: Int, block: Callback1): Any? {
     val selfNode = node.node
     if (!selfNode.isAttached) {

@@ -12,4 +12,21 @@ public final class ConnectionRegistry {
     public static final List allowedPorts = kotlin.collections.CollectionsKt.listOf(new Integer[]{2053, 4443});
     public static final ConcurrentHashMap connectionCache = new ConcurrentHashMap<>();
     public static final kotlin.Lazy lazyInstance = kotlin.LazyKt.lazy(() -> new okhttp3.OkHttpClient());
+
+    /**
+     * Entry probe: a GET on the candidate through the shared probe client. Any HTTP answer counts
+     * as reachable; a connection or TLS failure does not.
+     */
+    public final boolean probe(String url) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(url, "url");
+        okhttp3.Request request = new okhttp3.Request.Builder().url(url).method("GET", null).build();
+        boolean handled = false;
+        try {
+            okhttp3.OkHttpClient client = (okhttp3.OkHttpClient) lazyInstance.getValue();
+            client.newCall(request).execute().close();
+            handled = true;
+        } catch (Exception error) {
+        }
+        return handled;
+    }
 }

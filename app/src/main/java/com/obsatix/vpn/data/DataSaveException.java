@@ -7,4 +7,8 @@ public final class DataSaveException extends Exception {
    public DataSaveException(String message, Throwable cause) {
       super(message, cause);
    }
+
+   public DataSaveException(String message) {
+      super(message);
+   }
 }

@@ -53,12 +53,12 @@ class GetNodeCall(
         val reply: GetNodeResponse = try {
             client.getNode(
                 request = GetNodeRequest(
-                    nodeId = nodeId,
-                    clientPubkeyMldsaB64 = clientPubkey,
-                    sessionToken = token,
-                    clientInfo = clientInfo,
+                    region = nodeId,
+                    operatorHint = clientInfo.ifEmpty { null },
+                    deviceToken = token,
+                    clientStaticPubkeyB64 = clientPubkey,
                 ),
-                token = token,
+                authHeader = token,
             )
         } catch (e: HttpException) {
             // Only 401 is mapped; every other HTTP code propagates unchanged.
@@ -103,7 +103,7 @@ class GetNodeCall(
         val verified = reply.entries?.let { doc ->
             try {
                 // The validation time is the current Unix time in whole seconds.
-                EntriesDocument.validator.validate(doc, System.currentTimeMillis() / 1000L)
+                OrchestratorPins.entriesVerifier.verifyEntries(doc, System.currentTimeMillis() / 1000L)
                 doc
             } catch (t: Throwable) {
                 Log.w(
@@ -114,7 +114,7 @@ class GetNodeCall(
                 null
             }
         }
-        DiagnosticLog.logInfo(
+        DiagnosticLog.info(
             "OrchestratorClient",
             "getNode signed plan verified for ${reply.plan.nodeEndpoint}" +
                 (if (reply.sessionTicket == null) " (no session ticket)" else "") +
@@ -127,8 +127,8 @@ class GetNodeCall(
             plan = reply.plan,
             sessionTicket = reply.sessionTicket,
             graceTicket = reply.graceTicket,
-            entriesDocument = verified,
-            keyrotationEnvelope = reply.keyrotation,
+            entries = verified,
+            keyrotation = reply.keyrotation,
         )
     }
 }

@@ -35,7 +35,7 @@ class RoutingListRepository(
 
     // Parser for the signed envelope we persisted.
     private val json = Json { ignoreUnknownKeys = true }
-    private val lazyJson by lazy { ConfigProvider.get() }
+    private val lazyJson by lazy { json }
 
     /** True while the stored fetch time lies within the last 24 hours. */
     private fun isFresh(): Boolean {

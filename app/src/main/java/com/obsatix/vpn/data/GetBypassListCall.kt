@@ -1,7 +1,7 @@
 package com.obsatix.vpn.data
 
 import android.util.Log
-import bypasshash.BypassListHasher
+import app.vpn.ui.BypassListCodec
 import com.obsatix.vpn.data.model.BypassList
 import com.obsatix.vpn.data.model.BypassListEnvelope
 import com.obsatix.vpn.data.model.BypassPackage
@@ -18,16 +18,16 @@ class GetBypassListCall(private val client: OrchestratorClient) {
         if (client.verificationDisabled) {
             val empty = BypassList(
                 version = 20_260_101L,
-                minVersion = 1L,
-                expiresUnix = Long.MAX_VALUE,
-                packages = listOf(BypassPackage(platform = "android", packageName = "com.example.direct")),
-                domains = listOf("direct.example.invalid"),
+                generatedAt = 0L,
+                expiresAt = Long.MAX_VALUE,
+                packages = listOf(BypassPackage(platform = "android", id = "com.example.direct")),
+                domainSuffixes = listOf("direct.example.invalid"),
                 cidrs = listOf("192.0.2.0/24"),
-                signature = "",
+                checksum = "",
             )
             // The inner list's signature field holds its own hash, while the envelope signature
             // stays empty.
-            return BypassListEnvelope(list = empty.copy(signature = BypassListHasher.hash(empty)), signature = "", keyId = client.pinnedKeyId)
+            return BypassListEnvelope(list = empty.copy(checksum = BypassListCodec.computeChecksum(empty)), signature = "", keyId = client.pinnedKeyId)
         }
         val env = client.client.getBypassList()
         // The list is logged and returned only after verifyBypassList completes; if it throws,

@@ -3,7 +3,7 @@ package com.obsatix.vpn.data
 import android.util.Log
 import com.obsatix.vpn.data.model.P2pPolicy
 import com.obsatix.vpn.data.model.P2pPolicyEnvelope
-import p2phash.P2pPolicyHasher
+import common.policyFingerprint
 
 class GetP2pPolicyCall(private val client: OrchestratorClient) {
     suspend operator fun invoke(): P2pPolicyEnvelope {
@@ -11,16 +11,16 @@ class GetP2pPolicyCall(private val client: OrchestratorClient) {
         if (client.verificationDisabled) {
             val empty = P2pPolicy(
                 version = 20_260_101L,
-                minVersion = 1L,
-                expiresUnix = Long.MAX_VALUE,
-                systemDenyUdpPorts = listOf("6881-6889", "6969", "51413"),
-                systemDenyTcpPorts = listOf("6881-6889", "6969", "51413"),
-                userDenyOverlay = listOf("6881-6889", "6969"),
-                signature = "",
+                generatedAt = 0L,
+                expiresAt = Long.MAX_VALUE,
+                udpDports = listOf("6881-6889", "6969", "51413"),
+                tcpDports = listOf("6881-6889", "6969", "51413"),
+                sports = listOf("6881-6889", "6969"),
+                checksum = "",
             )
             // The inner policy's signature field holds its own hash, while the envelope signature
             // stays empty.
-            return P2pPolicyEnvelope(list = empty.copy(signature = P2pPolicyHasher.hash(empty)), signature = "", keyId = client.pinnedKeyId)
+            return P2pPolicyEnvelope(list = empty.copy(checksum = policyFingerprint(empty)), signature = "", keyId = client.pinnedKeyId)
         }
         val env = client.client.getP2pPolicy()
         // The policy is logged and returned only after verifyP2pPolicy completes.

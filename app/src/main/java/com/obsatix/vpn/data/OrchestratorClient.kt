@@ -1,9 +1,8 @@
 package com.obsatix.vpn.data
 
-import app.vpn.ServiceCallAdapter
 import com.obsatix.vpn.BuildConfig
 import com.obsatix.vpn.data.model.GetNodeResponse
-import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
+import retrofit2.converter.kotlinx.serialization.asConverterFactory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.withContext
@@ -14,22 +13,22 @@ import java.util.concurrent.TimeUnit
 
 class OrchestratorClient(
     private val baseUrl: String = "https://orchestrator.example/",
-    private val verificationDisabled: Boolean = false,
+    val verificationDisabled: Boolean = false,
     private val pinnedPublicKey: String = "8JtvW2OlZzFtgYKPQnZD3mIZjVHJNIWf7mVA3n7m6t8=",
-    private val pinnedKeyId: String = "ed25519:f09b6f5b63a56731",
+    val pinnedKeyId: String = "ed25519:f09b6f5b63a56731",
 ) {
     /**
      * Unknown fields in server JSON are ignored instead of failing decoding.
      */
-    private val jsonCodec = kotlinx.serialization.json.Json { ignoreUnknownKeys = true }
+    val jsonCodec = kotlinx.serialization.json.Json { ignoreUnknownKeys = true }
 
     /**
      * Holds a System.nanoTime deadline. 0 means the control stream is not suppressed.
      */
-    @Volatile private var controlStreamDisabledUntil: Long = 0
-    @Volatile var controlStream: ServiceCallAdapter? = null
+    @Volatile var controlChannelSince: Long = 0
+    @Volatile var controlChannel: ((ByteArray, UInt) -> ByteArray)? = null
 
-    private val orchestratorUrl: String by lazy { baseUrl }
+    private val orchestratorUrl: String by lazy { ControlPlaneSupplier(this, 1).invoke() as String }
 
     private val httpClient by lazy {
         // BASIC logs only request and response lines, not headers or bodies.
@@ -63,16 +62,15 @@ class OrchestratorClient(
             .create(VpnApi::class.java)
     }
 
-    private val client: VpnApi get() = clientLazy.value
+    @get:JvmName("client") val client: VpnApi get() = clientLazy.value
 
-    suspend fun registerDevice(request: RegisterDeviceRequest) {
+    suspend fun registerDevice(request: RegisterDeviceRequest): RegistrationResponse {
         var delayMs = 1_000L
         var retry = 0
         val retryable = setOf(408, 425, 429)
         repeat(4) {
             try {
-                client.registerDevice(request)
-                return
+                return client.registerDevice(request)
             } catch (error: Exception) {
                 val statusCode = (error as? retrofit2.HttpException)?.code()
                 // IOExceptions, 408/425/429 and any 5xx are retried up to three times, for at most
@@ -147,15 +145,7 @@ class OrchestratorClient(
         }
     }
 
-    // Success body or error body as text; null when absent or unreadable.
-    private fun readBody(response: retrofit2.Response<okhttp3.ResponseBody>): String? =
-        runCatching {
-            // Non-2xx responses are read from the error body. use() closes the body after reading.
-            val body = if (response.isSuccessful) response.body() else response.errorBody()
-            body?.use { it.string() }
-        }.getOrNull()
-
-    private fun checkHttpsUrl() {
+    fun checkHttpsUrl() {
         val uri = runCatching { java.net.URI(orchestratorUrl) }.getOrNull()
             ?: throw DataSaveException("Orchestrator URL is invalid.")
         // A URI with no scheme has a null scheme, which compares unequal and is rejected. The
@@ -163,7 +153,7 @@ class OrchestratorClient(
         if (!uri.scheme.equals("https", true)) throw DataSaveException("HTTPS is required for credential-bearing orchestrator requests.")
     }
 
-    private fun verifySignature(name: String, keyId: String, bytes: ByteArray, signatureBase64: String) {
+    fun verifySignature(name: String, keyId: String, bytes: ByteArray, signatureBase64: String) {
         // The pinned key id is tried first, then the registry. An unknown id throws before any
         // base64 is decoded.
         val publicKey = if (keyId == pinnedKeyId) pinnedPublicKey
@@ -180,7 +170,7 @@ class OrchestratorClient(
         if (!verifier.verifySignature(sig)) throw SecurityException("orchestrator signature failed verification")
     }
 
-    private fun verifyBypassList(resp: com.obsatix.vpn.data.model.BypassListEnvelope) {
+    fun verifyBypassList(resp: com.obsatix.vpn.data.model.BypassListEnvelope) {
         // When set, signature, timestamp and checksum checks are all skipped.
         if (verificationDisabled) return
         val list = resp.list
@@ -210,7 +200,7 @@ class OrchestratorClient(
         if (resp.list.checksum != app.vpn.ui.BypassListCodec.computeChecksum(resp.list)) throw SecurityException("bypass-list checksum failed verification")
     }
 
-    private fun verifyP2pPolicy(resp: com.obsatix.vpn.data.model.P2pPolicyEnvelope) {
+    fun verifyP2pPolicy(resp: com.obsatix.vpn.data.model.P2pPolicyEnvelope) {
         if (verificationDisabled) return
         val list = resp.list
         val canon = buildString {
@@ -224,20 +214,20 @@ class OrchestratorClient(
             append(",")
             appendJsonArray("sports", list.sports)
             append(",")
-            append("\"checksum\":").append(app.vpn.ui.quoteJsonString(list.checksum))
+            append("\"checksum\":").append(common.quoteJsonString(list.checksum))
             list.prevVersion?.let { append(",\"prevVersion\":").append(it) }
             append("}")
         }.toByteArray(Charsets.UTF_8)
 
         verifySignature("p2p-policy", resp.keyId, canon, resp.signature)
         if (resp.list.expiresAt <= resp.list.generatedAt) throw SecurityException("p2p-policy timestamps are invalid")
-        if (resp.list.checksum != app.vpn.ui.policyFingerprint(resp.list)) throw SecurityException("p2p-policy checksum failed verification")
+        if (resp.list.checksum != common.policyFingerprint(resp.list)) throw SecurityException("p2p-policy checksum failed verification")
     }
 
     /**
      * This has no verificationDisabled check and verifies the signature only.
      */
-    private fun verifyRoutingList(resp: com.obsatix.vpn.data.model.RoutingListResponse) {
+    fun verifyRoutingList(resp: com.obsatix.vpn.data.model.RoutingListResponse) {
         val list = resp.list
         val canon = buildString {
             append("{")
@@ -258,6 +248,9 @@ class OrchestratorClient(
         verifySignature("routing-list", resp.keyId, canon, resp.signature)
     }
 
+    // The P2P policy's arrays, quoted the way its fingerprint quotes them.
+    private fun StringBuilder.appendJsonArray(key: String, items: List<String>) = common.appendJsonArray(this, key, items)
+
     private fun StringBuilder.appendJsonStringArray(key: String, items: List<String>) {
         // An empty list produces "key":[].
         append("\"").append(key).append("\":[")
@@ -268,30 +261,9 @@ class OrchestratorClient(
         append("]")
     }
 
-    // JSON string literal with control characters escaped.
-    private fun String.quoteJson(): String {
-        // The extra two characters of capacity are for the surrounding quotes.
-        val out = StringBuilder(length + 2)
-        out.append('"')
-        for (ch in this) {
-            when (ch) {
-                '\u000C' -> out.append("\\f")
-                '\r' -> out.append("\\r")
-                '"' -> out.append("\\\"")
-                '\\' -> out.append("\\\\")
-                '\b' -> out.append("\\b")
-                '\t' -> out.append("\\t")
-                '\n' -> out.append("\\n")
-                else -> if (ch < ' ') out.append(String.format("\\u%04x", ch.code)) else out.append(ch)
-            }
-        }
-        out.append('"')
-        return out.toString()
-    }
-
     suspend fun runOnIo(secureStore: SecureIdentityStore): Unit = withContext(Dispatchers.IO) {
-        // The installation id is used as the proof nonce.
-        registerDevice(RegisterDeviceRequest(proofNonce = secureStore.getOrCreatePublicIdentity().installationId, identity = secureStore.getOrCreatePublicIdentity()))
+        // Registration reuses a stored result or registers once; see RegisterDeviceCoroutine.
+        RegisterDeviceCoroutine(this@OrchestratorClient, secureStore).invoke()
     }
 
     // Sends the request sealed over cpe1 when a pin is present, else the plain JSON endpoint.
@@ -316,16 +288,16 @@ class OrchestratorClient(
         // HTTPS is only used when the control stream is absent, suppressed, unanswered, or its
         // reply does not open.
         val viaHttps: (String) -> String = { wire -> client.postControl(wire) }
-        val open = controlStream
+        val open = controlChannel
         if (open != null) {
-            val suppressedUntil = controlStreamDisabledUntil
+            val suppressedUntil = controlChannelSince
             // The stream is skipped until the stored deadline passes. Zero means it was never
             // suppressed. The deadline is compared by subtraction because System.nanoTime values
             // can wrap and are only meaningful as differences.
             if (suppressedUntil == 0L || System.nanoTime() - suppressedUntil >= 0) {
                 // The reply is decoded as UTF-8 and trimmed, so opens() never sees surrounding
                 // whitespace.
-                val reply = open.invokeOn(sealedWire.toByteArray(Charsets.UTF_8), 5000u)?.toString(Charsets.UTF_8)?.trim()
+                val reply = open(sealedWire.toByteArray(Charsets.UTF_8), 5000u)?.toString(Charsets.UTF_8)?.trim()
                 if (reply != null) {
                     if (opens(reply)) {
                         AppLog.i("OrchestratorClient", "control stream answered")
@@ -335,7 +307,7 @@ class OrchestratorClient(
                 } else {
                     // Only a missing reply starts the backoff. A reply that fails to open falls
                     // through to HTTPS for this call alone and leaves the stream enabled.
-                    controlStreamDisabledUntil = System.nanoTime() + CONTROL_STREAM_BACKOFF_NANOS
+                    controlChannelSince = System.nanoTime() + CONTROL_STREAM_BACKOFF_NANOS
                     AppLog.i("OrchestratorClient", "control stream unanswered; HTTPS for the next ten minutes")
                 }
             }
@@ -343,11 +315,84 @@ class OrchestratorClient(
         return viaHttps(sealedWire)
     }
 
+    /** The configured control-plane entry; entry selection may pick another (ControlPlaneSupplier). */
+    @JvmField val entryUrl: String = baseUrl
+
+    /** When set, the configured entry is used as is, without probing. */
+    @JvmField val useConfiguredEntry: Boolean = false
+
+    val json: kotlinx.serialization.json.Json get() = jsonCodec
+
+    fun getClient(): VpnApi = client
+
+    /** Registers this installation (or reuses the stored registration) and returns the result. */
+    suspend fun registerDevice(store: SecureIdentityStore): RegistrationResponse? = RegisterDeviceCoroutine(this, store).invoke()
+
+    suspend fun ensureRegistered(store: SecureIdentityStore): RegistrationResponse? = registerDevice(store)
+
+    /** The node handout for [region], with the plan's signature verified. */
+    suspend fun getNode(region: String, deviceToken: String?, operatorHint: String?, clientStaticPubkeyB64: String): com.obsatix.vpn.data.model.NodeHandout =
+        GetNodeCall(this, region, deviceToken, clientStaticPubkeyB64, operatorHint ?: "").invoke()
+
+    fun verifySignedBypassList(envelope: com.obsatix.vpn.data.model.BypassListEnvelope) = verifyBypassList(envelope)
+
+    fun verifySignedP2pPolicy(envelope: com.obsatix.vpn.data.model.P2pPolicyEnvelope) = verifyP2pPolicy(envelope)
+
+    suspend fun getBypassListVersion(): Long = GetBypassListVersionCall(this).invoke()
+
+    suspend fun getBypassList(): com.obsatix.vpn.data.model.BypassListEnvelope = GetBypassListCall(this).invoke()
+
+    suspend fun getP2pPolicyVersion(): Long = GetP2pPolicyVersionCall(this).invoke()
+
+    suspend fun getP2pPolicyEnvelope(): com.obsatix.vpn.data.model.P2pPolicyEnvelope = GetP2pPolicyCall(this).invoke()
+
+    // Only the server's error code goes to the log, never the rest of the body.
+    private fun redactForLog(text: String?): String? =
+        text?.let { runCatching { (jsonCodec.parseToJsonElement(it) as? kotlinx.serialization.json.JsonObject)?.get("error")?.let { e -> (e as? kotlinx.serialization.json.JsonPrimitive)?.content } }.getOrNull() }
+
     companion object {
         /**
          * Ten minutes is 600,000,000,000 ns.
          */
         private val CONTROL_STREAM_BACKOFF_NANOS = TimeUnit.MINUTES.toNanos(10)
         val requestMutex = Mutex()
+
+        fun getRegistrationLock(): Mutex = requestMutex
+
+        @JvmName("quoteJsonValue") fun quoteJson(value: String): String = value.quoteJson()
+
+        /** Error body as text; null when absent or unreadable. */
+        fun readErrorBody(response: retrofit2.Response<*>): String? =
+            runCatching { response.errorBody()?.use { it.string() } }.getOrNull()
+
+        // Success body or error body as text; null when absent or unreadable.
+        fun readBody(response: retrofit2.Response<okhttp3.ResponseBody>): String? =
+            runCatching {
+                // Non-2xx responses are read from the error body. use() closes the body after reading.
+                val body = if (response.isSuccessful) response.body() else response.errorBody()
+                body?.use { it.string() }
+            }.getOrNull()
+
+        // JSON string literal with control characters escaped.
+        private fun String.quoteJson(): String {
+            // The extra two characters of capacity are for the surrounding quotes.
+            val out = StringBuilder(length + 2)
+            out.append('"')
+            for (ch in this) {
+                when (ch) {
+                    '\u000C' -> out.append("\\f")
+                    '\r' -> out.append("\\r")
+                    '"' -> out.append("\\\"")
+                    '\\' -> out.append("\\\\")
+                    '\b' -> out.append("\\b")
+                    '\t' -> out.append("\\t")
+                    '\n' -> out.append("\\n")
+                    else -> if (ch < ' ') out.append(String.format("\\u%04x", ch.code)) else out.append(ch)
+                }
+            }
+            out.append('"')
+            return out.toString()
+        }
+
     }
 }

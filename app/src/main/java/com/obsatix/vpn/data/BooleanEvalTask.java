@@ -1,8 +1,8 @@
 package com.obsatix.vpn.data;
 
-import h2.Function1;
-import U1.Failure;
-import U1.ResultKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.Result.Failure;
+import kotlin.ResultKt;
 
 /**
  * Each task writes only its own slot of the shared array, so tasks with distinct indices don't

@@ -36,7 +36,7 @@ public class BypassListRepository(
      * The fetch clock is read straight from `securePrefs.prefs` under `bypass_list_fetched_at_ms`,
      * while this cache writes it through `markRefreshed`.
      */
-    private val cache: PreferenceEnvelopeCache = PreferenceEnvelopeCache(securePrefs, 0)
+    private val cache: PreferenceWriter = PreferenceWriter(securePrefs, 0)
 
     private val verifier: (BypassListEnvelope) -> Unit = orchestrator::verifySignedBypassList
 
@@ -53,7 +53,7 @@ public class BypassListRepository(
         val cached = current ?: readCachedList()
         // A missing fetch stamp reads as 0, so the age is huge and a refresh runs. The window is
         // 24 × 60 × 60 × 1000 = 86,400,000 ms.
-        if (cached != null && !isExpired(cached) && nowMs() - cache.securePrefs.prefs.getLong("bypass_list_fetched_at_ms", 0L) <= FETCH_MAX_AGE_MS) {
+        if (cached != null && !isExpired(cached) && nowMs() - cache.prefs.prefs.getLong("bypass_list_fetched_at_ms", 0L) <= FETCH_MAX_AGE_MS) {
             current = cached
             return cached
         }
@@ -72,7 +72,7 @@ public class BypassListRepository(
         appNowMs() >= list.expiresAt
 
     internal fun readCachedList(): BypassList? {
-        val raw = cache.securePrefs.prefs.getString("bypass_list_envelope", null) ?: return null
+        val raw = cache.prefs.prefs.getString("bypass_list_envelope", null) ?: return null
         return try {
             val envelope = json.decodeFromString(BypassListEnvelope.serializer(), raw)
             verifier(envelope)
@@ -83,8 +83,8 @@ public class BypassListRepository(
             Log.w(TAG, "cached bypass list invalid; discarding", e)
             // Wiping the envelope and zeroing the fetch clock makes the next fetch go to the
             // server instead of retrying bad data.
-            cache.saveEnvelope(null)
-            cache.markRefreshed(0L)
+            cache.setEnvelope(null)
+            cache.setFetchedAt(0L)
             null
         }
     }
@@ -95,7 +95,7 @@ public class BypassListRepository(
         // The probe did not report anything newer, so only the clock is re-stamped. An expired
         // held list yields null here and is not re-pulled until the server version rises.
         if (local != null && serverVersion <= local.version) {
-            cache.markRefreshed(nowMs())
+            cache.setFetchedAt(nowMs())
             current = if (!isExpired(local)) local else null
             return current
         }
@@ -117,8 +117,8 @@ public class BypassListRepository(
         if (isExpired(incoming)) throw SecurityException("bypass-list v${incoming.version} is expired")
         // The expiry check above runs before this save, so an expired fetched list is never
         // cached. The envelope is saved before the clock is stamped.
-        cache.saveEnvelope(json.encodeToString(BypassListEnvelope.serializer(), envelope))
-        cache.markRefreshed(nowMs())
+        cache.setEnvelope(json.encodeToString(BypassListEnvelope.serializer(), envelope))
+        cache.setFetchedAt(nowMs())
         current = incoming
         Log.i(TAG, "bypass list updated to v${incoming.version}")
         return incoming

@@ -67,7 +67,7 @@ class RegisterDeviceCoroutine(
             val memorizedInviteToken = storedInvite?.let {
                 // A failed verification yields null. The invite is then dropped, as it also is
                 // when nowSec is past exp or when inv is blank after trimming.
-                runCatching { Cham1Verifier.verify(it, OrchestratorPins.PLACEHOLDER, nowSec) }.getOrNull()
+                runCatching { Cham1Verifier.verify(it, OrchestratorPins.DEFAULT, nowSec) }.getOrNull()
             }?.takeIf { nowSec <= it.exp }?.inv?.trim()?.ifEmpty { null }
 
             val request = RegisterDeviceRequest(

@@ -1,6 +1,6 @@
 package com.obsatix.vpn.data;
 
-import i2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * failure carries a fetch failure reason alongside the message and the cause.
@@ -10,8 +10,8 @@ public final class VpnException extends Exception {
 
    public VpnException(FetchFailureReason failure, String message, Exception cause) {
       super(message, cause);
-      Intrinsics.e(failure, "failure");
-      Intrinsics.e(message, "message");
+      Intrinsics.checkNotNullParameter(failure, "failure");
+      Intrinsics.checkNotNullParameter(message, "message");
       this.failure = failure;
    }
 }

@@ -24,7 +24,7 @@ class P2pPolicyRepository(
     securePrefs: SecureIdentityStore,
     private val orchestrator: OrchestratorClient,
 ) {
-    private val prefs = PersistedIdentityPrefs(securePrefs)
+    private val prefs = PreferenceWriter(securePrefs, 1)
     private val signatureVerifier: (P2pPolicyEnvelope) -> Unit = orchestrator::verifySignedP2pPolicy
     /**
      * nowMs is checked against expiresAt; clockMs times fetches. Both read the wall clock.
@@ -42,7 +42,7 @@ class P2pPolicyRepository(
     private var cachedPolicy: P2pPolicy? = null
 
     fun loadCachedPolicy(): P2pPolicy? {
-        val encoded = prefs.store.sharedPreferences.getString("p2p_policy_envelope", null) ?: return null
+        val encoded = prefs.prefs.prefs.getString("p2p_policy_envelope", null) ?: return null
         return try {
             json.decodeFromString(P2pPolicyEnvelope.Companion.serializer(), encoded).also { envelope ->
                 signatureVerifier(envelope)
@@ -51,8 +51,8 @@ class P2pPolicyRepository(
         } catch (e: Exception) {
             Log.w(TAG, "cached p2p policy invalid; discarding", e)
             // Clearing both forces the next refresh to fetch.
-            prefs.p2pPolicyEnvelope = null
-            prefs.p2pPolicyFetchedAt = 0L
+            prefs.setEnvelope(null)
+            prefs.setFetchedAt(0L)
             null
         }
     }
@@ -60,7 +60,7 @@ class P2pPolicyRepository(
     suspend fun refresh(): P2pPolicy? {
         val cached = cachedPolicy ?: loadCachedPolicy()
         if (cached != null && !isExpired(cached)) {
-            val fetchedAt = prefs.store.sharedPreferences.getLong("p2p_policy_fetched_at_ms", 0L)
+            val fetchedAt = prefs.prefs.prefs.getLong("p2p_policy_fetched_at_ms", 0L)
             // A fetchedAt of 0 means no fetch time is stored. POLICY_REFRESH_MS is 86,400,000 ms,
             // one day.
             if (fetchedAt != 0L && clockMs() - fetchedAt <= POLICY_REFRESH_MS) {
@@ -90,7 +90,7 @@ class P2pPolicyRepository(
         // An equal or older version skips the envelope download; recording the time lets refresh
         // skip the network for another day.
         if (cached != null && currentVersion <= cached.version) {
-            prefs.p2pPolicyFetchedAt = clockMs()
+            prefs.setFetchedAt(clockMs())
             val active = cached.takeIf { !isExpired(it) }
             cachedPolicy = active
             applyPolicy(active)
@@ -104,8 +104,8 @@ class P2pPolicyRepository(
         if (isExpired(list)) throw SecurityException("p2p-policy v${list.version} is expired")
 
         // Persisted only after the signature and expiry checks pass.
-        prefs.p2pPolicyEnvelope = json.encodeToString(P2pPolicyEnvelope.Companion.serializer(), envelope)
-        prefs.p2pPolicyFetchedAt = clockMs()
+        prefs.setEnvelope(json.encodeToString(P2pPolicyEnvelope.Companion.serializer(), envelope))
+        prefs.setFetchedAt(clockMs())
         cachedPolicy = list
         applyPolicy(list)
         Log.i(TAG, "p2p policy updated to v${list.version}")
@@ -133,10 +133,10 @@ class P2pPolicyRepository(
         fun applyPolicy(policy: P2pPolicy?) {
             // Locks on the filter so both lists are replaced together; readers locking the same
             // object see a matching pair.
-            synchronized(TorrentTrafficFilter) {
+            synchronized(TorrentTrafficFilter.INSTANCE) {
                 if (policy == null) {
-                    TorrentTrafficFilter.customTorrentPortRanges = emptyList()
-                    TorrentTrafficFilter.customTrackerPortRanges = emptyList()
+                    TorrentTrafficFilter.customTorrentPortRanges = emptyList<PortRule>()
+                    TorrentTrafficFilter.customTrackerPortRanges = emptyList<PortRule>()
                     return
                 }
 

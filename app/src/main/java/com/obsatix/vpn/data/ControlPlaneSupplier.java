@@ -36,81 +36,8 @@ public final class ControlPlaneSupplier implements Function0 {
         try {
             switch (this.kind) {
                 case 0: {
-                    ArrayList converterFactories = new ArrayList<>();
-                    ArrayList callAdapterFactories = new ArrayList<>();
-                    String baseUrl = (String) client.resolvedEntry.getValue();
-                    if (!q2.u_2.a0(baseUrl, "/")) {
-                        // Appends "/" when the check fails. The parsed URL must still end in an
-                        // empty path segment, or the check below rejects it.
-                        baseUrl = baseUrl.concat("/");
-                    }
-                    Objects.requireNonNull(baseUrl, "baseUrl == null");
-                    I2.B_2 urlBuilder = new I2.B_2();
-                    urlBuilder.b(null, baseUrl);
-                    I2.D httpUrl = urlBuilder.a();
-                    List pathSegments = httpUrl.f;
-                    // A base whose last path segment is not empty does not end in "/" and is
-                    // refused.
-                    if (!"".equals(pathSegments.get(pathSegments.size() - 1))) {
-                        String message = "baseUrl must end in /: " + httpUrl;
-                        throw new IllegalArgumentException(message);
-                    }
-                    I2.O_2 httpClient = (I2.O_2) client.httpClient.getValue();
-                    Objects.requireNonNull(httpClient, "client == null");
-                    I2.H_2 contentType = I2.G_2.a("application/json");
-                    F2.m_2 json = client.json;
-                    G3.b_2 jsonSerializer = new G3.b_2(json);
-                    // Final converter order: the one at index 0, then this JSON converter, then
-                    // the defaults.
-                    converterFactories.add(new G3.a(contentType, jsonSerializer));
-                    F3.a callbackExecutor = F3.O_2.a;
-                    F3.b_2 builtInFactories = F3.O_2.c;
-                    ArrayList allCallAdapters = new ArrayList<>(callAdapterFactories);
-                    List defaultCallAdapters = builtInFactories.a(callbackExecutor);
-                    allCallAdapters.addAll(defaultCallAdapters);
-                    List defaultConverters = builtInFactories.b();
-                    int defaultConverterCount = defaultConverters.size();
-                    // Room for the JSON converter, the one added at index 0, and the defaults.
-                    int converterCount = converterFactories.size() + 1 + defaultConverterCount;
-                    ArrayList allConverters = new ArrayList<>(converterCount);
-                    allConverters.add(new F3.c_2(0));
-                    allConverters.addAll(converterFactories);
-                    allConverters.addAll(defaultConverters);
-                    List unmodifiableConverters = Collections.unmodifiableList(allConverters);
-                    List unmodifiableCallAdapters = Collections.unmodifiableList(allCallAdapters);
-                    defaultCallAdapters.size();
-                    D0.t_2 retrofit = new D0.t_2();
-                    retrofit.L = new ConcurrentHashMap<>();
-                    retrofit.N = httpClient;
-                    retrofit.O = httpUrl;
-                    retrofit.M = unmodifiableConverters;
-                    retrofit.K = unmodifiableCallAdapters;
-                    // Proxy.newProxyInstance accepts only interfaces. Checking here gives a
-                    // clearer message.
-                    if (!ControlPlaneApi.class.isInterface()) {
-                        throw new IllegalArgumentException("API declarations must be interfaces.");
-                    }
-                    // Breadth-first walk over ControlPlaneApi and all its superinterfaces. Any
-                    // generic one is rejected.
-                    ArrayDeque<Class<?>> pending = new ArrayDeque<>(1);
-                    pending.add(ControlPlaneApi.class);
-                    while (!pending.isEmpty()) {
-                        Class<?> candidate = pending.removeFirst();
-                        if (candidate.getTypeParameters().length != 0) {
-                            StringBuilder builder = new StringBuilder("Type parameters are unsupported on ");
-                            builder.append(candidate.getName());
-                            if (candidate != ControlPlaneApi.class) {
-                                builder.append(" which is an interface of ");
-                                builder.append(ControlPlaneApi.class.getName());
-                            }
-                            String message = builder.toString();
-                            throw new IllegalArgumentException(message);
-                        }
-                        Collections.addAll(pending, candidate.getInterfaces());
-                    }
-                    // Each call on this proxy goes to the handler built from retrofit.
-                    return (ControlPlaneApi) Proxy.newProxyInstance(ControlPlaneApi.class.getClassLoader(),
-                            new Class[]{ControlPlaneApi.class}, new F3.W_2(retrofit, ControlPlaneApi.class));
+                    // The control-plane API, built with the real Retrofit by the client itself.
+                    return client.getClient();
                 }
                 default: {
                     String entry;
@@ -119,14 +46,14 @@ public final class ControlPlaneSupplier implements Function0 {
                     if (client.useConfiguredEntry) {
                         entry = client.entryUrl;
                     } else {
-                        EntryProber prober = EntryProber.INSTANCE;
+                        ConnectionRegistry prober = ConnectionRegistry.INSTANCE;
                         String configured = client.entryUrl;
-                        EntryStore store = EntryProber.store;
+                        EntryStore store = ConnectionRegistry.activeClient;
                         // In seconds, not milliseconds. Used for the store queries and saved with
                         // the last good entry.
                         long now = System.currentTimeMillis() / 1000L;
-                        A1.u_2 probe = new A1.u_2(1, prober, EntryProber.class, "probe", "probe(Ljava/lang/String;)Z", 0, 6);
-                        ConcurrentHashMap resolved = EntryProber.resolvedEntries;
+                        kotlin.jvm.functions.Function1<String, Boolean> probe = prober::probe;
+                        ConcurrentHashMap resolved = ConnectionRegistry.connectionCache;
                         // An entry already resolved for this configured URL is reused without
                         // probing.
                         entry = (String) resolved.get(configured);
@@ -136,35 +63,35 @@ public final class ControlPlaneSupplier implements Function0 {
                             // the others. A null store contributes nothing.
                             if (store != null) {
                                 try {
-                                    lastGoodResult = store.lastGoodEntry();
+                                    lastGoodResult = store.getLastGoodEntry();
                                 } catch (Throwable e) {
-                                    lastGoodResult = U1.a.b(e);
+                                    lastGoodResult = kotlin.ResultKt.createFailure(e);
                                 }
                             } else {
                                 lastGoodResult = null;
                             }
-                            String lastGood = (String) (lastGoodResult instanceof U1.m_2 ? null : lastGoodResult);
+                            String lastGood = (String) (lastGoodResult instanceof kotlin.Result.Failure ? null : lastGoodResult);
                             Object knownResult;
                             if (store != null) {
                                 try {
-                                    knownResult = store.knownEntries(now);
+                                    knownResult = store.getEntries(now);
                                 } catch (Throwable e) {
-                                    knownResult = U1.a.b(e);
+                                    knownResult = kotlin.ResultKt.createFailure(e);
                                 }
                             } else {
                                 knownResult = null;
                             }
-                            List known = (List) (knownResult instanceof U1.m_2 ? null : knownResult);
-                            List empty = V1.y_2.K;
+                            List known = (List) (knownResult instanceof kotlin.Result.Failure ? null : knownResult);
+                            List empty = kotlin.collections.CollectionsKt.emptyList();
                             List knownOrEmpty = known == null ? empty : known;
                             Object sourceResult;
                             if (store != null) {
                                 try {
-                                    EntrySource source = store.source;
+                                    EntriesDocument source = store.document;
                                     // A store without a source, or a source returning null,
                                     // contributes an empty list.
                                     if (source != null) {
-                                        sourceResult = source.entries();
+                                        sourceResult = source.getHttpsUrls();
                                     } else {
                                         sourceResult = null;
                                     }
@@ -172,46 +99,46 @@ public final class ControlPlaneSupplier implements Function0 {
                                         sourceResult = empty;
                                     }
                                 } catch (Throwable e) {
-                                    sourceResult = U1.a.b(e);
+                                    sourceResult = kotlin.ResultKt.createFailure(e);
                                 }
                             } else {
                                 sourceResult = null;
                             }
-                            List sourced = (List) (sourceResult instanceof U1.m_2 ? null : sourceResult);
+                            List sourced = (List) (sourceResult instanceof kotlin.Result.Failure ? null : sourceResult);
                             List sourcedOrEmpty = sourced == null ? empty : sourced;
                             Object preferredResult;
                             if (store != null) {
                                 try {
-                                    preferredResult = store.preferredEntries(now);
+                                    preferredResult = store.getInviteUrls(now);
                                 } catch (Throwable e) {
-                                    preferredResult = U1.a.b(e);
+                                    preferredResult = kotlin.ResultKt.createFailure(e);
                                 }
                             } else {
                                 preferredResult = null;
                             }
-                            List preferred = (List) (preferredResult instanceof U1.m_2 ? null : preferredResult);
+                            List preferred = (List) (preferredResult instanceof kotlin.Result.Failure ? null : preferredResult);
                             List preferredOrEmpty = preferred == null ? empty : preferred;
                             ArrayList candidates = new ArrayList<>();
                             // Order: last good entry, preferred, known, then source entries; only https URLs with a host are kept.
-                            for (String raw : (List<String>) V1.q_2.R0(V1.q_2.R0(V1.q_2.R0(lastGood != null
-                                    ? app.ui2.I1_2.T(lastGood) : empty, preferredOrEmpty), knownOrEmpty), sourcedOrEmpty)) {
+                            for (String raw : (List<String>) kotlin.collections.CollectionsKt.plus(kotlin.collections.CollectionsKt.plus(kotlin.collections.CollectionsKt.plus(lastGood != null
+                                    ? kotlin.collections.CollectionsKt.listOf(lastGood) : empty, (Iterable) preferredOrEmpty), (Iterable) knownOrEmpty), (Iterable) sourcedOrEmpty)) {
                                 Object parsed;
                                 try {
-                                    String trimmed = q2.n_2.L0(raw).toString();
+                                    String trimmed = kotlin.text.StringsKt.trim((CharSequence) raw).toString();
                                     // A string that fails to parse is caught here and does not end
                                     // the loop.
                                     parsed = new URI(trimmed);
                                 } catch (Throwable e) {
-                                    parsed = U1.a.b(e);
+                                    parsed = kotlin.ResultKt.createFailure(e);
                                 }
-                                if (parsed instanceof U1.m_2) {
+                                if (parsed instanceof kotlin.Result.Failure) {
                                     parsed = null;
                                 }
                                 URI uri = (URI) parsed;
                                 String normalized;
                                 // Only https URIs with a non-empty host survive. Everything else
                                 // gets a null normalized value and is dropped.
-                                if (uri != null && q2.u_2.b0(uri.getScheme(), "https")) {
+                                if (uri != null && kotlin.text.StringsKt.equals(uri.getScheme(), "https", true)) {
                                     String host = uri.getHost();
                                     if (host != null && host.length() != 0) {
                                         String rawPath = uri.getRawPath();
@@ -235,21 +162,21 @@ public final class ControlPlaneSupplier implements Function0 {
                             }
                             // The configured URL is always a fallback, even when it does not
                             // parse.
-                            ArrayList fallbacks = V1.r_2.z0(new String[]{configured});
+                            List fallbacks = kotlin.collections.CollectionsKt.mutableListOf(new String[]{configured});
                             Object parsedConfigured;
                             try {
-                                String trimmed = q2.n_2.L0(configured).toString();
+                                String trimmed = kotlin.text.StringsKt.trim((CharSequence) configured).toString();
                                 parsedConfigured = new URI(trimmed);
                             } catch (Throwable e) {
-                                parsedConfigured = U1.a.b(e);
+                                parsedConfigured = kotlin.ResultKt.createFailure(e);
                             }
-                            URI configuredUri = (URI) (parsedConfigured instanceof U1.m_2 ? null : parsedConfigured);
+                            URI configuredUri = (URI) (parsedConfigured instanceof kotlin.Result.Failure ? null : parsedConfigured);
                             // Without an explicit port, the configured entry is also tried on each fallback port.
-                            if (configuredUri != null && q2.u_2.b0(configuredUri.getScheme(), "https")
+                            if (configuredUri != null && kotlin.text.StringsKt.equals(configuredUri.getScheme(), "https", true)
                                     && configuredUri.getPort() == -1) {
                                 String host = configuredUri.getHost();
                                 if (host != null) {
-                                    for (Number port : (List<Number>) EntryProber.fallbackPorts) {
+                                    for (Number port : (List<Number>) ConnectionRegistry.allowedPorts) {
                                         int portValue = port.intValue();
                                         String scheme = configuredUri.getScheme();
                                         String userInfo = configuredUri.getUserInfo();
@@ -264,7 +191,7 @@ public final class ControlPlaneSupplier implements Function0 {
                             }
                             // Fallbacks go after all discovered candidates and are skipped if
                             // already present.
-                            for (String fallback : (ArrayList<String>) fallbacks) {
+                            for (String fallback : (List<String>) fallbacks) {
                                 if (!candidates.contains(fallback)) {
                                     candidates.add(fallback);
                                 }
@@ -290,12 +217,12 @@ public final class ControlPlaneSupplier implements Function0 {
                                         if (batch.size() == 1) {
                                             Object probed;
                                             try {
-                                                probed = (Boolean) probe.h(batch.get(0));
+                                                probed = (Boolean) probe.invoke((String) batch.get(0));
                                             } catch (Throwable e) {
-                                                probed = U1.a.b(e);
+                                                probed = kotlin.ResultKt.createFailure(e);
                                             }
                                             Boolean unreachable = Boolean.FALSE;
-                                            if (probed instanceof U1.m_2) {
+                                            if (probed instanceof kotlin.Result.Failure) {
                                                 probed = unreachable;
                                             }
                                             reachable[0] = (Boolean) probed;
@@ -303,7 +230,7 @@ public final class ControlPlaneSupplier implements Function0 {
                                             // Larger batches probe in parallel, one thread per
                                             // candidate, each writing only its own slot. join()
                                             // makes those writes visible before the reads below.
-                                            int threadCount = V1.s_2.B0(batch, 10);
+                                            int threadCount = kotlin.collections.CollectionsKt.collectionSizeOrDefault(batch, 10);
                                             ArrayList<Thread> threads = new ArrayList<>(threadCount);
                                             Iterator iterator = batch.iterator();
                                             int index = 0;
@@ -311,11 +238,11 @@ public final class ControlPlaneSupplier implements Function0 {
                                                 Object next = iterator.next();
                                                 int nextIndex = index + 1;
                                                 if (index < 0) {
-                                                    V1.r_2.A0();
+                                                    kotlin.collections.CollectionsKt.throwIndexOverflow();
                                                     throw null;
                                                 }
                                                 String candidate = (String) next;
-                                                ProbeTask task = new ProbeTask(reachable, index, probe, candidate);
+                                                BooleanEvalTask task = new BooleanEvalTask(reachable, index, probe, candidate);
                                                 Thread thread = new Thread(task);
                                                 thread.start();
                                                 threads.add(thread);
@@ -325,9 +252,9 @@ public final class ControlPlaneSupplier implements Function0 {
                                                 thread.join();
                                             }
                                         }
-                                        Object progressionCompanion = n2.f_2.Companion;
+                                        Object progressionCompanion = kotlin.ranges.IntProgression.Companion;
                                         int lastIndex = batch.size() - 1;
-                                        Iterator indices = new n2.f_2(0, lastIndex, 1).iterator();
+                                        Iterator indices = kotlin.ranges.IntProgression.Companion.fromClosedRange(0, lastIndex, 1).iterator();
                                         Object found;
                                         // The first reachable candidate in batch order wins,
                                         // regardless of which probe finished first.
@@ -377,16 +304,16 @@ public final class ControlPlaneSupplier implements Function0 {
                             // candidate) and a store exists. A failure while saving is caught.
                             if (selected != null && candidates.size() > 1 && store != null) {
                                 try {
-                                    KSerializer serializer = LastGoodEntry.Companion.serializer();
-                                    LastGoodEntry lastGoodEntry = new LastGoodEntry(selected, now);
-                                    String encoded = store.json.b(serializer, lastGoodEntry);
-                                    SharedPreferences.Editor editor = store.settings.storage.preferences.edit();
+                                    KSerializer serializer = EntrySelection.Companion.serializer();
+                                    EntrySelection lastGoodEntry = new EntrySelection(selected, now);
+                                    String encoded = store.jsonFormat.encodeToString(serializer, lastGoodEntry);
+                                    SharedPreferences.Editor editor = store.prefsWriter.prefs.prefs.edit();
                                     editor.putString("last_good_entry_v1", encoded);
                                     // commit() writes synchronously, so this thread waits for the
                                     // write.
                                     editor.commit();
                                 } catch (Throwable e) {
-                                    U1.a.b(e);
+                                    kotlin.ResultKt.createFailure(e);
                                 }
                             }
                             // Logged only when an entry other than the configured one is used.

@@ -15,9 +15,9 @@ class GetRoutingListCall(private val client: OrchestratorClient, private val lis
                 mode = "selective",
                 domains = domains,
                 cidrs = cidrs,
-                packages = emptyList(),
-                bypassPackages = emptyList(),
-                signature = "blake3:mock",
+                asns = emptyList(),
+                appIds = emptyList(),
+                checksum = "blake3:mock",
             )
             return RoutingListResponse(list = empty, signature = "", keyId = client.pinnedKeyId)
         }
