@@ -1,0 +1,109 @@
+package com.obsatix.vpn.data
+
+import com.obsatix.vpn.data.model.BypassListEnvelope
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class ControlPlaneClientTest {
+    private val f = ControlPlaneFixture()
+
+    @After
+    fun stop() = f.close()
+
+    private fun register(): RegistrationResponse = runBlocking { f.client.registerDevice(f.store)!! }
+
+    @Test
+    fun registrationIsStoredAndReused() {
+        val first = register()
+        assertTrue(first.accountId.startsWith("acc_"))
+        assertEquals("subscriptionRequired", first.access)
+        assertEquals(first, f.store.loadRegistrationResult())
+        assertEquals(first, register())
+        assertEquals(1, f.server.deviceCount)
+        // The entry the probe reached is remembered as the last good entry.
+        assertEquals(f.server.baseUrl, ConnectionRegistry.connectionCache.values.single())
+    }
+
+    @Test
+    fun nodeIsRefusedUnpaidHandedOutPaidAndATamperedPlanIsRefused() {
+        register()
+        val token = f.store.getDeviceToken()
+        try {
+            runBlocking { f.client.getNode("auto", token, null, "pub") }
+            fail("unpaid device got a node")
+        } catch (e: DataLoadException) {
+            assertEquals("Device is pending, revoked, or has no active subscription.", e.message)
+        }
+        f.pay()
+        val handout = runBlocking { f.client.getNode("auto", token, null, "pub") }
+        assertEquals(f.server.nodeEndpoint, handout.plan.nodeEndpoint)
+        assertNotNull(handout.entries)
+        f.server.tamperPlans = true
+        try {
+            runBlocking { f.client.getNode("auto", token, null, "pub") }
+            fail("tampered plan accepted")
+        } catch (e: SecurityException) {
+        }
+    }
+
+    @Test
+    fun signedListsAreVerifiedCachedAndReplacedByNewerVersions() = runBlocking {
+        val routing = RoutingListRepository(f.store, f.client)
+        assertEquals(1L, routing.getRoutingList()!!.version)
+        assertEquals(1L, routing.readCachedList()!!.version)
+        f.server.publishRoutingList(listOf("news.test"), listOf("203.0.113.0/24"))
+        assertEquals(listOf("news.test"), routing.refreshRemote()!!.domains)
+
+        val bypass = BypassListRepository(f.store, f.client)
+        assertEquals(1L, bypass.fetchBypassList()!!.version)
+        f.server.publishBypassList(listOf("com.example.maps"), listOf("maps.test"), emptyList())
+        f.store.prefs.edit().putLong("bypass_list_fetched_at_ms", 0L).commit()
+        val newer = bypass.fetchBypassList()!!
+        assertEquals(2L, newer.version)
+        assertEquals(1L, newer.prevVersion)
+
+        val p2p = P2pPolicyRepository(f.store, f.client)
+        assertEquals(1L, p2p.refresh()!!.version)
+        f.server.publishP2pPolicy(listOf("6881-6999"), emptyList(), emptyList())
+        assertEquals(listOf("6881-6999"), p2p.fetchPolicy()!!.tcpDports)
+        assertEquals(2L, P2pPolicyRepository(f.store, f.client).loadCachedPolicy()!!.version)
+    }
+
+    @Test
+    fun aCachedListWhoseSignatureFailsIsDiscarded() = runBlocking {
+        val bypass = BypassListRepository(f.store, f.client)
+        bypass.fetchBypassList()
+        val stored = f.store.prefs.getString("bypass_list_envelope", null)!!
+        val env = f.client.json.decodeFromString(BypassListEnvelope.serializer(), stored)
+        val forged = env.copy(list = env.list.copy(cidrs = listOf("0.0.0.0/0")))
+        f.store.prefs.edit().putString("bypass_list_envelope", f.client.json.encodeToString(BypassListEnvelope.serializer(), forged)).commit()
+        assertEquals(null, BypassListRepository(f.store, f.client).readCachedList())
+        assertEquals(null, f.store.prefs.getString("bypass_list_envelope", null))
+    }
+
+    @Test
+    fun entitlementStaysUnpaidAndCheckoutGivesThePaymentPage() = runBlocking {
+        register()
+        val token = f.store.getDeviceToken()!!
+        assertEquals("subscriptionRequired", ReleaseDeviceCall(f.client, token)().access)
+        assertEquals("month", FetchPlanCatalogCoroutine(f.client)()!!.defaultPlanId)
+        val checkout = CheckoutCoroutine(f.client, null, token)()
+        assertTrue(checkout.paymentUrl!!.startsWith(f.server.baseUrl + "pay/"))
+        assertEquals("subscriptionRequired", ReleaseDeviceCall(f.client, token)().access)
+    }
+
+    @Test
+    fun suggestionsAreAccepted() = runBlocking {
+        register()
+        SubmitSuggestionsJob(f.client, listOf("news.test", "not a domain"), f.store.getDeviceToken()).run()
+        assertEquals(listOf("news.test"), f.server.acceptedSuggestions())
+    }
+}
