@@ -328,4 +328,13 @@ public final class TrafficRouter {
         List emptyList = CollectionsKt.emptyList();
         this.excludedMatcher.updateAddresses(listT, emptyList);
     }
+
+    /** Drops the cached verdict and the flow state of a flow the direct forwarder closed. */
+    public final void forget(FlowKey key) {
+        RouteCache cache = this.routeCache;
+        synchronized (cache) {
+            cache.entries.remove(key);
+        }
+        this.flowCache.remove(key);
+    }
 }

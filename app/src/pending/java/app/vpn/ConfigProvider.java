@@ -29,11 +29,6 @@ public final class ConfigProvider implements h2.a {
     @Override
     public final Object a() {
         switch (this.kind) {
-            case 0:
-                // Only logs. Unknown flows keep going through the tunnel rather than being
-                // dropped.
-                Log.w("ChameleonVpnService", "connection owner lookup repeatedly failed; unknown flows remain tunneled");
-                return U1.F_2.a;
             case 1: {
                 // builds the enum serializer for LearnedReason with its serial names
                 LearnedReason[] values = LearnedReason.values();
@@ -72,14 +67,6 @@ public final class ConfigProvider implements h2.a {
                 serializer.b = descriptor;
                 return serializer;
             }
-            case 2:
-                // Cases 2–4 are monotonic milliseconds from nanoTime. They are only meaningful as
-                // differences, never as wall-clock time.
-                return Long.valueOf(System.nanoTime() / 1000000);
-            case 3:
-                return Long.valueOf(System.nanoTime() / 1000000);
-            case 4:
-                return Long.valueOf(System.nanoTime() / 1000000);
             case 5:
                 return F2.t_2.b;
             case 6:
@@ -90,9 +77,6 @@ public final class ConfigProvider implements h2.a {
                 return F2.s_2.b;
             case 9:
                 return F2.e_2.b;
-            case 10:
-                // Wall-clock epoch seconds, which is unlike the nanoTime cases above.
-                return Long.valueOf(System.currentTimeMillis() / 1000);
             case 11: {
                 I2.M_2 builder = new I2.M_2();
                 TimeUnit timeUnit = TimeUnit.SECONDS;
@@ -119,8 +103,6 @@ public final class ConfigProvider implements h2.a {
                 builder2.c.add(interceptor);
                 return new I2.O_2(builder2);
             }
-            case 13:
-                return Long.valueOf(System.currentTimeMillis() / 1000);
             case 14: {
                 I2.M_2 builder3 = new I2.M_2();
                 TimeUnit timeUnit3 = TimeUnit.SECONDS;

@@ -45,14 +45,6 @@ public final class LambdaDispatcher implements Action1 {
                 settings.ignoreUnknownKeys = true;
                 return unit;
             }
-            case 1: {
-                String message = (String) obj;
-                VpnServiceCompanion serviceCompanion = ChameleonVpnService.Companion;
-                NullChecks.checkParameter(message, "message");
-                DiagnosticLog diagnosticLog = VpnLogger.logger;
-                VpnLogger.logInfo("ChameleonDns", message);
-                return unit;
-            }
             case 2: {
                 JsonSettings settings = (JsonSettings) obj;
                 VpnServiceCompanion serviceCompanion = ChameleonVpnService.Companion;

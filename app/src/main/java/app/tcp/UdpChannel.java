@@ -4,7 +4,7 @@ import app.bypass.FlowKey;
 
 import net.ixvevel.Packet;
 
-import result.ResultUtils;
+import kotlin.ResultKt;
 
 import java.net.DatagramSocket;
 import java.net.InetAddress;
@@ -30,7 +30,7 @@ public final class UdpChannel implements AutoCloseable {
         // Protection is required before binding; on refusal the socket is closed and
         // SocketProtectException thrown.
         if (!owner.config.socketProtector.protect(datagramSocket)) {
-            try { datagramSocket.close(); } catch (Throwable e) { ResultUtils.failure(e); }
+            try { datagramSocket.close(); } catch (Throwable e) { ResultKt.createFailure(e); }
             throw new SocketProtectException("could not protect direct UDP socket");
         }
         datagramSocket.setReuseAddress(true);
@@ -44,7 +44,7 @@ public final class UdpChannel implements AutoCloseable {
         // One-second receive timeout so blocked readers wake and can recheck state.
         datagramSocket.setSoTimeout(1_000);
         this.socket = datagramSocket;
-        this.lastActivity = ((Number) owner.clock.now()).longValue();
+        this.lastActivity = ((Number) owner.clock.invoke()).longValue();
     }
 
     @Override public void close() {
@@ -54,8 +54,8 @@ public final class UdpChannel implements AutoCloseable {
         try {
             socket.close();
         } catch (Throwable e) {
-            ResultUtils.failure(e);
+            ResultKt.createFailure(e);
         }
-        owner.flows.release(key);
+        owner.tunnelCallbacks.invoke(key);
     }
 }

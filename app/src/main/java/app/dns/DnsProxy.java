@@ -5,23 +5,21 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import net.NetBytes;
+import bytes.PacketBytes;
 
 import net.ixvevel.IpAddressType;
 import net.ixvevel.Packet;
 import net.ixvevel.PacketBuilder;
 
-import parser.SeqNumbers;
+import seq.SeqNumbers;
 
-import policy.TunnelPolicyImpl;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 import tunnel.PacketSink;
 
-import util.ByteArrayUtils;
-import util.CollectionUtils;
 import util.DnsMessages;
 
-import app.vpn.ActionHandler;
 import app.vpn.ConfigProvider;
 import app.vpn.DiffListener;
 import app.vpn.LambdaDispatcher;
@@ -51,7 +49,7 @@ public final class DnsProxy implements AutoCloseable {
     public final int localAddress;
     public final DnsPolicy policy;
     public final PacketSink outbound;
-    public final ActionHandler responseSink;
+    public final Function1 responseSink;
     public final DiffListener leaseSink;
     public final DnsPolicy tunnelPolicy;
     public final Function1 leaseTracker;
@@ -69,7 +67,7 @@ public final class DnsProxy implements AutoCloseable {
     public final LinkedHashMap<TcpKey, Long> tcpSessions;
     public volatile boolean closed;
 
-    public DnsProxy(int localAddress, DnsPolicy policy, PacketSink outbound, ActionHandler responseSink, DiffListener leaseSink, TunnelPolicyImpl tunnelPolicy, DiffListener leaseTracker, DirectResolver directResolver, LambdaDispatcher logger) {
+    public DnsProxy(int localAddress, DnsPolicy policy, PacketSink outbound, Function1 responseSink, DiffListener leaseSink, DnsPolicy tunnelPolicy, DiffListener leaseTracker, DirectResolver directResolver, LambdaDispatcher logger) {
         // At most two direct resolutions run at once; further ones wait in the pool's queue.
         ExecutorService executorService = Executors.newFixedThreadPool(2);
         ConfigProvider configProvider = new ConfigProvider(2);
@@ -140,7 +138,7 @@ public final class DnsProxy implements AutoCloseable {
             if (packet.payloadLength <= 0) {
                 return true;
             }
-            byte[] queryWire = ByteArrayUtils.copyRange(packet.payloadOffset, bufferWithoutEthernet, packet.payloadOffset + packet.payloadLength);
+            byte[] queryWire = ArraysKt.copyOfRange(bufferWithoutEthernet, packet.payloadOffset, packet.payloadOffset + packet.payloadLength);
             DnsQueryAction query = this.policy.classifyQuery(queryWire);
             // Header fields are copied into a fresh Packet so the reply can be built later,
             // possibly on another thread, from the values seen now.
@@ -219,14 +217,14 @@ public final class DnsProxy implements AutoCloseable {
                     LinkedHashMap map = this.tcpSessions;
                     Set keys = map.keySet();
                     Intrinsics.checkNotNullExpressionValue(keys, "<get-keys>(...)");
-                    map.remove(CollectionUtils.firstOf(keys));
+                    map.remove(CollectionsKt.first(keys));
                 }
                 // put on an existing key keeps its insertion position, so eviction order follows
                 // first sight, not last activity.
                 this.tcpSessions.put(key, this.clock.invoke());
             }
             // Redirect the destination to the primary resolver.
-            byte[] queryPacket = PacketBuilder.updateChecksums(bufferWithoutEthernet, packet.ipHeaderLength, null, PRIMARY_RESOLVER, 4);
+            byte[] queryPacket = PacketBuilder.buildIpv4ProtocolPacket(bufferWithoutEthernet, packet.payloadOffset + packet.payloadLength, null, PRIMARY_RESOLVER, 4);
             this.outbound.invoke(queryPacket);
             logger.invoke("DNS TCP resolver=1.1.1.1 path=TUNNEL");
             return true;
@@ -249,7 +247,7 @@ public final class DnsProxy implements AutoCloseable {
             // Answers are accepted from either resolver address. Because the key includes the
             // source, an answer matches only a query recorded for that resolver.
             if (packet.sourceAddress == PRIMARY_RESOLVER || packet.sourceAddress == SECONDARY_RESOLVER) {
-                byte[] responseWire = ByteArrayUtils.copyRange(packet.payloadOffset, bufferWithoutEthernet, packet.payloadOffset + packet.payloadLength);
+                byte[] responseWire = ArraysKt.copyOfRange(bufferWithoutEthernet, packet.payloadOffset, packet.payloadOffset + packet.payloadLength);
                 Question question = DnsMessages.parseQuestion(responseWire);
                 if (question == null) {
                     return false;
@@ -296,7 +294,7 @@ public final class DnsProxy implements AutoCloseable {
                 return false;
             }
             // Restore the local address as the source.
-            byte[] responsePacket = PacketBuilder.updateChecksums(bufferWithoutEthernet, packet.ipHeaderLength, this.localAddress, null, 8);
+            byte[] responsePacket = PacketBuilder.buildIpv4ProtocolPacket(bufferWithoutEthernet, packet.payloadOffset + packet.payloadLength, this.localAddress, null, 8);
             this.responseSink.invoke(responsePacket);
             return true;
         }
@@ -332,7 +330,7 @@ public final class DnsProxy implements AutoCloseable {
     public final void sendResponse(Packet request, byte[] dnsResponse) {
         // Each reply takes a new IP identification from idCounter; only the first built element is
         // delivered.
-        byte[] response = (byte[]) CollectionUtils.first(PacketBuilder.buildUdpFragments(dnsResponse.length, this.idCounter.incrementAndGet(), 65535, request, dnsResponse));
+        byte[] response = (byte[]) CollectionsKt.first(PacketBuilder.buildUdpFragments(dnsResponse.length, this.idCounter.incrementAndGet(), 65535, request, dnsResponse));
         this.responseSink.invoke(response);
     }
 
@@ -355,33 +353,33 @@ public final class DnsProxy implements AutoCloseable {
         out[offset] = (byte) ((4 << 4) | 5);
         out[offset + 8] = 64;
         out[offset + 9] = 17;
-        NetBytes.putInt(12, out, sourceAddress);
-        NetBytes.putInt(16, out, resolver);
+        PacketBytes.writeInt32(12, out, sourceAddress);
+        PacketBytes.writeInt32(16, out, resolver);
 
-        NetBytes.putShort(2, out, totalIpUdpLength);
-        NetBytes.putShort(4, out, id);
+        PacketBytes.writeUInt16(2, out, totalIpUdpLength);
+        PacketBytes.writeUInt16(4, out, id);
         // 0x4000 sets only the don't-fragment bit with fragment offset 0.
-        NetBytes.putShort(6, out, 0x4000); // Flags
+        PacketBytes.writeUInt16(6, out, 0x4000); // Flags
 
         // The sum covers exactly the 20 header bytes while the checksum field is still zero.
-        int ipSum = NetBytes.sumWords(0, out, offset, 20);
-        int ipChecksum = NetBytes.finishChecksum(ipSum);
-        NetBytes.putShort(offset + 10, out, ipChecksum);
+        long ipSum = PacketBytes.sumWords(0, out, offset, 20);
+        int ipChecksum = PacketBytes.foldChecksum(ipSum);
+        PacketBytes.writeUInt16(offset + 10, out, ipChecksum);
 
         // UDP header and payload
-        NetBytes.putShort(offset + 20, out, sourcePort);
-        NetBytes.putShort(offset + 22, out, 53);
-        NetBytes.putShort(offset + 24, out, udpLength);
+        PacketBytes.writeUInt16(offset + 20, out, sourcePort);
+        PacketBytes.writeUInt16(offset + 22, out, 53);
+        PacketBytes.writeUInt16(offset + 24, out, udpLength);
 
         System.arraycopy(payload, 0, out, offset + 28, payload.length);
 
-        int udpChecksum = NetBytes.udpChecksum(offset + 20, out, udpLength, 17);
+        int udpChecksum = PacketBytes.transportChecksum(offset + 20, out, udpLength, 17);
         // In IPv4 UDP a zero checksum means none was computed, so a computed zero is sent as
         // 0xFFFF.
         if (udpChecksum == 0) {
             udpChecksum = 0xFFFF;
         }
-        NetBytes.putShort(offset + 26, out, udpChecksum);
+        PacketBytes.writeUInt16(offset + 26, out, udpChecksum);
 
         this.outbound.invoke(out);
     }

@@ -7,7 +7,7 @@ import net.ixvevel.PacketBuilder;
 
 import seq.SeqNumbers;
 
-import result.ResultUtils;
+import kotlin.ResultKt;
 
 import java.net.Socket;
 import java.util.ArrayDeque;
@@ -61,7 +61,7 @@ public final class TcpConnection implements AutoCloseable {
         // A negative window is clamped to 0.
         this.sendWindow = Math.max(0, window);
         this.outboundSegments = new ArrayDeque<>();
-        this.lastActivity = ((Number) owner.clock.now()).longValue();
+        this.lastActivity = ((Number) owner.clock.invoke()).longValue();
     }
 
     /**
@@ -77,13 +77,13 @@ public final class TcpConnection implements AutoCloseable {
         if ((options & 32) != 0) mss = null;
         if ((options & 64) != 0) track = false;
         DirectForwarder owner = c.owner;
-        int ipId = owner.ipIdCounter.getAndIncrement() & 0xffff;
+        int ipId = owner.ipIdentification.getAndIncrement() & 0xffff;
         byte[] packet = PacketBuilder.buildTcpSegment(
                 c.codec, seq, ack, flags, ipId, payload, payloadOffset, mss, 256);
         if (track) {
             // SYN (0x02) or FIN (0x01) adds one, e.g. a bare FIN at seq 100 ends at 101.
             int sequenceLength = payloadOffset + (((flags & 0x03) != 0) ? 1 : 0);
-            c.outboundSegments.add(new OutboundSegment(SeqNumbers.advance(sequenceLength, seq), packet, ((Number) owner.clock.now()).longValue()));
+            c.outboundSegments.add(new OutboundSegment(SeqNumbers.advance(sequenceLength, seq), packet, ((Number) owner.clock.invoke()).longValue()));
         }
         owner.writeToTunnel(packet);
     }
@@ -121,8 +121,8 @@ public final class TcpConnection implements AutoCloseable {
         finally { lock.unlock(); }
         // Removes the map entry only if it still points at this connection.
         owner.tcpConnections.remove(key, this);
-        try { if (socket != null) socket.close(); } catch (Throwable e) { ResultUtils.failure(e); }
+        try { if (socket != null) socket.close(); } catch (Throwable e) { ResultKt.createFailure(e); }
         outbound.clear();
-        owner.flows.release(key);
+        owner.tunnelCallbacks.invoke(key);
     }
 }

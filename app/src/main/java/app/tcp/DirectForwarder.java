@@ -1,6 +1,5 @@
 package app.tcp;
 
-import app.vpn.ActionHandler;
 import app.vpn.ConfigProvider;
 import app.vpn.DispatchRunnable;
 import app.vpn.TunnelWriter;
@@ -11,20 +10,17 @@ import app.bypass.FlowKey;
 import net.ixvevel.Packet;
 import net.ixvevel.PacketBuilder;
 
-import runtime.ResultUtils;
-import runtime.Results;
-import runtime.UnitValue;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.ranges.RangesKt;
 
-import collections.ByteArrayUtils;
-import collections.CollectionUtils;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
-import app.vpn.ui.ComposeHelpers;
-
-import text.StringFormatter;
-
-import functions.Action0;
-
-import sequence.SeqNumbers;
+import seq.SeqNumbers;
 
 import java.net.DatagramPacket;
 import java.net.InetSocketAddress;
@@ -44,19 +40,18 @@ import java.util.concurrent.locks.ReentrantLock;
  * protect(), and writes the replies back into the tunnel.
  */
 public final class DirectForwarder implements AutoCloseable {
-    public static final Companion Companion = new Companion();
     public static final byte[] EMPTY_BYTES = new byte[0];
-    public final ActionHandler errorSink;
+    public final Function1 errorSink;
     public final AtomicInteger ipIdentification;
     public final int mss;
     public final int mtu;
     public final VpnServiceHandle config;
     public final ScheduledExecutorService sweeper;
-    public final Action0 clock;
+    public final Function0 clock;
     public final ConcurrentHashMap tcpConnections;
     public final ConcurrentHashMap udpSessions;
     public final TunnelWriter tunnel;
-    public final ActionHandler tunnelCallbacks;
+    public final Function1 tunnelCallbacks;
     public final ExecutorService workers;
     public final AtomicBoolean running = new AtomicBoolean(true);
     public final AtomicBoolean failed = new AtomicBoolean(false);
@@ -64,8 +59,8 @@ public final class DirectForwarder implements AutoCloseable {
     /**
      * Rejects an MTU under 576, but only after both executors exist.
      */
-    public DirectForwarder(int mtu, VpnServiceHandle config, TunnelWriter tunnel, ActionHandler tunnelCallbacks, ActionHandler errorSink) {
-        Action0 clock = new ConfigProvider(3);
+    public DirectForwarder(int mtu, VpnServiceHandle config, TunnelWriter tunnel, Function1 tunnelCallbacks, Function1 errorSink) {
+        Function0 clock = new ConfigProvider(3);
         this.config = config;
         this.tunnel = tunnel;
         this.tunnelCallbacks = tunnelCallbacks;
@@ -76,13 +71,13 @@ public final class DirectForwarder implements AutoCloseable {
         // 40 bytes cover the IPv4 and TCP headers without options, clamped to 536..1460: MTU 1500
         // gives 1460, 576 gives 536, 9000 gives 1460.
         int mss = mtu - 40;
-        this.mss = ComposeHelpers.coerceIn(mss, 536, 1460);
+        this.mss = RangesKt.coerceIn(mss, 536, 1460);
         this.workers = Executors.newFixedThreadPool(72, new NamedThreadFactory("chameleon-direct", new AtomicInteger()));
         this.sweeper = Executors.newSingleThreadScheduledExecutor(new NamedThreadFactory("chameleon-direct-sweep", new AtomicInteger()));
         this.tcpConnections = new ConcurrentHashMap();
         this.udpSessions = new ConcurrentHashMap();
         if (mtu < 576) {
-            throw new IllegalArgumentException(StringFormatter.surround(mtu, "TUN MTU ", " is too small for direct forwarding"));
+            throw new IllegalArgumentException("TUN MTU " + mtu + " is too small for direct forwarding");
         } else {
             // Runs every second, after a one-second initial delay.
             this.sweeper.scheduleWithFixedDelay(new DispatchRunnable(1, this), 1000, 1000, TimeUnit.MILLISECONDS);
@@ -125,7 +120,7 @@ public final class DirectForwarder implements AutoCloseable {
                     int flags = packet.flags;
                     if ((flags & 2) == 0) {
                         // Unknown connection without SYN: answer with RST|ACK
-                        writeToTunnel(PacketBuilder.buildTcp(copyOf(packet), 0L, packet.sequenceNumber + packet.payloadLength & 4294967295L, 20, this.ipIdentification.getAndIncrement() & '\uffff', null, 0, null, 480));
+                        writeToTunnel(PacketBuilder.buildTcpSegment(copyOf(packet), 0L, packet.sequenceNumber + packet.payloadLength & 4294967295L, 20, this.ipIdentification.getAndIncrement() & '\uffff', null, 0, null, 480));
                         return ForwardResult.FORWARDED;
                     } else {
                         // Capped at 16. On equal activity the first one iterated is evicted.
@@ -158,7 +153,7 @@ public final class DirectForwarder implements AutoCloseable {
                             try {
                                 socket.close();
                             } catch (Throwable th) {
-                                ResultUtils.createFailure(th);
+                                ResultKt.createFailure(th);
                             }
                             return fallback;
                         } else {
@@ -182,7 +177,7 @@ public final class DirectForwarder implements AutoCloseable {
                                         s.close();
                                     }
                                 } catch (Throwable th) {
-                                    ResultUtils.createFailure(th);
+                                    ResultKt.createFailure(th);
                                 }
                                 created.socket = null;
                             }
@@ -241,7 +236,7 @@ public final class DirectForwarder implements AutoCloseable {
                             // acknowledged segments are dropped from the head of the queue.
                             if (SeqNumbers.atOrAfter(ack, connection.sendUnacked) && SeqNumbers.atOrAfter(connection.sendNext, ack)) {
                                 connection.sendUnacked = ack;
-                                while (!connection.outboundSegments.isEmpty() && SeqNumbers.atOrAfter(ack, (long) ((OutboundSegment) CollectionUtils.first(connection.outboundSegments)).endSequence)) {
+                                while (!connection.outboundSegments.isEmpty() && SeqNumbers.atOrAfter(ack, (long) ((OutboundSegment) CollectionsKt.first(connection.outboundSegments)).endSequence)) {
                                     connection.outboundSegments.removeFirst();
                                 }
                                 if (connection.remoteFinished && SeqNumbers.atOrAfter(ack, connection.sendNext)) {
@@ -265,7 +260,7 @@ public final class DirectForwarder implements AutoCloseable {
                                 int payloadOffset = packet.payloadOffset;
                                 // Copied so the queued write does not depend on the caller's
                                 // buffer after this returns.
-                                byte[] data = ByteArrayUtils.copyRange(payloadOffset, payloadBytes, dataLength + payloadOffset);
+                                byte[] data = ArraysKt.copyOfRange(payloadBytes, payloadOffset, dataLength + payloadOffset);
                                 long startSequence = connection.initialSeq;
                                 long nextOffset = SeqNumbers.add(packet.payloadLength, startSequence);
                                 // A full outbound queue resets and closes the connection instead
@@ -307,7 +302,7 @@ public final class DirectForwarder implements AutoCloseable {
                     // UDP sessions are capped at 32. The victim is the first in iteration order,
                     // not the least recently used.
                     if (this.udpSessions.size() >= 32) {
-                        UdpChannel value2 = (UdpChannel) CollectionUtils.firstOrNull(this.udpSessions.values());
+                        UdpChannel value2 = (UdpChannel) CollectionsKt.firstOrNull(this.udpSessions.values());
                         if (value2 != null) {
                             value2.close();
                         }
@@ -316,9 +311,9 @@ public final class DirectForwarder implements AutoCloseable {
                     try {
                         created2 = new UdpChannel(this, key, copyOf(packet));
                     } catch (Throwable th) {
-                        created2 = ResultUtils.createFailure(th);
+                        created2 = ResultKt.createFailure(th);
                     }
-                    Throwable creationError = Results.exceptionOrNull(created2);
+                    Throwable creationError = created2 instanceof Result.Failure ? ((Result.Failure) created2).exception : null;
                     if (creationError != null) {
                         // Only a protect failure falls back to the tunnel. Other creation errors
                         // propagate.
@@ -367,13 +362,13 @@ public final class DirectForwarder implements AutoCloseable {
             this.sweeper.shutdownNow();
             ConcurrentHashMap concurrentHashMap = this.tcpConnections;
             // Iterates a snapshot, so entries removed while closing do not disturb the loop.
-            Iterator it = CollectionUtils.toList(concurrentHashMap.values()).iterator();
+            Iterator it = CollectionsKt.toList(concurrentHashMap.values()).iterator();
             while (it.hasNext()) {
                 TcpConnection connection = (TcpConnection) it.next();
                 connection.close();
             }
             ConcurrentHashMap concurrentHashMap2 = this.udpSessions;
-            Iterator it2 = CollectionUtils.toList(concurrentHashMap2.values()).iterator();
+            Iterator it2 = CollectionsKt.toList(concurrentHashMap2.values()).iterator();
             while (it2.hasNext()) {
                 UdpChannel channel = (UdpChannel) it2.next();
                 channel.close();
@@ -390,11 +385,11 @@ public final class DirectForwarder implements AutoCloseable {
             try {
                 TunnelWriter tunnelWriter = this.tunnel;
                 tunnelWriter.output.write(workers);
-                result = UnitValue.INSTANCE;
+                result = Unit.INSTANCE;
             } catch (Throwable th) {
-                result = ResultUtils.createFailure(th);
+                result = ResultKt.createFailure(th);
             }
-            Throwable error = Results.exceptionOrNull(result);
+            Throwable error = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
             // Only the first write failure reaches errorSink. Later ones are ignored.
             if (error != null && this.failed.compareAndSet(false, true)) {
                 this.errorSink.invoke(error);

@@ -43,7 +43,7 @@ public final class StreamPump implements Runnable {
                                     ClientWrite write = connection.outbound.poll(1L, TimeUnit.SECONDS);
                                     if (write != null) {
                                         outputStream.write(write.bytes);
-                                        connection.lastActivity = ((Number) connection.owner.clock.now()).longValue();
+                                        connection.lastActivity = ((Number) connection.owner.clock.invoke()).longValue();
                                         ReentrantLock lock = connection.lock;
                                         lock.lock();
                                         try {
@@ -146,7 +146,7 @@ public final class StreamPump implements Runnable {
                                                 TcpConnection.sendSegment(connection, connection.sendNext,
                                                         connection.sendSeq, 24, buffer, read, null, true, 32);
                                                 connection.sendNext = SeqNumbers.advance(read, connection.sendNext);
-                                                connection.lastActivity = ((Number) owner.clock.now()).longValue();
+                                                connection.lastActivity = ((Number) owner.clock.invoke()).longValue();
                                             }
                                         } finally {
                                             lock.unlock();

@@ -1,7 +1,5 @@
 package app.vpn;
 
-import com.obsatix.vpn.vpn.ChameleonVpnService;
-
 import app.dns.DnsLeaseChanges;
 
 import java.util.List;
@@ -13,8 +11,8 @@ import kotlin.jvm.internal.Intrinsics;
 import app.bypass.TrafficRouter;
 
 /**
- * Applies a DNS lease diff to one of the router's tables. Id 0 updates leaseTable and any other id
- * updates ipv6LeaseTable.
+ * Applies a DNS lease diff to one of the router's tables. Id 0 updates the tunnel lease table (exemptMatcher) and
+ * any other id the always-direct lease table (serverMatcher).
  */
 public final class DiffListener implements Function1 {
     public final int $id;
@@ -33,28 +31,26 @@ public final class DiffListener implements Function1 {
         DnsLeaseChanges dnsLeaseChanges = (DnsLeaseChanges) obj;
         switch (i) {
             case 0: {
-                VpnServiceCompanion companion = ChameleonVpnService.Companion;
                 Intrinsics.checkNotNullParameter(dnsLeaseChanges, "diff");
                 trafficRouter.getClass();
-                List add = dnsLeaseChanges.add;
+                List add = dnsLeaseChanges.added;
                 Intrinsics.checkNotNullParameter(add, "add");
-                List remove = dnsLeaseChanges.remove;
+                List remove = dnsLeaseChanges.removed;
                 Intrinsics.checkNotNullParameter(remove, "remove");
                 // Both lists go in one call. A null list fails the checks above before either
                 // table is touched.
-                trafficRouter.leaseTable.apply(add, remove);
+                trafficRouter.exemptMatcher.updateAddresses(add, remove);
                 return unit;
             }
             default: {
-                VpnServiceCompanion companion2 = ChameleonVpnService.Companion;
                 Intrinsics.checkNotNullParameter(dnsLeaseChanges, "diff");
                 trafficRouter.getClass();
-                List add2 = dnsLeaseChanges.add;
+                List add2 = dnsLeaseChanges.added;
                 Intrinsics.checkNotNullParameter(add2, "add");
-                List remove2 = dnsLeaseChanges.remove;
+                List remove2 = dnsLeaseChanges.removed;
                 Intrinsics.checkNotNullParameter(remove2, "remove");
                 // Same as the id 0 path, but targets the IPv6 table.
-                trafficRouter.ipv6LeaseTable.apply(add2, remove2);
+                trafficRouter.serverMatcher.updateAddresses(add2, remove2);
                 return unit;
             }
         }

@@ -1,0 +1,45 @@
+package app.vpn;
+
+import android.util.Log;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Returns a value chosen by kind. Construction cases (1, 11, 12, 14, 19) build a new object on
+ * every call rather than caching one.
+ */
+public final class ConfigProvider implements Function0 {
+
+    public final int kind;
+
+    public ConfigProvider(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                // Only logs. Unknown flows keep going through the tunnel rather than being
+                // dropped.
+                Log.w("ChameleonVpnService", "connection owner lookup repeatedly failed; unknown flows remain tunneled");
+                return Unit.INSTANCE;
+            case 2:
+                // Cases 2–4 are monotonic milliseconds from nanoTime. They are only meaningful as
+                // differences, never as wall-clock time.
+                return Long.valueOf(System.nanoTime() / 1000000);
+            case 3:
+                return Long.valueOf(System.nanoTime() / 1000000);
+            case 4:
+                return Long.valueOf(System.nanoTime() / 1000000);
+            case 10:
+                // Wall-clock epoch seconds, which is unlike the nanoTime cases above.
+                return Long.valueOf(System.currentTimeMillis() / 1000);
+            case 13:
+                return Long.valueOf(System.currentTimeMillis() / 1000);
+            default:
+                throw new IllegalArgumentException("ConfigProvider kind " + this.kind);
+        }
+    }
+}
