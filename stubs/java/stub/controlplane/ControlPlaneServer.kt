@@ -473,9 +473,8 @@ class ControlPlaneServer private constructor(
             "{\"id\":\"$DEFAULT_PLAN\",\"amountKopecks\":25000,\"periodSeconds\":2592000,\"deviceLimit\":3,\"description\":\"Месяц\",\"default\":true}," +
             "{\"id\":\"$YEAR_PLAN\",\"amountKopecks\":200000,\"periodSeconds\":31536000,\"deviceLimit\":5,\"description\":\"Год\",\"default\":false}]}"
 
-        /** The stand-in's Ed25519 signing key (seed); its public key is in the test pins setting. */
-        private val SIGNING_SEED: ByteArray =
-            MessageDigest.getInstance("SHA-256").digest("control-plane stand-in signing key".toByteArray())
+        /** The stand-in's Ed25519 signing key (seed bytes 1..32); the test pins setting names its public key. */
+        private val SIGNING_SEED: ByteArray = ByteArray(32) { (it + 1).toByte() }
 
         private fun keyStorePath(): String =
             System.getProperty("controlplane.keystore") ?: throw IllegalStateException("controlplane.keystore is not set")
