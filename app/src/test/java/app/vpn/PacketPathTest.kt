@@ -1,11 +1,13 @@
 package app.vpn
 
 import android.net.VpnService
+import app.bypass.TorrentTrafficFilter
 import app.tcp.DirectForwarder
 import app.tcp.ForwardResult
 import java.net.DatagramPacket
 import java.net.DatagramSocket
 import java.net.InetAddress
+import java.net.ServerSocket
 import java.nio.ByteBuffer
 import net.ixvevel.Packet
 import org.junit.After
@@ -67,6 +69,52 @@ class PacketPathTest {
         assertEquals("pong:ping", String(reply, 28, reply.size - 28))
         assertTrue(Packets.checksumsValid(reply))
         assertTrue(ShadowProtectingVpnService.protectedDatagramSockets.isNotEmpty())
+    }
+
+    @Test
+    fun torrentHandshakeIsRecognisedAndCarriedOverDirectTcp() {
+        val server = ServerSocket(0, 1, InetAddress.getLoopbackAddress()).also { closers.add(it) }
+        var got = ""
+        val accept = Thread {
+            server.accept().use { socket ->
+                val buffer = ByteArray(68)
+                var n = 0
+                while (n < 68) {
+                    val r = socket.getInputStream().read(buffer, n, 68 - n)
+                    if (r < 0) break
+                    n += r
+                }
+                got = String(buffer, 1, 19)
+            }
+        }.apply { start() }
+        val tun = TunDevice.open().also { closers.add(it) }
+        val service = Robolectric.setupService(VpnService::class.java)
+        val forwarder = DirectForwarder(1400, VpnServiceHandle(service, 1), TunnelWriter(TunWriter(TunDevice.fileDescriptor(tun.appFd))),
+            { _: Any? -> Unit }, { _: Any? -> Unit })
+        closers.add(forwarder)
+        val client = byteArrayOf(10, 66, 0, 2)
+        val target = byteArrayOf(127, 0, 0, 1)
+        fun send(p: ByteArray) {
+            val packet = Packet()
+            SeqNumbers.parseHeaders(p, p.size, packet)
+            assertEquals(ForwardResult.FORWARDED, forwarder.handlePacket(packet, p))
+        }
+
+        send(Packets.tcp(client, 51000, target, server.localPort, 1000, 0, 0x02))
+        val synAck = tun.readUntil(5000) { it[9].toInt() == 6 && it[33].toInt() and 0x12 == 0x12 }
+        assertNotNull("SYN|ACK from the direct connection", synAck)
+        assertTrue(Packets.checksumsValid(synAck!!))
+        assertEquals(1001L, java.nio.ByteBuffer.wrap(synAck, 28, 4).int.toLong() and 0xffffffffL)
+        val serverSeq = (java.nio.ByteBuffer.wrap(synAck, 24, 4).int.toLong() and 0xffffffffL) + 1
+        send(Packets.tcp(client, 51000, target, server.localPort, 1001, serverSeq, 0x10))
+        val handshake = byteArrayOf(19) + "BitTorrent protocol".toByteArray() + ByteArray(8) + ByteArray(20) { 1 } + ByteArray(20) { 2 }
+        val data = Packets.tcp(client, 51000, target, server.localPort, 1001, serverSeq, 0x18, handshake)
+        assertTrue("the handshake is torrent traffic", TorrentTrafficFilter.processIpv4Packet(data, data.size))
+        send(data)
+        accept.join(5000)
+        assertEquals("BitTorrent protocol", got)
+        val ack = tun.readUntil(5000) { it[9].toInt() == 6 && (java.nio.ByteBuffer.wrap(it, 28, 4).int.toLong() and 0xffffffffL) == 1001L + handshake.size }
+        assertNotNull("the client's data is acknowledged once written to the socket", ack)
     }
 }
 
