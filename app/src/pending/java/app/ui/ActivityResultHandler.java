@@ -5,9 +5,10 @@ import android.net.VpnService;
 
 import com.obsatix.vpn.MainActivity;
 
-import e.ActivityResult;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
-public final class ActivityResultHandler {
+public final class ActivityResultHandler implements ActivityResultCallback {
     public final MainActivity activity;
 
     public final int kind;
@@ -17,7 +18,7 @@ public final class ActivityResultHandler {
         this.activity = mainActivity;
     }
 
-    public final void handleResult(Object obj) {
+    public final void onActivityResult(Object obj) {
         MainActivity mainActivity = this.activity;
         // Kind 0 handles the result of the VPN consent screen. Any other kind tries the pending
         // connection again.
@@ -25,7 +26,7 @@ public final class ActivityResultHandler {
             case 0:
                 ActivityResult result = (ActivityResult) obj;
                 // -1 is Activity.RESULT_OK. A declined or cancelled consent skips the connect.
-                if (result.K == -1) {
+                if (result.getResultCode() == -1) {
                     String str = mainActivity.pendingLink;
                     if (str != null) {
                         mainActivity.getAccountViewModel().connect(str);
@@ -42,7 +43,7 @@ public final class ActivityResultHandler {
                     // pendingLink stays set for the consent result.
                     Intent intentPrepare = VpnService.prepare(mainActivity);
                     if (intentPrepare != null) {
-                        mainActivity.intentLauncher.B(intentPrepare);
+                        mainActivity.intentLauncher.launch(intentPrepare);
                         return;
                     } else {
                         mainActivity.getAccountViewModel().connect(str2);

@@ -8,28 +8,28 @@ import android.os.Build;
 import androidx.lifecycle.ViewModelKt;
 
 import app.ui2.InviteViewModel;
-import app.ui2.PermissionChecks;
-import app.ui2.RefreshStateCoroutine;
+import androidx.core.content.ContextCompat;
 
 import app.vpn.HeroState;
 
 import com.obsatix.vpn.MainActivity;
 import com.obsatix.vpn.vpn.ChameleonVpnService;
 
-import J.g0_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 
-import U1.Unit;
+import kotlin.Unit;
 
-import h2.Function0;
+import kotlin.jvm.functions.Function0;
 
-import t2.v_2;
+
 
 public final class ConnectAction implements Function0 {
     public final int kind;
     public final MainActivity activity;
-    public final g0_2 state;
+    public final State state;
 
-    public ConnectAction(MainActivity mainActivity, g0_2 state, int kind) {
+    public ConnectAction(MainActivity mainActivity, State state, int kind) {
         this.kind = kind;
         this.activity = mainActivity;
         this.state = state;
@@ -38,7 +38,7 @@ public final class ConnectAction implements Function0 {
     @Override
     public final Object invoke() {
         Unit unit = Unit.INSTANCE;
-        g0_2 result = this.state;
+        State result = this.state;
         MainActivity mainActivity = this.activity;
         // Kind 0 toggles the VPN connection. Any other kind refreshes invites and opens ROUTES.
         switch (this.kind) {
@@ -46,20 +46,20 @@ public final class ConnectAction implements Function0 {
                 // When already connected, the tap sends the DISCONNECT action to the service and
                 // does nothing else.
                 if (((HeroState) result.getValue()).isConnected()) {
-                    Context context = mainActivity.getAccountViewModel().getContext();
+                    Context context = mainActivity.getAccountViewModel().getApplication();
                     context.startService(new Intent(context, (Class<?>) ChameleonVpnService.class).setAction("com.obsatix.vpn.DISCONNECT"));
                     return unit;
                 }
-                String str = (String) mainActivity.getAccountViewModel().linkFlow.getValue();
+                String str = (String) mainActivity.getAccountViewModel().searchQuery.getValue();
                 // The link is kept on the activity before any permission or consent screen opens,
                 // so the result handlers can connect with it later.
                 mainActivity.pendingLink = str;
                 // POST_NOTIFICATIONS is a runtime permission only from API 33. A result of 0 means
                 // PERMISSION_GRANTED.
-                if (Build.VERSION.SDK_INT < 33 || PermissionChecks.checkSelfPermission(mainActivity, "android.permission.POST_NOTIFICATIONS") == 0) {
+                if (Build.VERSION.SDK_INT < 33 || ContextCompat.checkSelfPermission(mainActivity, "android.permission.POST_NOTIFICATIONS") == 0) {
                     Intent intentPrepare = VpnService.prepare(mainActivity);
                     if (intentPrepare != null) {
-                        mainActivity.intentLauncher.B(intentPrepare);
+                        mainActivity.intentLauncher.launch(intentPrepare);
                         return unit;
                     }
                     mainActivity.getAccountViewModel().connect(str);
@@ -69,12 +69,12 @@ public final class ConnectAction implements Function0 {
                     return unit;
                 }
                 // The permission result continues the flow. pendingLink stays set for it.
-                mainActivity.permissionLauncher.B("android.permission.POST_NOTIFICATIONS");
+                mainActivity.permissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
                 return unit;
             default:
-                InviteViewModel inviteViewModel = (InviteViewModel) mainActivity.inviteViewModel$delegate.getValue();
-                v_2.q(ViewModelKt.getViewModelScope(inviteViewModel), null, null, new RefreshStateCoroutine(inviteViewModel, null), 3);
-                result.setValue(MainTab.ROUTES);
+                InviteViewModel inviteViewModel = (InviteViewModel) mainActivity.inviteViewModel.getValue();
+                inviteViewModel.refresh();
+                ((MutableState) result).setValue(MainTab.ROUTES);
                 return unit;
         }
     }

@@ -1,17 +1,17 @@
 package app.ui;
 
-import J.g0_2;
+import androidx.compose.runtime.MutableState;
 
-import U1.Unit;
+import kotlin.Unit;
 
 import app.ui2.ConnectionViewModel;
 
 import com.obsatix.vpn.MainActivity;
 
-import h2.Function0;
+import kotlin.jvm.functions.Function0;
 
-import v0.m0_2;
-import v0.o_2;
+import androidx.compose.ui.platform.ClipboardManager;
+import androidx.compose.ui.text.AnnotatedString;
 
 public final class NavigateAction implements Function0 {
     public final int kind;
@@ -20,10 +20,10 @@ public final class NavigateAction implements Function0 {
      * m0_2 and a Function0 for kind 2.
      */
     public final Object target;
-    public final g0_2 state;
+    public final MutableState state;
     public final Object next;
 
-    public NavigateAction(MainActivity mainActivity, g0_2 state, g0_2 next, int kind) {
+    public NavigateAction(MainActivity mainActivity, MutableState state, MutableState next, int kind) {
         this.kind = kind;
         this.target = mainActivity;
         this.state = state;
@@ -36,21 +36,21 @@ public final class NavigateAction implements Function0 {
             // Kinds 0 and 1 both start a sync and set next to APPS. They differ only in the tab
             // written to state.
             case 0:
-                ((ConnectionViewModel) ((MainActivity) this.target).pinViewModel$delegate.getValue()).startSync();
+                ((ConnectionViewModel) ((MainActivity) this.target).pinViewModel.getValue()).load();
                 this.state.setValue(MainTab.ROUTES);
-                ((g0_2) this.next).setValue(MainTab.APPS);
+                ((MutableState) this.next).setValue(MainTab.APPS);
                 return Unit.INSTANCE;
             case 1:
-                ((ConnectionViewModel) ((MainActivity) this.target).pinViewModel$delegate.getValue()).startSync();
+                ((ConnectionViewModel) ((MainActivity) this.target).pinViewModel.getValue()).load();
                 this.state.setValue(MainTab.CONNECT);
-                ((g0_2) this.next).setValue(MainTab.APPS);
+                ((MutableState) this.next).setValue(MainTab.APPS);
                 return Unit.INSTANCE;
             default:
-                D0.h_2 text = ((o_2) (m0_2) this.target).a();
+                AnnotatedString text = ((ClipboardManager) this.target).getText();
                 // The value is stored and the action runs only when both the text and its K are
                 // non-null. Otherwise nothing happens.
                 if (text != null) {
-                    String value = text.K;
+                    String value = text.getText();
                     if (value != null) {
                         this.state.setValue(value);
                         ((Function0) this.next).invoke();
@@ -63,7 +63,7 @@ public final class NavigateAction implements Function0 {
     /**
      * This constructor always sets kind 2.
      */
-    public NavigateAction(m0_2 source, Function0 action, g0_2 state) {
+    public NavigateAction(ClipboardManager source, Function0 action, MutableState state) {
         this.kind = 2;
         this.target = source;
         this.next = action;

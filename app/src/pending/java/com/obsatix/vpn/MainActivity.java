@@ -1,10 +1,10 @@
 package com.obsatix.vpn;
 
-import A.z_2;
+import androidx.browser.customtabs.CustomTabsIntent;
 
-import A1.M_2;
+import androidx.activity.compose.ComponentActivityKt;
 
-import U1.a;
+import kotlin.LazyKt;
 
 import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
@@ -20,21 +20,16 @@ import android.widget.Toast;
 
 import androidx.activity.ComponentActivity;
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.compose.ui.platform.ComposeView;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.lifecycle.ViewModelLazy;
-import androidx.lifecycle.ViewModelStoreOwner;
-import androidx.lifecycle.ViewTreeLifecycleOwner;
-import androidx.lifecycle.f0_2;
 
 import app.ui.ActivityResultHandler;
-import app.DeferredHostInitializer;
+import androidx.activity.result.contract.ActivityResultContracts;
 import app.ui.LinkClickListener;
-import app.MainActivityCompanion;
 import app.ui.MainActivityProperty;
 import app.ui.MainContent;
 import app.ui.ResetOnDismissListener;
 
-import c.d_2;
 
 import com.obsatix.vpn.data.ActiveRequestWaiter;
 import com.obsatix.vpn.data.ApiDefaults;
@@ -46,28 +41,27 @@ import com.obsatix.vpn.data.OrchestratorPins;
 import com.obsatix.vpn.data.SecureIdentityStore;
 import com.obsatix.vpn.data.VpnLogger;
 
-import f.c_2;
 
 import kotlin.Lazy;
 import kotlin.Result;
+import kotlin.ResultKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
-import kotlin.sequences.SequencesKt;
 import kotlin.text.StringsKt;
 
 import app.ui2.ConnectionViewModel;
-import viewmodel.InviteLinkViewModel;
+import app.ui2.InviteViewModel2;
 import app.ui2.InviteType;
 import app.ui2.InviteViewModel;
 import app.ui2.MainViewModel;
-import viewmodel.VpnStateViewModel;
+import app.ui2.MainViewModel2;
+import app.ui.StartupAction;
 
 import app.vpn.VpnViewModel;
 
 public final class MainActivity extends ComponentActivity {
 
    public static final int $stable;
-   private static final MainActivityCompanion Companion;
    public final ViewModelLazy accountViewModel;
    public boolean clipboardChecked;
    public final ViewModelLazy inviteViewModel;
@@ -82,7 +76,6 @@ public final class MainActivity extends ComponentActivity {
 
    static {
       $stable = 0;
-      Companion = new MainActivityCompanion();
    }
 
    /**
@@ -92,24 +85,24 @@ public final class MainActivity extends ComponentActivity {
     */
    public MainActivity() {
       MainActivityProperty factoryProducer = new MainActivityProperty(this, 9);
-      this.accountViewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(VpnViewModel.class), new MainActivityProperty(this, 10), factoryProducer, new MainActivityProperty(this, 11));
+      this.accountViewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(VpnViewModel.class), factoryProducer, new MainActivityProperty(this, 10), new MainActivityProperty(this, 11));
       factoryProducer = new MainActivityProperty(this, 12);
-      this.inviteViewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(InviteViewModel.class), new MainActivityProperty(this, 13), factoryProducer, new MainActivityProperty(this, 14));
+      this.inviteViewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(InviteViewModel.class), factoryProducer, new MainActivityProperty(this, 13), new MainActivityProperty(this, 14));
       factoryProducer = new MainActivityProperty(this, 15);
-      this.pinViewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ConnectionViewModel.class), new MainActivityProperty(this, 16), factoryProducer, new MainActivityProperty(this, 17));
+      this.pinViewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ConnectionViewModel.class), factoryProducer, new MainActivityProperty(this, 16), new MainActivityProperty(this, 17));
       factoryProducer = new MainActivityProperty(this, 0);
-      this.sessionViewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(MainViewModel.class), new MainActivityProperty(this, 1), factoryProducer, new MainActivityProperty(this, 2));
+      this.sessionViewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(MainViewModel.class), factoryProducer, new MainActivityProperty(this, 1), new MainActivityProperty(this, 2));
       factoryProducer = new MainActivityProperty(this, 3);
-      this.vpnViewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(VpnStateViewModel.class), new MainActivityProperty(this, 4), factoryProducer, new MainActivityProperty(this, 5));
+      this.vpnViewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(MainViewModel2.class), factoryProducer, new MainActivityProperty(this, 4), new MainActivityProperty(this, 5));
       factoryProducer = new MainActivityProperty(this, 6);
-      this.linkViewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(InviteLinkViewModel.class), new MainActivityProperty(this, 7), factoryProducer, new MainActivityProperty(this, 8));
-      this.deferredHost = a.lazy(new DeferredHostInitializer(this, 0));
-      this.intentLauncher = this.registerForActivityResult(new f.e_2(), new ActivityResultHandler(this, 0));
-      this.permissionLauncher = this.registerForActivityResult(new c_2(), new ActivityResultHandler(this, 1));
+      this.linkViewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(InviteViewModel2.class), factoryProducer, new MainActivityProperty(this, 7), new MainActivityProperty(this, 8));
+      this.deferredHost = LazyKt.lazy(new StartupAction(this, 0));
+      this.intentLauncher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultHandler(this, 0));
+      this.permissionLauncher = this.registerForActivityResult(new ActivityResultContracts.RequestPermission(), new ActivityResultHandler(this, 1));
    }
 
-   public static final VpnStateViewModel vpnViewModelOf(MainActivity activity) {
-      return (VpnStateViewModel)activity.vpnViewModel.getValue();
+   public static final MainViewModel2 vpnViewModelOf(MainActivity activity) {
+      return (MainViewModel2)activity.vpnViewModel.getValue();
    }
 
    /**
@@ -119,12 +112,12 @@ public final class MainActivity extends ComponentActivity {
    public static final void openInBrowser(MainActivity activity, String url) {
       Uri uri = Uri.parse(url);
       try {
-         M_2 builder = new M_2(2);
-         ((Intent) builder.b).putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1);
-         z_2 customTabs = builder.a();
-         Intent tabIntent = (Intent) customTabs.L;
+         CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+         builder.setShowTitle(true);
+         CustomTabsIntent customTabs = builder.build();
+         Intent tabIntent = customTabs.intent;
          tabIntent.setData(uri);
-         activity.startActivity(tabIntent, (Bundle) customTabs.M);
+         activity.startActivity(tabIntent, customTabs.startAnimationBundle);
       } catch (ActivityNotFoundException e) {
          // Fall back to a plain browser when no custom tabs provider is available
          try {
@@ -143,10 +136,10 @@ public final class MainActivity extends ComponentActivity {
             // Set before handling so the clipboard offer in onWindowFocusChanged is skipped once a
             // link has arrived.
             this.clipboardChecked = true;
-            InviteLinkViewModel linkVm = this.getLinkViewModel();
+            InviteViewModel2 linkVm = this.getLinkViewModel();
             String link = data.toString();
             Intrinsics.checkNotNullExpressionValue(link, "toString(...)");
-            InviteLinkViewModel.handleRawInvite(linkVm, link, InviteType.LINK);
+            InviteViewModel2.handleRawInvite(linkVm, link, InviteType.LINK);
          }
       }
 
@@ -160,8 +153,8 @@ public final class MainActivity extends ComponentActivity {
       return (MainViewModel)this.sessionViewModel.getValue();
    }
 
-   public final InviteLinkViewModel getLinkViewModel() {
-      return (InviteLinkViewModel)this.linkViewModel.getValue();
+   public final InviteViewModel2 getLinkViewModel() {
+      return (InviteViewModel2)this.linkViewModel.getValue();
    }
 
    @Override
@@ -174,40 +167,7 @@ public final class MainActivity extends ComponentActivity {
       }
 
       MainContent mainContent = new MainContent(this, 1);
-      R.a content = new R.a(1503994643, mainContent, true);
-      ViewGroup.LayoutParams layoutParams = d_2.a;
-      View childAt = ((ViewGroup) this.getWindow().getDecorView().findViewById(android.R.id.content)).getChildAt(0);
-      ComposeView existingView;
-      if (childAt instanceof ComposeView) {
-         existingView = (ComposeView) childAt;
-      } else {
-         existingView = null;
-      }
-
-      // An existing ComposeView is reused so the content is replaced rather than stacked.
-      if (existingView != null) {
-         existingView.setParentCompositionContext(null);
-         existingView.setContent(content);
-      } else {
-         ComposeView composeView = new ComposeView(this);
-         composeView.setParentCompositionContext(null);
-         composeView.setContent(content);
-         View decorView = this.getWindow().getDecorView();
-         // Register this activity as the view-tree owners unless they are already set
-         if (ViewTreeLifecycleOwner.get(decorView) == null) {
-            decorView.setTag(2131034200, this);
-         }
-
-         if ((ViewModelStoreOwner) SequencesKt.Y(SequencesKt.a0(SequencesKt.generateSequence(decorView, f0_2.O), f0_2.P)) == null) {
-            decorView.setTag(2131034203, this);
-         }
-
-         if (W2.q_2.Q0(decorView) == null) {
-            decorView.setTag(2131034202, this);
-         }
-
-         this.setContentView(composeView, d_2.a);
-      }
+      ComponentActivityKt.setContent(this, null, ComposableLambdaKt.composableLambdaInstance(1503994643, true, mainContent));
    }
 
    @Override
@@ -261,7 +221,7 @@ public final class MainActivity extends ComponentActivity {
 
             textCheck = hasText;
          } catch (Throwable e) {
-            textCheck = a.createFailure(e);
+            textCheck = ResultKt.createFailure(e);
          }
 
          Object noText = Boolean.FALSE;
@@ -281,7 +241,7 @@ public final class MainActivity extends ComponentActivity {
             try {
                verified = Cham1Verifier.verify(lastInvite, pins, now);
             } catch (Throwable e) {
-               verified = a.createFailure(e);
+               verified = ResultKt.createFailure(e);
             }
 
             lastPayload = (Cham1Payload)(verified instanceof Result.Failure ? null : verified);
@@ -311,13 +271,13 @@ public final class MainActivity extends ComponentActivity {
                   }
                }
             } catch (Throwable e) {
-               clip = a.createFailure(e);
+               clip = ResultKt.createFailure(e);
             }
 
             String clipText = (String)(clip instanceof Result.Failure ? null : clip);
             // The flag is written before parsing, so a clipboard without a valid invite still uses
             // up the single offer.
-            q1.a editor = (q1.a)this.getLinkViewModel().store.prefs.edit();
+            android.content.SharedPreferences.Editor editor = this.getLinkViewModel().store.prefs.edit();
             editor.putBoolean("invite_clipboard_offered_v1", true);
             editor.apply();
             ApiDefaults invite;
@@ -336,7 +296,7 @@ public final class MainActivity extends ComponentActivity {
             DiagnosticLog.info("MainActivity", "clipboard holds an invite; offering it");
             ActiveRequestWaiter waiter = ActiveRequestWaiter.INSTANCE;
             // The counter is raised before the dialog is shown.
-            ActiveRequestWaiter.pendingRequests.incrementAndGet();
+            ActiveRequestWaiter.activeRequests.incrementAndGet();
             (new AlertDialog.Builder(this)).setMessage(2131361925).setPositiveButton(2131361923, new LinkClickListener(this, invite)).setNegativeButton(2131361924, null).setOnDismissListener(new ResetOnDismissListener()).show();
          }
       }

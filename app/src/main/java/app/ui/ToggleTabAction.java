@@ -1,17 +1,17 @@
 package app.ui;
 
-import J.g0_2;
+import androidx.compose.runtime.MutableState;
 
-import U1.Unit;
+import kotlin.Unit;
 
-import h2.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class ToggleTabAction implements Function0 {
     public final int kind;
-    public final g0_2 source;
-    public final g0_2 target;
+    public final MutableState source;
+    public final MutableState target;
 
-    public ToggleTabAction(g0_2 source, g0_2 target, int kind) {
+    public ToggleTabAction(MutableState source, MutableState target, int kind) {
         this.kind = kind;
         this.source = source;
         this.target = target;
@@ -25,7 +25,7 @@ public final class ToggleTabAction implements Function0 {
                 this.target.setValue((MainTab) this.source.getValue());
                 return Unit.INSTANCE;
             default:
-                g0_2 result = this.source;
+                MutableState result = this.source;
                 // Leaving APPS returns to the tab held in target. From any other tab it goes to
                 // CONNECT. For example, APPS with target ROUTES gives ROUTES.
                 result.setValue((MainTab) result.getValue() == MainTab.APPS ? (MainTab) this.target.getValue() : MainTab.CONNECT);

@@ -1,16 +1,16 @@
 package app.ui;
 
-import J.g0_2;
+import androidx.compose.runtime.MutableState;
 
-import U1.Unit;
+import kotlin.Unit;
 
-import h2.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class TabSelectAction implements Function0 {
     public final int kind;
-    public final g0_2 state;
+    public final MutableState state;
 
-    public TabSelectAction(g0_2 state, int kind) {
+    public TabSelectAction(MutableState state, int kind) {
         this.kind = kind;
         this.state = state;
     }
