@@ -1,14 +1,15 @@
 package app.ui;
 
-import J.g0_2;
-import J.m0_2;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 
-import U1.ResultKt;
-import U1.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import Y1.Continuation;
+import kotlin.coroutines.Continuation;
 
-import a2.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.ui2.MainViewModel;
 import app.ui2.MainViewModel2;
@@ -21,20 +22,20 @@ import com.obsatix.vpn.data.EntitlementUiState;
 import com.obsatix.vpn.data.LoadState;
 import com.obsatix.vpn.data.VpnLogger;
 
-import h2.Function2;
+import kotlin.jvm.functions.Function2;
 
-import t2.CoroutineScope;
-import t2.Job;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
 
-import w2.F_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class EntitlementJob extends SuspendLambda implements Function2 {
     public final MainActivity activity;
-    public final g0_2 state;
-    public final g0_2 tab;
-    public final m0_2 counter;
+    public final State state;
+    public final MutableState tab;
+    public final MutableIntState counter;
 
-    public EntitlementJob(MainActivity mainActivity, g0_2 state, g0_2 tab, m0_2 counter, Continuation continuation) {
+    public EntitlementJob(MainActivity mainActivity, State state, MutableState tab, MutableIntState counter, Continuation continuation) {
         super(2, continuation);
         this.activity = mainActivity;
         this.state = state;
@@ -43,13 +44,13 @@ public final class EntitlementJob extends SuspendLambda implements Function2 {
     }
 
     @Override
-    public final Continuation j(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new EntitlementJob(this.activity, this.state, this.tab, this.counter, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((EntitlementJob) j((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
+        return ((EntitlementJob) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -59,27 +60,27 @@ public final class EntitlementJob extends SuspendLambda implements Function2 {
         if ((Boolean) this.state.getValue()) {
             MainActivity mainActivity = this.activity;
             MainViewModel2 vpnViewModelOf = MainActivity.vpnViewModelOf(mainActivity);
-            F_2 connected;
+            MutableStateFlow connected;
             Object current;
             Boolean wasConnected;
             do {
                 connected = vpnViewModelOf.connected;
                 current = connected.getValue();
                 wasConnected = (Boolean) current;
-            } while (!connected.g(current, Boolean.FALSE));
+            } while (!connected.compareAndSet(current, Boolean.FALSE));
             if (wasConnected) {
                 MainViewModel sessionViewModel = mainActivity.getSessionViewModel();
                 // The status job is dropped before the connection state is recomputed.
                 Job job = sessionViewModel.statusJob;
                 if (job != null) {
-                    job.a(null);
+                    job.cancel(null);
                 }
                 sessionViewModel.statusJob = null;
                 sessionViewModel.updateConnectionState();
                 MainViewModel sessionViewModel2 = mainActivity.getSessionViewModel();
-                F_2 entitlementState = sessionViewModel2.entitlementState;
+                MutableStateFlow entitlementState = sessionViewModel2.entitlementState;
                 EntitlementStatus status = ((EntitlementUiState) entitlementState.getValue()).status;
-                F_2 loadState = sessionViewModel2.loadState;
+                MutableStateFlow loadState = sessionViewModel2.loadState;
                 LoadState plans = ((BillingPlansUiState) loadState.getValue()).status;
                 boolean load;
                 // Plans are loaded only when their state is IDLE or UNAVAILABLE. A load in
@@ -95,14 +96,14 @@ public final class EntitlementJob extends SuspendLambda implements Function2 {
                 DiagnosticLog diagnosticLog = VpnLogger.logger;
                 VpnLogger.logInfo("Entitlement", "open subscription status=" + ((EntitlementUiState) entitlementState.getValue()).status + " plans=" + ((BillingPlansUiState) loadState.getValue()).status + " expand=true load=" + load);
                 // busyState is set to TRUE before any load starts.
-                sessionViewModel2.busyState.j(null, Boolean.TRUE);
+                sessionViewModel2.busyState.setValue(Boolean.TRUE);
                 if (load) {
                     sessionViewModel2.loadData();
                 }
                 // The tab switches to CONNECT whether or not plans are loaded.
                 this.tab.setValue(MainTab.CONNECT);
                 // h is given g() + 1, so each run moves counter by one.
-                this.counter.h(this.counter.g() + 1);
+                this.counter.setIntValue(this.counter.getIntValue() + 1);
             }
         }
         return Unit.INSTANCE;

@@ -2,9 +2,9 @@ package app.ui;
 
 import com.obsatix.vpn.MainActivity;
 
-import h2.Function0;
+import kotlin.jvm.functions.Function0;
 
-import i2.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 public final class MainActivityProperty extends Lambda implements Function0 {
     public final int kind;

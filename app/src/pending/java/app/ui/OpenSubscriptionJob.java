@@ -1,13 +1,13 @@
 package app.ui;
 
-import J.g0_2;
+import androidx.compose.runtime.State;
 
-import U1.ResultKt;
-import U1.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import Y1.Continuation;
+import kotlin.coroutines.Continuation;
 
-import a2.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.ui2.MainViewModel;
 
@@ -16,30 +16,30 @@ import com.obsatix.vpn.data.RouteFilter;
 import com.obsatix.vpn.data.RouteOpenRequest;
 import com.obsatix.vpn.data.RouteOpened;
 
-import h2.Function2;
+import kotlin.jvm.functions.Function2;
 
-import t2.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import w2.F_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class OpenSubscriptionJob extends SuspendLambda implements Function2 {
     public final MainActivity activity;
-    public final g0_2 state;
+    public final State state;
 
-    public OpenSubscriptionJob(MainActivity mainActivity, g0_2 state, Continuation continuation) {
+    public OpenSubscriptionJob(MainActivity mainActivity, State state, Continuation continuation) {
         super(2, continuation);
         this.activity = mainActivity;
         this.state = state;
     }
 
     @Override
-    public final Continuation j(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new OpenSubscriptionJob(this.activity, this.state, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((OpenSubscriptionJob) j((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
+        return ((OpenSubscriptionJob) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -50,7 +50,7 @@ public final class OpenSubscriptionJob extends SuspendLambda implements Function
         if (((RouteFilter) this.state.getValue()) instanceof RouteOpenRequest) {
             MainActivity mainActivity = this.activity;
             MainViewModel sessionViewModel = mainActivity.getSessionViewModel();
-            F_2 serverListState;
+            MutableStateFlow serverListState;
             Object current;
             RouteFilter routeFilter;
             boolean isRequest;
@@ -59,7 +59,7 @@ public final class OpenSubscriptionJob extends SuspendLambda implements Function
                 current = serverListState.getValue();
                 routeFilter = (RouteFilter) current;
                 isRequest = routeFilter instanceof RouteOpenRequest;
-            } while (!serverListState.g(current, isRequest ? new RouteOpened(((RouteOpenRequest) routeFilter).selection) : routeFilter));
+            } while (!serverListState.compareAndSet(current, isRequest ? new RouteOpened(((RouteOpenRequest) routeFilter).selection) : routeFilter));
             RouteOpenRequest routeOpenRequest = isRequest ? (RouteOpenRequest) routeFilter : null;
             if (routeOpenRequest != null) {
                 url = routeOpenRequest.url;
@@ -67,7 +67,7 @@ public final class OpenSubscriptionJob extends SuspendLambda implements Function
             // Only a request that carries a URL opens a custom tab. The swap to RouteOpened
             // happens either way.
             if (url != null) {
-                MainActivity.openCustomTab(mainActivity, url);
+                MainActivity.openInBrowser(mainActivity, url);
             }
         }
         return Unit.INSTANCE;

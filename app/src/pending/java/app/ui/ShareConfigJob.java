@@ -1,13 +1,13 @@
 package app.ui;
 
-import J.g0_2;
+import androidx.compose.runtime.State;
 
-import U1.ResultKt;
-import U1.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import Y1.Continuation;
+import kotlin.coroutines.Continuation;
 
-import a2.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -21,30 +21,30 @@ import com.obsatix.vpn.data.InviteSource;
 import com.obsatix.vpn.data.ShareCopy;
 import com.obsatix.vpn.data.VpnLogger;
 
-import h2.Function2;
+import kotlin.jvm.functions.Function2;
 
-import t2.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import w2.F_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class ShareConfigJob extends SuspendLambda implements Function2 {
     public final MainActivity activity;
-    public final g0_2 state;
+    public final State state;
 
-    public ShareConfigJob(MainActivity mainActivity, g0_2 state, Continuation continuation) {
+    public ShareConfigJob(MainActivity mainActivity, State state, Continuation continuation) {
         super(2, continuation);
         this.activity = mainActivity;
         this.state = state;
     }
 
     @Override
-    public final Continuation j(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ShareConfigJob(this.activity, this.state, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ShareConfigJob) j((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
+        return ((ShareConfigJob) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -54,14 +54,14 @@ public final class ShareConfigJob extends SuspendLambda implements Function2 {
         if (((ShareUiState) this.state.getValue()).pending != null) {
             MainActivity mainActivity = this.activity;
             InviteViewModel2 linkViewModel = mainActivity.getLinkViewModel();
-            F_2 linkState;
+            MutableStateFlow linkState;
             Object current;
             ShareUiState shareUiState;
             do {
                 linkState = linkViewModel.state;
                 current = linkState.getValue();
                 shareUiState = (ShareUiState) current;
-            } while (!linkState.g(current, ShareUiState.copy$default(shareUiState, false, null, null, null, 13)));
+            } while (!linkState.compareAndSet(current, ShareUiState.copy$default(shareUiState, false, null, null, null, 13)));
             // pending is read from the snapshot taken before it was cleared, so only the caller
             // whose update succeeded shares it.
             ShareCopy pending = shareUiState.pending;
@@ -77,7 +77,7 @@ public final class ShareConfigJob extends SuspendLambda implements Function2 {
                     // The chooser lets the user pick the target app for the plain-text invite.
                     mainActivity.startActivity(Intent.createChooser(intent, mainActivity.getString(2131362059)));
                 } catch (ActivityNotFoundException e) {
-                    VpnLogger.logWarning("MainActivity", "no system share target", e, null, 8);
+                    VpnLogger.logWarning("MainActivity", "no system share target", e, null);
                     Toast.makeText(mainActivity, 2131362060, Toast.LENGTH_SHORT).show();
                 }
             }

@@ -1,15 +1,15 @@
 package app.ui;
 
-import M1.u_2;
+import kotlin.NoWhenBranchMatchedException;
 
-import U1.ResultKt;
-import U1.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import Y1.Continuation;
+import kotlin.coroutines.Continuation;
 
 import android.widget.Toast;
 
-import a2.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.ui2.InviteStatus;
 import app.ui2.InviteViewModel2;
@@ -17,11 +17,11 @@ import app.ui2.ShareUiState;
 
 import com.obsatix.vpn.MainActivity;
 
-import h2.Function2;
+import kotlin.jvm.functions.Function2;
 
-import t2.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import w2.F_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class ShowErrorToast extends SuspendLambda implements Function2 {
     public final MainActivity activity;
@@ -32,13 +32,13 @@ public final class ShowErrorToast extends SuspendLambda implements Function2 {
     }
 
     @Override
-    public final Continuation j(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ShowErrorToast(this.activity, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ShowErrorToast) j((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
+        return ((ShowErrorToast) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -47,7 +47,7 @@ public final class ShowErrorToast extends SuspendLambda implements Function2 {
         ResultKt.throwOnFailure(obj);
         MainActivity mainActivity = this.activity;
         InviteViewModel2 linkViewModel = mainActivity.getLinkViewModel();
-        F_2 linkState;
+        MutableStateFlow linkState;
         Object current;
         ShareUiState shareUiState;
         do {
@@ -56,36 +56,36 @@ public final class ShowErrorToast extends SuspendLambda implements Function2 {
             linkState = linkViewModel.state;
             current = linkState.getValue();
             shareUiState = (ShareUiState) current;
-        } while (!linkState.g(current, ShareUiState.copy$default(shareUiState, false, null, null, null, 7)));
+        } while (!linkState.compareAndSet(current, ShareUiState.copy$default(shareUiState, false, null, null, null, 7)));
         // The notice comes from the snapshot taken before clearing, so it is shown at most once.
         InviteStatus notice = shareUiState.inviteNotice;
         if (notice != null) {
             switch (notice) {
                 // A delivered invite clears the notice without showing a toast.
-                case DELIVERED:
+                case PENDING:
                     return Unit.INSTANCE;
-                case INVALID:
+                case ACCEPTED:
                     message = 2131361922;
                     break;
-                case LIMIT:
+                case NOT_AN_INVITE:
                     message = 2131361929;
                     break;
-                case MISSING:
+                case EXPIRED:
                     message = 2131361926;
                     break;
-                case RATE:
+                case REVOKED:
                     message = 2131361933;
                     break;
-                case TLS:
+                case INVALID:
                     message = 2131361928;
                     break;
-                case TOO_LARGE:
+                case UNREACHABLE:
                     message = 2131361935;
                     break;
                 default:
                     // Any InviteStatus constant not listed here throws, so a new constant needs
                     // its own case.
-                    throw new u_2();
+                    throw new NoWhenBranchMatchedException();
             }
             // message holds a string resource id for the int overload of makeText.
             Toast.makeText(mainActivity, message, Toast.LENGTH_LONG).show();

@@ -1,9 +1,8 @@
 package app.ui;
 
-import J.a0_2;
-import J.d_2;
+import androidx.compose.runtime.SnapshotStateKt;
 
-import U1.Unit;
+import kotlin.Unit;
 
 import androidx.lifecycle.ViewModelKt;
 
@@ -17,12 +16,14 @@ import com.obsatix.vpn.MainActivity;
 import com.obsatix.vpn.data.RouteLoading;
 import com.obsatix.vpn.data.TrafficModeStore;
 
-import h2.Function0;
+import kotlin.jvm.functions.Function0;
 
-import t2.Job;
-import t2.v_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import w2.F_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Each tag selects one startup task: 0 builds a TrafficModeStore, 1 starts the share update, 2
@@ -46,34 +47,34 @@ public final class StartupAction implements Function0 {
                 return new TrafficModeStore(mainActivity);
             case 1:
                 InviteViewModel2 linkViewModel = mainActivity.getLinkViewModel();
-                U1.j_2 stage = mainActivity.getAccountViewModel().getStage();
-                F_2 linkState = linkViewModel.state;
+                kotlin.Pair stage = mainActivity.getAccountViewModel().resolveServerInfo();
+                MutableStateFlow linkState = linkViewModel.state;
                 // A share update starts only while busy is false, so a repeated call during an
                 // update does nothing.
                 if (!((ShareUiState) linkState.getValue()).busy) {
                     Object value;
                     // Retry until the busy flag is set atomically.
-                    while (!linkState.g(value = linkState.getValue(), ShareUiState.copy$default((ShareUiState) value, true, null, null, null, 14))) {
+                    while (!linkState.compareAndSet(value = linkState.getValue(), ShareUiState.copy$default((ShareUiState) value, true, null, null, null, 14))) {
                     }
-                    v_2.q(ViewModelKt.getViewModelScope(linkViewModel), null, null, new ShareStateUpdateCoroutine(linkViewModel, stage, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(linkViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShareStateUpdateCoroutine(linkViewModel, stage, null));
                 }
                 return unit;
             case 2:
                 MainViewModel sessionViewModel = mainActivity.getSessionViewModel();
-                U1.j_2 stage2 = mainActivity.getAccountViewModel().getStage();
+                kotlin.Pair stage2 = mainActivity.getAccountViewModel().resolveServerInfo();
                 Job job = sessionViewModel.initJob;
                 // A new init job is launched only when none exists or its b() check is false.
-                if (job == null || !job.b()) {
+                if (job == null || !job.isActive()) {
                     // RouteLoading is written before the job launches, so the list shows loading
                     // until InitDataCoroutine replaces it.
-                    sessionViewModel.serverListState.j(null, RouteLoading.INSTANCE);
-                    sessionViewModel.initJob = v_2.q(ViewModelKt.getViewModelScope(sessionViewModel), null, null, new InitDataCoroutine(sessionViewModel, stage2, null), 3);
+                    sessionViewModel.serverListState.setValue(RouteLoading.INSTANCE);
+                    sessionViewModel.initJob = BuildersKt.launch(ViewModelKt.getViewModelScope(sessionViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InitDataCoroutine(sessionViewModel, stage2, null));
                     return unit;
                 }
                 return unit;
             default:
-                TrafficModeStore trafficModeStore = (TrafficModeStore) mainActivity.deferredHost$delegate.getValue();
-                return d_2.I(trafficModeStore.getCurrentTrafficMode(), a0_2.P);
+                TrafficModeStore trafficModeStore = (TrafficModeStore) mainActivity.deferredHost.getValue();
+                return SnapshotStateKt.mutableStateOf(trafficModeStore.getCurrentTrafficMode(), SnapshotStateKt.structuralEqualityPolicy());
         }
     }
 }

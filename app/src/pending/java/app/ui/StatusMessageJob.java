@@ -1,13 +1,13 @@
 package app.ui;
 
-import J.g0_2;
+import androidx.compose.runtime.State;
 
-import U1.ResultKt;
-import U1.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import Y1.Continuation;
+import kotlin.coroutines.Continuation;
 
-import a2.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.ui2.MainViewModel;
 
@@ -16,30 +16,30 @@ import com.obsatix.vpn.data.CheckoutIdle;
 import com.obsatix.vpn.data.CheckoutState;
 import com.obsatix.vpn.data.Ready;
 
-import h2.Function2;
+import kotlin.jvm.functions.Function2;
 
-import t2.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import w2.F_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class StatusMessageJob extends SuspendLambda implements Function2 {
     public final MainActivity activity;
-    public final g0_2 state;
+    public final State state;
 
-    public StatusMessageJob(MainActivity mainActivity, g0_2 state, Continuation continuation) {
+    public StatusMessageJob(MainActivity mainActivity, State state, Continuation continuation) {
         super(2, continuation);
         this.activity = mainActivity;
         this.state = state;
     }
 
     @Override
-    public final Continuation j(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new StatusMessageJob(this.activity, this.state, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((StatusMessageJob) j((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
+        return ((StatusMessageJob) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -50,7 +50,7 @@ public final class StatusMessageJob extends SuspendLambda implements Function2 {
         if (((CheckoutState) this.state.getValue()) instanceof Ready) {
             MainActivity mainActivity = this.activity;
             MainViewModel sessionViewModel = mainActivity.getSessionViewModel();
-            F_2 connectionState;
+            MutableStateFlow connectionState;
             Object current;
             CheckoutState checkoutState;
             boolean isReady;
@@ -59,7 +59,7 @@ public final class StatusMessageJob extends SuspendLambda implements Function2 {
                 current = connectionState.getValue();
                 checkoutState = (CheckoutState) current;
                 isReady = checkoutState instanceof Ready;
-            } while (!connectionState.g(current, isReady ? CheckoutIdle.INSTANCE : checkoutState));
+            } while (!connectionState.compareAndSet(current, isReady ? CheckoutIdle.INSTANCE : checkoutState));
             // The Ready taken from the snapshot is the one swapped out, so a URL is opened only by
             // the caller whose swap succeeded.
             Ready ready = isReady ? (Ready) checkoutState : null;
@@ -67,7 +67,7 @@ public final class StatusMessageJob extends SuspendLambda implements Function2 {
                 url = ready.url;
             }
             if (url != null) {
-                MainActivity.openCustomTab(mainActivity, url);
+                MainActivity.openInBrowser(mainActivity, url);
             }
         }
         return Unit.INSTANCE;
