@@ -10,7 +10,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.flow.StateFlowImpl;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Loads the control-stream flag into controlStreamEnabled. It defaults to true when the key is
@@ -21,21 +21,21 @@ public final class ControlStreamLoader extends SuspendLambda implements Function
     public final VpnViewModel owner;
 
     public ControlStreamLoader(VpnViewModel vpnViewModel, Continuation continuation) {
-        this.owner = vpnViewModel;
         super(2, continuation);
+        this.owner = vpnViewModel;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         CoroutineScope coroutineScope = (CoroutineScope) obj;
-        ControlStreamLoader controlStreamLoader = (ControlStreamLoader) j((Continuation) obj2, coroutineScope);
+        ControlStreamLoader controlStreamLoader = (ControlStreamLoader) create(coroutineScope, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         controlStreamLoader.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Continuation j(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         ControlStreamLoader controlStreamLoader = new ControlStreamLoader(this.owner, continuation);
         // The launching scope is kept in L$0 and only cast back on resume.
         controlStreamLoader.L$0 = obj;
@@ -56,9 +56,9 @@ public final class ControlStreamLoader extends SuspendLambda implements Function
         }
         if (!(obj instanceof Result.Failure)) {
             Boolean bool = (Boolean) obj;
-            StateFlowImpl controlStreamEnabled = vpnViewModel.controlStreamEnabled;
+            MutableStateFlow controlStreamEnabled = vpnViewModel.controlStreamEnabled;
             controlStreamEnabled.getClass();
-            controlStreamEnabled.j(null, bool);
+            controlStreamEnabled.setValue(bool);
         }
         return Unit.INSTANCE;
     }

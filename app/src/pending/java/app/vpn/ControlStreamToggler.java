@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.flow.StateFlowImpl;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Saves the control-stream flag, publishes it, and prompts a bound service to react.
@@ -25,22 +25,22 @@ public final class ControlStreamToggler extends SuspendLambda implements Functio
     public final boolean enabled;
 
     public ControlStreamToggler(VpnViewModel vpnViewModel, boolean z, Continuation continuation) {
+        super(2, continuation);
         this.owner = vpnViewModel;
         this.enabled = z;
-        super(2, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         CoroutineScope coroutineScope = (CoroutineScope) obj;
-        ControlStreamToggler controlStreamToggler = (ControlStreamToggler) j((Continuation) obj2, coroutineScope);
+        ControlStreamToggler controlStreamToggler = (ControlStreamToggler) create(coroutineScope, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         controlStreamToggler.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Continuation j(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ControlStreamToggler(this.owner, this.enabled, continuation);
     }
 
@@ -55,9 +55,9 @@ public final class ControlStreamToggler extends SuspendLambda implements Functio
         // updates if the write fails.
         editorEdit.commit();
         Boolean boolValueOf = Boolean.valueOf(z);
-        StateFlowImpl controlStreamEnabled = vpnViewModel.controlStreamEnabled;
+        MutableStateFlow controlStreamEnabled = vpnViewModel.controlStreamEnabled;
         controlStreamEnabled.getClass();
-        controlStreamEnabled.j(null, boolValueOf);
+        controlStreamEnabled.setValue(boolValueOf);
         ChameleonVpnService chameleonVpnService = vpnViewModel.vpnService;
         // With no bound service, only the preference and the flow change.
         if (chameleonVpnService != null) {

@@ -10,7 +10,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.flow.StateFlowImpl;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Reads the lock-pause settings once and publishes pauseOnLock into the view model's flow.
@@ -19,22 +19,22 @@ public final class LockPauseLoader extends SuspendLambda implements Function2 {
     public final VpnViewModel owner;
 
     public LockPauseLoader(VpnViewModel vpnViewModel, Continuation continuation) {
-        this.owner = vpnViewModel;
         super(2, continuation);
+        this.owner = vpnViewModel;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         CoroutineScope coroutineScope = (CoroutineScope) obj;
         // Each invoke works on a fresh copy, so one instance can be launched more than once.
-        LockPauseLoader lockPauseLoader = (LockPauseLoader) j((Continuation) obj2, coroutineScope);
+        LockPauseLoader lockPauseLoader = (LockPauseLoader) create(coroutineScope, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         lockPauseLoader.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Continuation j(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new LockPauseLoader(this.owner, continuation);
     }
 
@@ -42,7 +42,7 @@ public final class LockPauseLoader extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         VpnViewModel vpnViewModel = this.owner;
-        StateFlowImpl lockPauseEnabled = vpnViewModel.lockPauseEnabled;
+        MutableStateFlow lockPauseEnabled = vpnViewModel.lockPauseEnabled;
         LockPauseSettingsStore lockPauseSettingsStore = (LockPauseSettingsStore) vpnViewModel.lockPauseStoreLazy.getValue();
         LockPauseSettings settings;
         // Reads under the store's own monitor. LockPauseSaver holds the same lock for its
@@ -53,7 +53,7 @@ public final class LockPauseLoader extends SuspendLambda implements Function2 {
         Boolean pauseOnLock = settings.pauseOnLock;
         lockPauseEnabled.getClass();
         // Nothing is caught here, so an exception from loadSettings ends the coroutine.
-        lockPauseEnabled.j(null, pauseOnLock);
+        lockPauseEnabled.setValue(pauseOnLock);
         return Unit.INSTANCE;
     }
 }

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.flow.StateFlowImpl;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Saves the pause-on-lock flag while keeping the stored grace delay, publishes it, then refreshes
@@ -26,22 +26,22 @@ public final class LockPauseSaver extends SuspendLambda implements Function2 {
     public final boolean enabled;
 
     public LockPauseSaver(VpnViewModel vpnViewModel, boolean z, Continuation continuation) {
+        super(2, continuation);
         this.owner = vpnViewModel;
         this.enabled = z;
-        super(2, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         CoroutineScope coroutineScope = (CoroutineScope) obj;
-        LockPauseSaver lockPauseSaver = (LockPauseSaver) j((Continuation) obj2, coroutineScope);
+        LockPauseSaver lockPauseSaver = (LockPauseSaver) create(coroutineScope, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         lockPauseSaver.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Continuation j(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new LockPauseSaver(this.owner, this.enabled, continuation);
     }
 
@@ -66,10 +66,10 @@ public final class LockPauseSaver extends SuspendLambda implements Function2 {
                 throw new IllegalStateException("failed to persist lock-pause settings");
             }
         }
-        StateFlowImpl lockPauseEnabled = this.owner.lockPauseEnabled;
+        MutableStateFlow lockPauseEnabled = this.owner.lockPauseEnabled;
         Boolean boolValueOf = Boolean.valueOf(z);
         lockPauseEnabled.getClass();
-        lockPauseEnabled.j(null, boolValueOf);
+        lockPauseEnabled.setValue(boolValueOf);
         ChameleonVpnService chameleonVpnService = this.owner.vpnService;
         if (chameleonVpnService != null) {
             // The service reloads from its own store instead of using the flag passed in, so it

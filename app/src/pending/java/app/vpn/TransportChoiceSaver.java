@@ -32,14 +32,14 @@ public final class TransportChoiceSaver extends SuspendLambda implements Functio
     @Override
     public final Object invoke(Object obj, Object obj2) {
         CoroutineScope coroutineScope = (CoroutineScope) obj;
-        TransportChoiceSaver transportChoiceSaver = (TransportChoiceSaver) j((Continuation) obj2, coroutineScope);
+        TransportChoiceSaver transportChoiceSaver = (TransportChoiceSaver) create(coroutineScope, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         transportChoiceSaver.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Continuation j(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new TransportChoiceSaver(this.owner, this.$choice, continuation);
     }
 

@@ -12,47 +12,61 @@ import com.obsatix.vpn.vpn.ChameleonVpnService;
 
 import java.util.Map;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.ResultKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.text.StringsKt;
+import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
 public final class VpnViewModel extends AndroidViewModel {
     public ChameleonVpnService vpnService;
-    public t2.f0_2 connectJob;
-    public final w2.F_2 uiState = w2.v_2.b(new HeroState());
-    public final w2.r_2 uiStateFlow = new w2.r_2(uiState);
-    public final w2.F_2 searchQuery = w2.v_2.b("");
-    public final U1.q_2 connectionInfoLazy = U1.a.d(new StoreProvider(this, 0));
-    public final w2.F_2 isConnecting = w2.v_2.b(Boolean.FALSE);
-    public final w2.r_2 isConnectingFlow = new w2.r_2(isConnecting);
-    public final U1.q_2 connectingLazy = U1.a.d(new StoreProvider(this, 1));
-    public final w2.F_2 isEnabled = w2.v_2.b(Boolean.TRUE);
-    public final w2.r_2 isEnabledFlow = new w2.r_2(isEnabled);
-    public final U1.q_2 enabledLazy = U1.a.d(new StoreProvider(this, 2));
-    public final w2.F_2 tunnelMode = w2.v_2.b(ConnectionSettings.AUTO);
-    public final w2.r_2 tunnelModeFlow = new w2.r_2(tunnelMode);
-    public final w2.F_2 selectedRegion = w2.v_2.b(null);
-    public final w2.r_2 selectedRegionFlow = new w2.r_2(selectedRegion);
+    public Job connectJob;
+    public final MutableStateFlow uiState = StateFlowKt.MutableStateFlow(new HeroState());
+    public final StateFlow uiStateFlow = FlowKt.asStateFlow(uiState);
+    public final MutableStateFlow searchQuery = StateFlowKt.MutableStateFlow("");
+    public final Lazy lockPauseStoreLazy = LazyKt.lazy(new StoreProvider(this, 0));
+    public final MutableStateFlow lockPauseEnabled = StateFlowKt.MutableStateFlow(Boolean.FALSE);
+    public final StateFlow isConnectingFlow = FlowKt.asStateFlow(lockPauseEnabled);
+    public final Lazy securePrefsLazy = LazyKt.lazy(new StoreProvider(this, 1));
+    public final MutableStateFlow controlStreamEnabled = StateFlowKt.MutableStateFlow(Boolean.TRUE);
+    public final StateFlow isEnabledFlow = FlowKt.asStateFlow(controlStreamEnabled);
+    public final Lazy enabledLazy = LazyKt.lazy(new StoreProvider(this, 2));
+    public final MutableStateFlow tunnelMode = StateFlowKt.MutableStateFlow(ConnectionSettings.AUTO);
+    public final StateFlow tunnelModeFlow = FlowKt.asStateFlow(tunnelMode);
+    public final MutableStateFlow selectedRegion = StateFlowKt.MutableStateFlow(null);
+    public final StateFlow selectedRegionFlow = FlowKt.asStateFlow(selectedRegion);
     public final VpnServiceConnection serviceConnection = new VpnServiceConnection(this);
 
     public VpnViewModel(Application app2) {
         super(app2);
-        i2.q_2.e(app2, "app");
         bindVpnService();
-        n1.a scope = androidx.lifecycle.M_2.e(this);
-        A2.f_2 dispatcher = t2.B_2.a;
-        A2.e_2 mainContext = A2.e_2.M;
-        t2.v_2.q(scope, mainContext, null, new LockPauseLoader(this, null), 2);
-        t2.v_2.q(androidx.lifecycle.M_2.e(this), mainContext, null, new ControlStreamLoader(this, null), 2);
-        t2.v_2.q(androidx.lifecycle.M_2.e(this), mainContext, null, new TransportRestoreJob(this, null), 2);
+        kotlinx.coroutines.CoroutineScope scope = ViewModelKt.getViewModelScope(this);
+        kotlin.coroutines.CoroutineContext mainContext = Dispatchers.getIO();
+        BuildersKt.launch(scope, mainContext, CoroutineStart.DEFAULT, new LockPauseLoader(this, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), mainContext, CoroutineStart.DEFAULT, new ControlStreamLoader(this, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), mainContext, CoroutineStart.DEFAULT, new TransportRestoreJob(this, null));
     }
 
     @Override
     public final void onCleared() {
-        t2.Y_2 job = connectJob;
+        Job job = connectJob;
         if (job != null) {
-            job.a(null);
+            job.cancel(null);
         }
         try {
             getApplication().unbindService(serviceConnection);
         } catch (Throwable error) {
-            U1.a.b(error);
+            ResultKt.createFailure(error);
         }
     }
 
@@ -61,11 +75,11 @@ public final class VpnViewModel extends AndroidViewModel {
         try {
             context.bindService(new Intent(context, ChameleonVpnService.class), serviceConnection, 0);
         } catch (Throwable error) {
-            U1.a.b(error);
+            ResultKt.createFailure(error);
         }
     }
 
-    public final U1.j_2 resolveServerInfo() {
+    public final Pair resolveServerInfo() {
         int index = 0;
         ChameleonVpnService service = vpnService;
         String result = null;
@@ -79,7 +93,7 @@ public final class VpnViewModel extends AndroidViewModel {
         String raw = ((HeroState) service.stateFlow.getValue()).endpoint;
         String trimmed;
         if (raw != null) {
-            trimmed = q2.n_2.L0(raw).toString();
+            trimmed = StringsKt.trim((CharSequence) raw).toString();
         } else {
             trimmed = null;
         }
@@ -88,12 +102,11 @@ public final class VpnViewModel extends AndroidViewModel {
         }
         if (trimmed.length() != 0) {
             // Reduce the endpoint to its bare host: drop the scheme and the port, keep IPv6 brackets
-            String normalized = q2.n_2.H0(trimmed, "://", trimmed);
-            if (q2.u_2.h0(normalized, "[", false)) {
-                int bracket = q2.n_2.t0(normalized, "]", 0, false, 6);
+            String normalized = StringsKt.substringAfter(trimmed, "://", trimmed);
+            if (StringsKt.startsWith(normalized, "[", false)) {
+                int bracket = StringsKt.indexOf(normalized, "]", 0, false);
                 if (bracket != -1) {
                     normalized = normalized.substring(0, bracket);
-                    i2.q_2.d(normalized, "substring(...)");
                 }
                 normalized = normalized.concat("]");
             } else {
@@ -104,20 +117,19 @@ public final class VpnViewModel extends AndroidViewModel {
                     }
                 }
                 if (colonCount == 1) {
-                    normalized = q2.n_2.J0(normalized, ':');
+                    normalized = StringsKt.substringBefore(normalized, ':', normalized);
                 }
             }
             result = (String) ((Map) InvitePayloadParser.fallbackNodes).get(normalized);
         }
-        return new U1.j_2(service.currentServer, result);
+        return new Pair(service.currentServer, result);
     }
 
     public final void connect(String region) {
-        i2.q_2.e(region, "region");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(region, "region");
         Context context = getApplication();
         ChameleonVpnService.Companion.getClass();
         Intent intent = new Intent(context, ChameleonVpnService.class).setAction("com.obsatix.vpn.CONNECT").putExtra("com.obsatix.vpn.EXTRA_REGION", region);
-        i2.q_2.d(intent, "putExtra(...)");
         context.startForegroundService(intent);
         bindVpnService();
     }
