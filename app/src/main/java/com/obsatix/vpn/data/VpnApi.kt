@@ -84,6 +84,10 @@ interface VpnApi {
 
 suspend fun VpnApi.createCheckout(returnUrl: String, packageInfo: PackageInfo): CheckoutResponse = getCheckout(returnUrl, packageInfo)
 
+suspend fun VpnApi.requestEmailVerification(token: String, body: EmailRequestBody): Response<ResponseBody> = requestEmail(token, body)
+
+suspend fun VpnApi.submitEmailCode(token: String, body: EmailVerifyBody): Response<ResponseBody> = verifyEmail(token, body)
+
 suspend fun VpnApi.getBillingPlans(): BillingPlansResponse = getPlans()
 
 suspend fun VpnApi.createPayLink(correlationId: String, request: ShareRequest): Response<ResponseBody> = payLink(correlationId, request)

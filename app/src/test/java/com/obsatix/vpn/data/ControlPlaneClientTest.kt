@@ -101,6 +101,21 @@ class ControlPlaneClientTest {
     }
 
     @Test
+    fun anEmailCodeTheStandInSentVerifiesAndAWrongOneIsRefused() = runBlocking {
+        register()
+        val verifier = EmailVerifier(u.C_2(f.store, 9, f.client), PreferenceWriter(f.store, 4, false))
+        verifier.sendCode("user@mail.test", false)
+        assertEquals(EmailFlowPhase.ENTER_CODE, verifier.state.value.phase)
+        val code = f.server.lastEmailCode("user@mail.test")!!
+        val wrong = String.format("%06d", (code.toInt() + 1) % 1_000_000)
+        assertEquals(null, verifier.verifyCode(wrong))
+        assertEquals(EmailNotice.WRONG_CODE, verifier.state.value.notice)
+        assertEquals(AuthResult.Verified("user@mail.test"), verifier.verifyCode(code.substring(0, 3) + " " + code.substring(3)))
+        assertEquals(EmailFlowPhase.BOUND, verifier.state.value.phase)
+        assertEquals("user@mail.test", f.store.prefs.getString("verified_email_v1", null))
+    }
+
+    @Test
     fun suggestionsAreAccepted() = runBlocking {
         register()
         SubmitSuggestionsJob(f.client, listOf("news.test", "not a domain"), f.store.getDeviceToken()).run()

@@ -4,9 +4,9 @@ import java.io.IOException
 
 /** Asks the orchestrator to mail a one-time code; HTTP failures map to an [AuthStatus]. */
 internal suspend fun OrchestratorClient.requestEmailCode(
+    token: String,
     email: String,
     purpose: String,
-    appVersion: String,
 ): AuthStatus {
     // When verification is disabled, a sent code is reported without any request being made.
     if (verificationDisabled) return AuthStatus.CODE_SENT
@@ -17,9 +17,9 @@ internal suspend fun OrchestratorClient.requestEmailCode(
     return try {
         val req = EmailRequestBody(
             purpose = purpose,
-            app_version = appVersion
+            email = email
         )
-        val res  = client.requestEmailVerification(email, req)
+        val res  = client.requestEmailVerification(token, req)
         val body = OrchestratorClient.readBody(res)
         val code = res.code()
         val status = when {

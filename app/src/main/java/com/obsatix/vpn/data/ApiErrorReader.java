@@ -1,6 +1,5 @@
 package com.obsatix.vpn.data;
 
-import app.vpn.LambdaDispatcher;
 import kotlin.Result;
 import kotlinx.serialization.json.JsonElement;
 import kotlinx.serialization.json.JsonElementSerializer;
@@ -11,7 +10,7 @@ import kotlinx.serialization.json.JsonPrimitive;
  * Best-effort extraction of a string "error" field from a JSON body.
  */
 public abstract class ApiErrorReader {
-    public static final F2.m_2 json = app.ui2.I1_2.b(new LambdaDispatcher(15));
+    public static final kotlinx.serialization.json.Json json = JsonFormats.create(false, true);
 
     /**
      * This returns the string value of a top-level "error" key. It returns null when the body is
@@ -42,7 +41,7 @@ public abstract class ApiErrorReader {
                 return null;
             }
 
-            return F2.j_2.c(primitive);
+            return kotlinx.serialization.json.JsonElementKt.getContentOrNull(primitive);
         } else {
             return null;
         }
@@ -54,16 +53,16 @@ public abstract class ApiErrorReader {
      */
     public static JsonObject parseJsonObject(String body) {
         if (body != null) {
-            if (q2.n_2.v0(body)) {
+            if (kotlin.text.StringsKt.isBlank(body)) {
                 return null;
             } else {
                 Object runCatching;
                 try {
-                    runCatching = (JsonElement) json.a(body, JsonElementSerializer.INSTANCE);
+                    runCatching = (JsonElement) json.decodeFromString(JsonElementSerializer.INSTANCE, body);
                 } catch (final Throwable failure) {
                     // The wrapped failure is detected below and turned into null, so the exception
                     // never reaches callers.
-                    runCatching = U1.a.b(failure);
+                    runCatching = kotlin.ResultKt.createFailure(failure);
                 }
 
                 if (runCatching instanceof Result.Failure) {

@@ -13,7 +13,7 @@ public final class EmailFlowState {
 
     public EmailFlowState(EmailFlowPhase phase, String email, String boundEmail, boolean busy, EmailNotice notice) {
         // phase must not be null, since hashCode calls phase.hashCode() directly.
-        i2.q_2.e(phase, "phase");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(phase, "phase");
         this.phase = phase;
         this.email = email;
         this.boundEmail = boundEmail;
@@ -43,7 +43,7 @@ public final class EmailFlowState {
             z = emailFlowState.busy;
         }
         emailFlowState.getClass();
-        i2.q_2.e(emailFlowPhase, "phase");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(emailFlowPhase, "phase");
         return new EmailFlowState(emailFlowPhase, str2, str3, z, emailNotice);
     }
 
@@ -56,7 +56,7 @@ public final class EmailFlowState {
             return false;
         }
         EmailFlowState emailFlowState = (EmailFlowState) obj;
-        return this.phase == emailFlowState.phase && i2.q_2.a(this.email, emailFlowState.email) && i2.q_2.a(this.boundEmail, emailFlowState.boundEmail) && this.busy == emailFlowState.busy && this.notice == emailFlowState.notice;
+        return this.phase == emailFlowState.phase && java.util.Objects.equals(this.email, emailFlowState.email) && java.util.Objects.equals(this.boundEmail, emailFlowState.boundEmail) && this.busy == emailFlowState.busy && this.notice == emailFlowState.notice;
     }
 
     @Override
@@ -65,7 +65,7 @@ public final class EmailFlowState {
         String str = this.email;
         int hashCode2 = (hashCode + (str == null ? 0 : str.hashCode())) * 31;
         String str2 = this.boundEmail;
-        int b = o.s_2.b(this.busy, (hashCode2 + (str2 == null ? 0 : str2.hashCode())) * 31, 31);
+        int b = ((hashCode2 + (str2 == null ? 0 : str2.hashCode())) * 31 + Boolean.hashCode(this.busy)) * 31;
         EmailNotice emailNotice = this.notice;
         return b + (emailNotice != null ? emailNotice.hashCode() : 0);
     }

@@ -27,7 +27,7 @@ internal class VerifyEmailJob(
         orchestrator.checkHttpsUrl()
         try {
             val response = orchestrator.getClient().submitEmailCode(sessionId, EmailVerifyBody(code))
-            val body = OrchestratorClient.readErrorBody(response)
+            val body = OrchestratorClient.readBody(response)
             // The status code and body together decide the result. Only an `IOException` is mapped
             // to `Error`; any other exception propagates.
             val result = parseVerifyResponse(response.code(), body, email)
