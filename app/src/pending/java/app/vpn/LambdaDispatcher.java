@@ -254,18 +254,6 @@ public final class LambdaDispatcher implements Action1 {
                 settings.explicitNulls = false;
                 return unit;
             }
-            case 26: {
-                String body = (String) obj;
-                InvitePayloadParser invitePayloadParser = InvitePayloadParser.instance;
-                // The body is parsed with a fixed status of 200.
-                return InvitePayloadParser.parseNodeResult(200, body);
-            }
-            case 27: {
-                String body = (String) obj;
-                InvitePayloadParser invitePayloadParser = InvitePayloadParser.instance;
-                // The body is parsed with a fixed status of 201.
-                return InvitePayloadParser.parsePayloadResult(201, body);
-            }
             case 28: {
                 JsonSettings settings = (JsonSettings) obj;
                 NullChecks.checkParameter(settings, "$this$Json");

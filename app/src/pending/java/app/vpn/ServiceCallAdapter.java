@@ -98,19 +98,6 @@ public final class ServiceCallAdapter extends n_2 implements Function2 {
                 jsonElementMarker.isUnmarkedNull = z;
                 return z;
             }
-            case 2: {
-                int iIntValue2 = ((Number) obj).intValue();
-                String str = (String) obj2;
-                ((InvitePayloadParser) this.L).getClass();
-                // getClass() only null-checks the receiver; parsing is static.
-                return InvitePayloadParser.parseNodeResult(iIntValue2, str);
-            }
-            case 3: {
-                int iIntValue3 = ((Number) obj).intValue();
-                String str2 = (String) obj2;
-                ((InvitePayloadParser) this.L).getClass();
-                return InvitePayloadParser.parsePayloadResult(iIntValue3, str2);
-            }
             case 4:
                 return ((InviteViewModel) this.L).fetchInvites((String) obj, (Continuation) obj2);
             case 5:

@@ -121,4 +121,117 @@ public final class InvitePayloadParser {
         }
         return RoutingUtils.extractInviteToken(token);
     }
+
+    /**
+     * Turn a node-request response into a typed result; refuses a 2xx with no usable link.
+     */
+    public static CallResult parseNodeResult(int code, String body) {
+        // Any 2xx counts as success. A null or unparsable body is treated like a body with no
+        // links.
+        if (200 <= code && code < 300) {
+            ReadyWire wire;
+            if (body != null) {
+                Object parsed;
+                try {
+                    parsed = (ReadyWire) json.decodeFromString(ReadyWire.Companion.serializer(), body);
+                } catch (Throwable failure) {
+                    parsed = kotlin.ResultKt.createFailure(failure);
+                }
+                wire = (ReadyWire) (parsed instanceof Result.Failure ? null : parsed);
+            } else {
+                wire = null;
+            }
+
+            String url = validateHttpsUrl(wire != null ? wire.url : null);
+            String fallbackUrl = validateHttpsUrl(wire != null ? wire.fallbackUrl : null);
+            // If only the fallback is valid, it is promoted to url with no fallback. If neither is
+            // valid, the 2xx becomes RefusedCall(502).
+            return url != null ? new ReadyCall(url, fallbackUrl)
+                    : (fallbackUrl != null ? new ReadyCall(fallbackUrl, null) : new RefusedCall(502));
+        } else {
+            // 404 maps to NotFoundCall, and every other non-2xx keeps its status in RefusedCall.
+            return (CallResult) (code == 404 ? NotFoundCall.INSTANCE : new RefusedCall(code));
+        }
+    }
+
+    /**
+     * Turn a full-payload response into a typed result, deriving the raw token from
+     * [cham1] only.
+     */
+    public static RequestResult parsePayloadResult(int code, String body) {
+        RequestResult result;
+        if (200 <= code && code < 300) {
+            String shareText = null;
+            ShareWire response;
+            if (body != null) {
+                Object parsed;
+                try {
+                    parsed = (ShareWire) json.decodeFromString(ShareWire.Companion.serializer(), body);
+                } catch (Throwable failure) {
+                    parsed = kotlin.ResultKt.createFailure(failure);
+                }
+                response = (ShareWire) (parsed instanceof Result.Failure ? null : parsed);
+            } else {
+                response = null;
+            }
+
+            String token;
+            if (response != null) {
+                token = RoutingUtils.extractCham1Token(response.payload);
+            } else {
+                token = null;
+            }
+
+            // A 2xx without a parsable body or a cham1 token is refused as 502. url, updateSeconds
+            // and shareText are optional.
+            if (response != null && token != null) {
+                String url = response.url;
+                String validUrl = validateHttpsUrl(url);
+                Long updateSeconds = response.expiresAt;
+                // A zero or negative interval is dropped to null rather than kept.
+                if (updateSeconds == null || updateSeconds.longValue() <= 0L) {
+                    updateSeconds = null;
+                }
+
+                String candidate = response.message;
+                if (candidate != null) {
+                    // shareText is considered only when there is a valid url to look for inside
+                    // it.
+                    String checkedUrl = validateHttpsUrl(url);
+                    if (checkedUrl != null) {
+                        int index = 0;
+                        while (true) {
+                            if (index >= candidate.length()) {
+                                // kept only if it contains the link and yields no token of its own
+                                if (kotlin.text.StringsKt.contains(candidate, checkedUrl, false) && normalizeTokens(candidate) == null) {
+                                    shareText = candidate;
+                                }
+                                break;
+                            }
+                            char c = candidate.charAt(index);
+                            // Any control character other than newline, such as a tab or carriage
+                            // return, drops the share text.
+                            if (Character.isISOControl(c) && c != '\n') {
+                                break;
+                            }
+                            index++;
+                        }
+                    }
+                }
+                result = new Created(token, validUrl, updateSeconds, shareText);
+            } else {
+                result = new RefusedResult(502);
+            }
+        } else if (code == 404) {
+            result = (RequestResult) PayloadNotFound.INSTANCE;
+        } else if (code == 503) {
+            result = (RequestResult) PayloadUnavailable.INSTANCE;
+        } else if (code == 429) {
+            result = (RequestResult) PayloadRateLimited.INSTANCE;
+        } else {
+            result = (RequestResult) (new RefusedResult(code));
+        }
+
+        return result;
+    }
 }

@@ -116,6 +116,19 @@ class ControlPlaneClientTest {
     }
 
     @Test
+    fun aShareLinkIsMintedAndThePayLinkLeadsToThePaymentPage() = runBlocking {
+        register()
+        val token = f.store.getDeviceToken()!!
+        val share = f.client.mintShare(null, token) as Created
+        assertTrue(share.payload.startsWith("cham1."))
+        assertTrue(share.url!!.startsWith(f.server.baseUrl + "join/"))
+        assertEquals(3600L, share.expiresAt)
+        val pay = CreatePayLinkCall(f.client, null, token)() as ReadyCall
+        assertTrue(java.net.URL(pay.url).readText().contains("Оплата недоступна"))
+        assertEquals(RefusedCall(401), CreatePayLinkCall(f.client, null, "pvd_unknown")())
+    }
+
+    @Test
     fun suggestionsAreAccepted() = runBlocking {
         register()
         SubmitSuggestionsJob(f.client, listOf("news.test", "not a domain"), f.store.getDeviceToken()).run()

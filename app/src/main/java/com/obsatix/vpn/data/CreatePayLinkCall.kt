@@ -23,7 +23,7 @@ class CreatePayLinkCall(
             body = body,
             onSuccess = LambdaDispatcher(26),
             fetch = PayLinkRequestCall(client, correlationId, request, 0),
-            error = ServiceCallAdapter(2, InvitePayloadParser, InvitePayloadParser::class.java, "payLinkFromReply", "payLinkFromReply(ILjava/lang/String;)Lcom/obsatix/vpn/data/PayLinkCall;", 0, 2),
+            error = ServiceCallAdapter(2, InvitePayloadParser.instance, InvitePayloadParser::class.java, "payLinkFromReply", "payLinkFromReply(ILjava/lang/String;)Lcom/obsatix/vpn/data/PayLinkCall;", 0, 2),
             unwrap = ReplyUnwrapper,
         )
     }

@@ -29,7 +29,7 @@ public final class Created implements RequestResult {
             return false;
         }
         Created request = (Created) obj;
-        return i2.q_2.a(this.payload, request.payload) && i2.q_2.a(this.url, request.url) && i2.q_2.a(this.expiresAt, request.expiresAt) && i2.q_2.a(this.message, request.message);
+        return java.util.Objects.equals(this.payload, request.payload) && java.util.Objects.equals(this.url, request.url) && java.util.Objects.equals(this.expiresAt, request.expiresAt) && java.util.Objects.equals(this.message, request.message);
     }
 
     @Override
@@ -47,7 +47,7 @@ public final class Created implements RequestResult {
 
     @Override
     public final String toString() {
-        return B.l_2.q(new StringBuilder("Created(payload=").append(this.payload).append(", url=").append(this.url)
-                .append(", expiresAt=").append(this.expiresAt).append(", message="), this.message, ")");
+        return (new StringBuilder("Created(payload=").append(this.payload).append(", url=").append(this.url)
+                .append(", expiresAt=").append(this.expiresAt).append(", message=")).append(this.message).append(")").toString();
     }
 }

@@ -1,6 +1,7 @@
 package com.obsatix.vpn.data;
 
-@kotlinx.serialization.e_2
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ShareWire {
     public static final ShareWire$Companion Companion = new ShareWire$Companion();
     public final String payload;
@@ -38,16 +39,16 @@ public final class ShareWire {
         if(!(other instanceof ShareWire)) {
             return false;
         }
-        if(!i2.q_2.a(this.payload, ((ShareWire)other).payload)) {
+        if(!Intrinsics.areEqual(this.payload, ((ShareWire)other).payload)) {
             return false;
         }
-        if(!i2.q_2.a(this.url, ((ShareWire)other).url)) {
+        if(!Intrinsics.areEqual(this.url, ((ShareWire)other).url)) {
             return false;
         }
-        if(!i2.q_2.a(this.expiresAt, ((ShareWire)other).expiresAt)) {
+        if(!Intrinsics.areEqual(this.expiresAt, ((ShareWire)other).expiresAt)) {
             return false;
         }
-        return i2.q_2.a(this.message, ((ShareWire)other).message);
+        return Intrinsics.areEqual(this.message, ((ShareWire)other).message);
     }
 
     @Override

@@ -1,9 +1,9 @@
 package com.obsatix.vpn.data
 
 /** One call to POST /v1/share; a blank recipient is sent as none. */
-internal suspend fun OrchestratorClient.shareCall(recipient: String?, nodeId: String?): ShareCall {
+internal suspend fun OrchestratorClient.shareCall(recipient: String?, nodeId: String?): RequestResult {
     // When verification is disabled, no request is sent.
-    if (verificationDisabled) return ShareCall.PayloadNotFound
+    if (verificationDisabled) return PayloadNotFound
     // A blank recipient such as "" or "  " becomes null.
     val normalized = recipient?.takeIf { it.isNotBlank() }
     val request = ShareRequest(recipient = normalized)
@@ -13,9 +13,9 @@ internal suspend fun OrchestratorClient.shareCall(recipient: String?, nodeId: St
         "/v1/share",
         nodeId,
         body,
-        { },
+        { InvitePayloadParser.parsePayloadResult(201, it) },
         { auth -> client.createShare(auth, nodeId, request) },
-        ShareReplyParser::shareCallFromReply,
-        ShareCall.NetworkError,
+        InvitePayloadParser::parsePayloadResult,
+        PayloadOffline,
     )
 }

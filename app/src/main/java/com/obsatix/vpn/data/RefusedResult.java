@@ -30,6 +30,6 @@ public final class RefusedResult implements RequestResult {
 
    @Override
    public final String toString() {
-      return B.l_2.o(new StringBuilder("Refused(httpCode="), this.httpCode, ")");
+      return new StringBuilder("Refused(httpCode=").append(this.httpCode).append(")").toString();
    }
 }
