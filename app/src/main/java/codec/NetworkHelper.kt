@@ -1,6 +1,10 @@
 package codec
 
 import app.vpn.RouteSpec
+import com.obsatix.vpn.data.InviteHttpReply
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicReference
 
 /**
@@ -62,7 +66,26 @@ open class NetworkHelper {
 
     constructor(marker: Byte, kind: Int) {
         this.kind = kind
-        state = AtomicReference<Any?>(emptySet<Int>())
+        when (kind) {
+            // Kind 27: the HTTP client of the hosted-invite payload fetch (no redirects).
+            27 -> {
+                val unit = TimeUnit.SECONDS
+                state = OkHttpClient.Builder().connectTimeout(8L, unit).readTimeout(10L, unit)
+                    .followRedirects(false).followSslRedirects(false).build()
+            }
+            else -> state = AtomicReference<Any?>(emptySet<Int>())
+        }
+    }
+
+    /** Kind 27: GET [url] as JSON; the reply's status and body (the response is closed). */
+    fun fetch(url: String): InviteHttpReply {
+        val request = Request.Builder().url(url).header("Accept", "application/json").get().build()
+        val client = state as OkHttpClient
+        val response = client.newCall(request).execute()
+        // use closes the response even if building the reply throws.
+        return response.use {
+            InviteHttpReply(it.code, it.body?.string())
+        }
     }
 
     fun updateAddresses(add: List<String>, remove: List<String>) {

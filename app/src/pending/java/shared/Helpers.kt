@@ -620,102 +620,6 @@ class Helpers(mode: Int) {
             }
         }
 
-        /**
-         * Accepts either a direct cham1 token or a hosted invite whose payload must first be
-         * fetched. Every failure is reported as InviteNotAcceptedException with a refusal reason,
-         * except for an unknown source type.
-         */
-        @JvmStatic
-        @Throws(InviteNotAcceptedException::class)
-        fun acceptInvite(
-            source: InviteSource,
-            http: HttpFetcher,
-            pins: OrchestratorPins,
-            timestamp: Long,
-            store: InviteStore
-        ) {
-            if (source !is Cham1Link) {
-                if (source !is HostedInvite) {
-                    // An InviteSource that is neither of the two known types ends in
-                    // NoWhenBranchMatchedException, not in a refusal.
-                    throw NoWhenBranchMatchedException()
-                }
-                val link = source.link
-                val host = link.host
-                // The link's own host is tried first, then the fixed fallback host. The fallback
-                // is added only when q2.u_2.b0 does not match it against the link host, so no host
-                // is tried twice.
-                val hosts = if (q2.u_2.b0(host, "invites.example")) listOf(host) else listOf(host, "invites.example")
-                for (candidate in hosts) {
-                    var error: String? = null
-                    val reply: InviteHttpReply
-                    try {
-                        reply = http.fetch(link.urlFor(candidate))
-                    } catch (e: Exception) {
-                        AppLog.warn("InvitePayload", "payload request to $candidate failed", e)
-                        continue
-                    }
-                    val body = reply.body
-                    val code = reply.code
-                    if (code != 200) {
-                        // Status codes other than 200 and 410 are treated like an unreachable
-                        // host.
-                        if (code != 410) {
-                            AppLog.warn("InvitePayload", "payload request to $candidate answered $code")
-                            continue
-                        }
-                        // A 410 ends the whole attempt at once, with no further hosts. An
-                        // unreadable body or an unknown error string maps to INVALID;
-                        // "invite_expired" maps to EXPIRED and "invite_revoked" to REVOKED.
-                        if (body != null) {
-                            val refusal = runCatching {
-                                JsonConfig.json.a(body, RefusalWire.serializer()) as RefusalWire
-                            }.getOrNull()
-                            if (refusal != null) {
-                                error = refusal.error
-                            }
-                        }
-                        val reason = if (error != "invite_expired") {
-                            if (error == "invite_revoked") InviteRefusal.REVOKED else InviteRefusal.INVALID
-                        } else {
-                            InviteRefusal.EXPIRED
-                        }
-                        throw InviteNotAcceptedException(reason)
-                    }
-                    val token: String?
-                    if (body != null) {
-                        // A 200 body that does not parse, lacks cham1, or holds a malformed token
-                        // counts as a miss, and the next host is tried.
-                        val payload = runCatching {
-                            JsonConfig.json.a(body, InvitePayloadWire.serializer()) as InvitePayloadWire
-                        }.getOrNull()
-                        token = if (payload != null) {
-                            val cham1 = payload.cham1
-                            if (cham1 != null) parseCham1Token(cham1) else null
-                        } else {
-                            null
-                        }
-                    } else {
-                        token = null
-                    }
-                    if (token != null) {
-                        // Success on any host stops the loop; the token then goes through the same
-                        // verification as a direct link.
-                        acceptCham1(token, pins, timestamp, store)
-                        return
-                    }
-                    AppLog.warn("InvitePayload", "payload reply from $candidate carries no cham1")
-                }
-                // Reached only when every host failed or gave no usable token; a 410 never gets
-                // here.
-                throw InviteNotAcceptedException(InviteRefusal.UNREACHABLE)
-            }
-            // A direct link's token is passed on as it is, without the shape check that fetched
-            // tokens get.
-            acceptCham1(source.token, pins, timestamp, store)
-        }
-
-
         @JvmStatic
         suspend fun bringIntoView(node: u0.m_2, rect: b0.g_2?) {
             // A detached node is ignored. The rectangle, including null, is passed through C.i0_2
@@ -2036,28 +1940,6 @@ class Helpers(mode: Int) {
             if (scopeUpdate != null) {
                 scopeUpdate.d = SummaryRestart(changed, 0, state)
             }
-        }
-
-        /**
-         * The token is saved only after verification succeeds. A SecurityException becomes EXPIRED
-         * when its message contains "expired", and INVALID otherwise, including a null message.
-         * Other exceptions pass through unchanged.
-         */
-        @JvmStatic
-        @Throws(InviteNotAcceptedException::class)
-        fun acceptCham1(token: String, pins: OrchestratorPins, timestamp: Long, store: InviteStore): AcceptedInvite {
-            val accepted: AcceptedInvite
-            try {
-                accepted = Cham1Verifier.verify(token, pins, timestamp)
-            } catch (e: SecurityException) {
-                AppLog.info("InviteAcceptor", "cham1 rejected: " + e.message)
-                val message = e.message
-                throw InviteNotAcceptedException(
-                    if (message != null && message.contains("expired")) InviteRefusal.EXPIRED else InviteRefusal.INVALID
-                )
-            }
-            store.save(token)
-            return accepted
         }
 
         /**

@@ -129,6 +129,17 @@ class ControlPlaneClientTest {
     }
 
     @Test
+    fun anExpiredHostedInviteIsRefused() {
+        val link = InviteLinkParser.parseLink(f.server.mintInvite(-60)) as InviteLinkResult
+        try {
+            app.routing.acceptInvite(link, codec.NetworkHelper(0.toByte(), 27), OrchestratorPins.DEFAULT, System.currentTimeMillis() / 1000) { fail("expired invite stored") }
+            fail("expired invite accepted")
+        } catch (e: InviteNotAcceptedException) {
+            assertEquals(InviteStatus.EXPIRED, e.reply)
+        }
+    }
+
+    @Test
     fun suggestionsAreAccepted() = runBlocking {
         register()
         SubmitSuggestionsJob(f.client, listOf("news.test", "not a domain"), f.store.getDeviceToken()).run()

@@ -1,5 +1,7 @@
 package com.obsatix.vpn.data;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import kotlinx.serialization.Serializable;
 
 /**
@@ -37,7 +39,7 @@ public final class InvitePayloadWire {
             return false;
         }
         InvitePayloadWire invitePayloadWire = (InvitePayloadWire) other;
-        return i2.q_2.a(this.payload, invitePayloadWire.payload) && i2.q_2.a(this.expiresAt, invitePayloadWire.expiresAt);
+        return Intrinsics.areEqual(this.payload, invitePayloadWire.payload) && Intrinsics.areEqual(this.expiresAt, invitePayloadWire.expiresAt);
     }
 
     @Override

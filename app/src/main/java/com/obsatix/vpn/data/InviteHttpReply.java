@@ -1,5 +1,7 @@
 package com.obsatix.vpn.data;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Pairs a status number with a body that may be null. equals and hashCode accept a null body,
  * which hashes to 0.
@@ -22,7 +24,7 @@ public final class InviteHttpReply {
             return false;
         }
         InviteHttpReply inviteHttpReply = (InviteHttpReply) obj;
-        return this.status == inviteHttpReply.status && i2.q_2.a(this.body, inviteHttpReply.body);
+        return this.status == inviteHttpReply.status && Intrinsics.areEqual(this.body, inviteHttpReply.body);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.obsatix.vpn.data;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import kotlinx.serialization.Serializable;
 
 /**
@@ -27,7 +29,7 @@ public final class RefusalWire {
         if (!(other instanceof RefusalWire)) {
             return false;
         }
-        return i2.q_2.a(this.error, ((RefusalWire) other).error);
+        return Intrinsics.areEqual(this.error, ((RefusalWire) other).error);
     }
 
     @Override
