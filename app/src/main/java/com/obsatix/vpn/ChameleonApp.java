@@ -6,6 +6,7 @@ import android.app.NotificationManager;
 import android.util.Log;
 
 import app.ChameleonAppCompanion;
+import app.ui.DeviceRegistrationJob;
 
 import com.obsatix.vpn.data.ConnectionRegistry;
 import com.obsatix.vpn.data.EntryStore;
@@ -110,7 +111,8 @@ public final class ChameleonApp extends Application {
 
       // Registration is launched on the application scope whether or not the earlier steps
       // succeeded.
-      // Pending the control-plane client (OrchestratorClient): launch app.ui.DeviceRegistrationJob here.
+      kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+              (appScope, continuation) -> new DeviceRegistrationJob(identityStore).invoke(appScope, continuation));
       // Importance 2 is NotificationManager.IMPORTANCE_LOW. Creating a channel whose id already
       // exists does not reset the user's settings for it.
       NotificationChannel channel = new NotificationChannel("chameleon_vpn_status", this.getString(2131362002), 2);
