@@ -140,9 +140,12 @@ class ControlPlaneClientTest {
     }
 
     @Test
-    fun suggestionsAreAccepted() = runBlocking {
+    fun suggestionsAreQueuedOnceAndAccepted() = runBlocking {
         register()
-        SubmitSuggestionsJob(f.client, listOf("news.test", "not a domain"), f.store.getDeviceToken()).run()
+        val submitter = CommunityDomainSubmitter(this, f.store) { SubmitSuggestionsJob(f.client, it, f.store.getDeviceToken()).run() }
+        listOf("News.Test.", "news.test", "203.0.113.9", "not a domain").forEach(submitter::enqueue)
+        submitter.job!!.join()
         assertEquals(listOf("news.test"), f.server.acceptedSuggestions())
+        assertEquals(setOf("news.test"), f.store.prefs.getStringSet("submitted_community_domains", null))
     }
 }

@@ -2,6 +2,10 @@ package com.obsatix.vpn.data
 
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
+import com.obsatix.vpn.ChameleonApp
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.runBlocking
 import stub.controlplane.ControlPlaneServer
 import java.nio.file.Files
 
@@ -15,6 +19,9 @@ class ControlPlaneFixture : AutoCloseable {
     val store = SecureIdentityStore(ApplicationProvider.getApplicationContext<Context>())
 
     init {
+        // The registration the app launched at start (against the default entry) is stopped
+        // first, so it neither holds the registration lock nor caches an entry choice.
+        runBlocking { (ApplicationProvider.getApplicationContext<Context>() as ChameleonApp).scope.coroutineContext[Job]!!.cancelAndJoin() }
         store.prefs.edit().putString("entries_document_v1", server.entriesDocument()).commit()
         // Entry choices resolved against an earlier test's server are forgotten.
         ConnectionRegistry.connectionCache.clear()
