@@ -1,6 +1,7 @@
 package app.vpn;
 
 import com.obsatix.vpn.data.DiagnosticLog;
+import com.obsatix.vpn.data.InvitePayloadParser;
 import com.obsatix.vpn.data.VpnLogger;
 
 import kotlin.Unit;
@@ -19,6 +20,7 @@ public final class LambdaDispatcher implements Function1 {
         this.kind = kind;
     }
 
+    // The app's kinds of this merged holder; the library kinds stay out of the build.
     @Override
     public final Object invoke(Object obj) {
         Unit unit = Unit.INSTANCE;
@@ -29,6 +31,18 @@ public final class LambdaDispatcher implements Function1 {
                 DiagnosticLog diagnosticLog = VpnLogger.logger;
                 VpnLogger.logInfo("ChameleonDns", message);
                 return unit;
+            }
+            case 26: {
+                String body = (String) obj;
+                InvitePayloadParser invitePayloadParser = InvitePayloadParser.instance;
+                // The body is parsed with a fixed status of 200.
+                return InvitePayloadParser.parseNodeResult(200, body);
+            }
+            case 27: {
+                String body = (String) obj;
+                InvitePayloadParser invitePayloadParser = InvitePayloadParser.instance;
+                // The body is parsed with a fixed status of 201.
+                return InvitePayloadParser.parsePayloadResult(201, body);
             }
             default:
                 throw new IllegalArgumentException("LambdaDispatcher kind " + this.kind);

@@ -101,9 +101,51 @@ class ControlPlaneClientTest {
     }
 
     @Test
-    fun suggestionsAreAccepted() = runBlocking {
+    fun anEmailCodeTheStandInSentVerifiesAndAWrongOneIsRefused() = runBlocking {
         register()
-        SubmitSuggestionsJob(f.client, listOf("news.test", "not a domain"), f.store.getDeviceToken()).run()
+        val verifier = EmailVerifier(u.C_2(f.store, 9, f.client), PreferenceWriter(f.store, 4, false))
+        verifier.sendCode("user@mail.test", false)
+        assertEquals(EmailFlowPhase.ENTER_CODE, verifier.state.value.phase)
+        val code = f.server.lastEmailCode("user@mail.test")!!
+        val wrong = String.format("%06d", (code.toInt() + 1) % 1_000_000)
+        assertEquals(null, verifier.verifyCode(wrong))
+        assertEquals(EmailNotice.WRONG_CODE, verifier.state.value.notice)
+        assertEquals(AuthResult.Verified("user@mail.test"), verifier.verifyCode(code.substring(0, 3) + " " + code.substring(3)))
+        assertEquals(EmailFlowPhase.BOUND, verifier.state.value.phase)
+        assertEquals("user@mail.test", f.store.prefs.getString("verified_email_v1", null))
+    }
+
+    @Test
+    fun aShareLinkIsMintedAndThePayLinkLeadsToThePaymentPage() = runBlocking {
+        register()
+        val token = f.store.getDeviceToken()!!
+        val share = f.client.mintShare(null, token) as Created
+        assertTrue(share.payload.startsWith("cham1."))
+        assertTrue(share.url!!.startsWith(f.server.baseUrl + "join/"))
+        assertEquals(3600L, share.expiresAt)
+        val pay = CreatePayLinkCall(f.client, null, token)() as ReadyCall
+        assertTrue(java.net.URL(pay.url).readText().contains("Оплата недоступна"))
+        assertEquals(RefusedCall(401), CreatePayLinkCall(f.client, null, "pvd_unknown")())
+    }
+
+    @Test
+    fun anExpiredHostedInviteIsRefused() {
+        val link = InviteLinkParser.parseLink(f.server.mintInvite(-60)) as InviteLinkResult
+        try {
+            app.routing.acceptInvite(link, codec.NetworkHelper(0.toByte(), 27), OrchestratorPins.DEFAULT, System.currentTimeMillis() / 1000) { fail("expired invite stored") }
+            fail("expired invite accepted")
+        } catch (e: InviteNotAcceptedException) {
+            assertEquals(InviteStatus.EXPIRED, e.reply)
+        }
+    }
+
+    @Test
+    fun suggestionsAreQueuedOnceAndAccepted() = runBlocking {
+        register()
+        val submitter = CommunityDomainSubmitter(this, f.store) { SubmitSuggestionsJob(f.client, it, f.store.getDeviceToken()).run() }
+        listOf("News.Test.", "news.test", "203.0.113.9", "not a domain").forEach(submitter::enqueue)
+        submitter.job!!.join()
         assertEquals(listOf("news.test"), f.server.acceptedSuggestions())
+        assertEquals(setOf("news.test"), f.store.prefs.getStringSet("submitted_community_domains", null))
     }
 }
