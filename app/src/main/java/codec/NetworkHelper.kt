@@ -1,14 +1,29 @@
 package codec
 
+import app.dns.DnsLeaseChanges
+import app.dns.DnsPolicy
+import app.dns.DnsQueryAction
+import app.dns.DnsResponseAction
+import app.dns.RoutePath
 import app.vpn.RouteSpec
+import com.obsatix.vpn.data.LocalDomain
+import com.obsatix.vpn.data.SettingsStore
+import com.obsatix.vpn.vpn.ChameleonVpnService
+import android.content.Context
+import android.net.ConnectivityManager
+import java.util.Locale
 import java.util.concurrent.atomic.AtomicReference
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.serializer
+import util.DnsMessages
 
 /**
  * The app's address matchers, moved out of the merged helper (the rest of it is library code):
  * kind 7 holds IPv4 networks bucketed by prefix length, kind 6 an atomically replaced set of
- * addresses.
+ * addresses. The VPN service's holders: kind 1 a main-thread handler, kind 2 the connectivity
+ * manager, kind 3 a suffix-only DNS classifier, kind 26 the local-domain store.
  */
-open class NetworkHelper {
+open class NetworkHelper : DnsPolicy {
     @JvmField
     val kind: Int
 
@@ -59,6 +74,33 @@ open class NetworkHelper {
             }
         }
     }
+
+    constructor(kind: Int, state: Any?) {
+        this.kind = kind
+        this.state = state
+    }
+
+    constructor(domains: Set<String>) {
+        kind = 3
+        state = domains.asSequence()
+            .map { it.trim().trimStart('.').lowercase(Locale.ROOT) }
+            .filter { it.isNotEmpty() }
+            .toSet()
+    }
+
+    constructor(service: ChameleonVpnService) {
+        kind = 2
+        state = service.applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+    }
+
+    constructor(context: Context) {
+        kind = 26
+        state = SettingsStore(context)
+    }
+
+    /** Kinds 1 and 2: the held object. */
+    val delegate: Any?
+        get() = state
 
     constructor(marker: Byte, kind: Int) {
         this.kind = kind
@@ -120,6 +162,76 @@ open class NetworkHelper {
             }
         }
     }
+
+    override fun acceptTunneledResponse(qname: String, response: ByteArray?): DnsResponseAction {
+        // Every response gets the same fixed action, with the response bytes passed through
+        // unchanged.
+        return DnsResponseAction(true, "", response, DnsLeaseChanges(), 0L, 0)
+    }
+
+    override fun classifyQuery(query: ByteArray?): DnsQueryAction {
+        var matched = false
+        val question = DnsMessages.parseQuestion(query) ?: return DnsQueryAction(false, "malformed DNS query", null, null, null, null, null, 124)
+        val type = question.type
+        // Types 1, 28, 64 and 65 are the standard DNS codes named here; any other type is reported
+        // as its number.
+        val typeName = when (type) {
+            1 -> "A"
+            28 -> "AAAA"
+            64 -> "SVCB"
+            65 -> "HTTPS"
+            else -> type.toString()
+        }
+        val name = question.qname
+        // Root-locale lowercasing keeps matching independent of the device language.
+        val normalized = name.trimEnd('.').lowercase(Locale.ROOT)
+        val domains = state as Set<String>
+        for (domain in domains) {
+            if (normalized == domain || normalized.endsWith(".$domain")) {
+                matched = true
+                break
+            }
+        }
+        return DnsQueryAction(
+            true,
+            null,
+            if (matched) RoutePath.ALWAYS_DIRECT else RoutePath.TUNNEL,
+            name,
+            typeName,
+            query,
+            if (type == 28) DnsMessages.nodataResponse(query) else null
+        )
+    }
+
+    override fun expire(): DnsLeaseChanges {
+        return DnsLeaseChanges()
+    }
+
+    fun localDomains(): List<LocalDomain> {
+        val collection = LinkedHashSet<LocalDomain>()
+        val settings = state as SettingsStore
+        val string = settings.prefs.getString("private.local_domains.v1", null)
+        var list: List<String> = emptyList()
+        if (string != null) {
+            // Any decode failure is caught, so corrupt stored text never throws out of this
+            // method.
+            val decoded = runCatching { settings.json.decodeFromString(ListSerializer(String.serializer()), string) }
+            // A failed decode falls back to the empty list
+            list = decoded.getOrDefault(list)
+        }
+        // Entries that normalize to null are dropped, and the set removes duplicates while keeping
+        // first-seen order.
+        for (domain in list) {
+            val normalized = LocalDomain.normalize(domain)
+            if (normalized != null) {
+                collection.add(LocalDomain(normalized))
+            }
+        }
+        return collection.toList()
+    }
+
+    /** Kind 26: the stored local domains (the service's name). */
+    fun domains(): List<LocalDomain> = localDomains()
 
     companion object {
         @JvmStatic

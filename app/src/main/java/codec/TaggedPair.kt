@@ -10,6 +10,7 @@ import app.bypass.LookupResult
 import app.bypass.NoOwnerResult
 import app.bypass.Packages
 import java.net.InetAddress
+import java.util.concurrent.atomic.AtomicLong
 import java.net.InetSocketAddress
 
 /**
@@ -25,6 +26,29 @@ class TaggedPair {
 
     @JvmField
     var second: Any? = null
+
+    constructor(kind: Int) {
+        this.kind = kind
+        when (kind) {
+            // Kind 4: requested and applied policy revisions.
+            4 -> {
+                first = AtomicLong(0L)
+                second = AtomicLong(0L)
+            }
+        }
+    }
+
+    /** A plain pair (the pending pause's handler holder and its runnable). */
+    constructor(first: Any?, second: Any?) {
+        this.first = first
+        this.second = second
+    }
+
+    /**
+     * True while the counter in first is ahead of the one in second.
+     */
+    val isBehind: Boolean
+        get() = (first as AtomicLong).get() > (second as AtomicLong).get()
 
     constructor(context: Context) {
         kind = 3

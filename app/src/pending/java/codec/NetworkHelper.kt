@@ -62,15 +62,6 @@ open class NetworkHelper : DnsPolicy, F3.n_2 {
         this.state = state
     }
 
-    constructor(domains: LinkedHashSet<*>) {
-        kind = 3
-        val source = V1.q_2.F0(domains)
-        val mapper = RouteTransform(5)
-        val mapped = p2.g_2(source, mapper)
-        val filter = RouteTransform(6)
-        state = p2.j_2.d0(p2.f_2(mapped, true, filter))
-    }
-
     constructor(marker: Byte, kind: Int) {
         this.kind = kind
         when (kind) {
@@ -96,16 +87,6 @@ open class NetworkHelper : DnsPolicy, F3.n_2 {
             }
             else -> state = AtomicReference<Any?>(V1.A_2.K)
         }
-    }
-
-    constructor(service: ChameleonVpnService) {
-        kind = 2
-        state = service.applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-    }
-
-    constructor(context: Context) {
-        kind = 26
-        state = SettingsStore(context)
     }
 
     constructor(threadFactory: J2.a) {
@@ -214,12 +195,6 @@ open class NetworkHelper : DnsPolicy, F3.n_2 {
         heap[index] = value
     }
 
-    override fun acceptTunneledResponse(qname: String, response: ByteArray?): DnsResponseAction {
-        // Every response gets the same fixed action, with the response bytes passed through
-        // unchanged.
-        return DnsResponseAction(true, "", response, CacheUpdate(), 0L, 0)
-    }
-
     fun addScope(key: Any?, value: Any?) {
         val map = state as k.A_2
         val index = map.d(key)
@@ -251,40 +226,6 @@ open class NetworkHelper : DnsPolicy, F3.n_2 {
         }
     }
 
-    override fun classifyQuery(query: ByteArray?): DnsQueryAction {
-        var matched = false
-        val question = V1.D.p0(query) ?: return DnsQueryAction(false, "malformed DNS query")
-        val type = question.type
-        // Types 1, 28, 64 and 65 are the standard DNS codes named here; any other type is reported
-        // as its number.
-        val typeName = when (type) {
-            1 -> "A"
-            28 -> "AAAA"
-            64 -> "SVCB"
-            65 -> "HTTPS"
-            else -> type.toString()
-        }
-        val name = question.name
-        // Root-locale lowercasing keeps matching independent of the device language.
-        val normalized = q2.n_2.M0(name, charArrayOf('.')).lowercase(Locale.ROOT)
-        val domains = state as Set<String>
-        for (domain in domains) {
-            if (normalized == domain || q2.u_2.a0(normalized, ".$domain")) {
-                matched = true
-                break
-            }
-        }
-        return DnsQueryAction(
-            true,
-            null,
-            if (matched) RoutePath.ALWAYS_DIRECT else RoutePath.TUNNEL,
-            name,
-            typeName,
-            query,
-            if (type == 28) V1.D.n0(query) else null
-        )
-    }
-
     fun fetch(url: String): InviteHttpReply {
         val builder = D0.t_2(3)
         builder.r(url)
@@ -297,10 +238,6 @@ open class NetworkHelper : DnsPolicy, F3.n_2 {
         return response.use {
             InviteHttpReply(it.N, it.Q?.g())
         }
-    }
-
-    override fun expire(): CacheUpdate {
-        return CacheUpdate()
     }
 
     fun level(descriptor: C2.g_2, key: G2.p_2): Any? {
@@ -356,35 +293,6 @@ open class NetworkHelper : DnsPolicy, F3.n_2 {
             (view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
                 .hideSoftInputFromWindow(view.windowToken, 0)
         }
-    }
-
-    fun localDomains(): List<LocalDomain> {
-        val collection = LinkedHashSet<LocalDomain>()
-        val settings = state as SettingsStore
-        val string = settings.prefs.getString("private.local_domains.v1", null)
-        var list: List<String> = V1.y_2.K as List<String>
-        if (string != null) {
-            // Any decode failure is caught, so corrupt stored text never throws out of this
-            // method.
-            val decoded: Any? = try {
-                settings.json.a(string, ListSerializer(String.serializer())) as List<*>
-            } catch (e: Throwable) {
-                U1.a.b(e)
-            }
-            // A failed decode falls back to the empty list
-            if (decoded !is U1.m_2) {
-                list = decoded as List<String>
-            }
-        }
-        // Entries that normalize to null are dropped, and the set removes duplicates while keeping
-        // first-seen order.
-        for (domain in list) {
-            val normalized = LocalDomain.normalize(domain)
-            if (normalized != null) {
-                collection.add(LocalDomain(normalized))
-            }
-        }
-        return V1.q_2.Y0(collection)
     }
 
     fun release() {}

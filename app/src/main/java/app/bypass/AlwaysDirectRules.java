@@ -27,9 +27,9 @@ public final class AlwaysDirectRules {
     public final HashSet validDomains;
     public final HashSet validCidrs;
 
-    public final Set packages;
-    public final Set domainSuffixes;
-    public final Set cidrs;
+    public final Set<String> packages;
+    public final Set<String> domainSuffixes;
+    public final Set<String> cidrs;
 
     static {
         // The default has no packages, domains or CIDRs, so nothing is routed directly.

@@ -20,6 +20,11 @@ public final class ConfigProvider implements Function0 {
     @Override
     public final Object invoke() {
         switch (this.kind) {
+            case 1: {
+                // builds the enum serializer for LearnedReason with its serial names
+                String[] names = {"directRst", "directTimeout", "directFreeze", "dnsPoisoned", "sniReset", "manual"};
+                return kotlinx.serialization.internal.EnumsKt.createAnnotatedEnumSerializer("com.obsatix.vpn.vpn.LearnedReason", LearnedReason.values(), names, new java.lang.annotation.Annotation[][]{null, null, null, null, null, null}, null);
+            }
             case 0:
                 // Only logs. Unknown flows keep going through the tunnel rather than being
                 // dropped.

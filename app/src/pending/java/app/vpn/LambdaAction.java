@@ -39,24 +39,6 @@ public final class LambdaAction implements Action0 {
     @Override
     public final Object invoke() {
         switch (this.kind) {
-            case 0:
-                // The pause decision runs under the controller's own monitor.
-                PauseController controller = (PauseController) captured;
-                synchronized (controller) {
-                    // If state has already left PAUSE_PENDING, this delayed run changes nothing.
-                    if (controller.state == PauseState.PAUSE_PENDING) {
-                        controller.pendingPause = null;
-                        // Stays running if canPause is false, blocked is true or allowed is false.
-                        // Only otherwise does it pause and call onPaused.
-                        if (!((Boolean) controller.canPause.invoke()).booleanValue() || ((Boolean) controller.blocked.invoke()).booleanValue() || !((Boolean) controller.allowed.invoke()).booleanValue()) {
-                            controller.state = PauseState.RUNNING;
-                        } else {
-                            controller.state = PauseState.PAUSED;
-                            controller.onPaused.invoke();
-                        }
-                    }
-                }
-                return UnitValue.INSTANCE;
             case 1:
                 BuiltDescriptor descriptor = (BuiltDescriptor) captured;
                 return DescriptorSupport.combine(descriptor, descriptor.parameters);

@@ -47,7 +47,17 @@ public class BypassListRepository(
     private val json: Json = Json { ignoreUnknownKeys = true }
 
     @Volatile
-    private var current: BypassList? = null
+    internal var current: BypassList? = null
+
+    // The names the VPN service calls: the regular load, the fresh fetch of a connect (held as
+    // current when it succeeds), the stored list and its expiry.
+    suspend fun load(): BypassList? = fetchBypassList()
+
+    suspend fun refreshForConnect(): BypassList? = refreshFromServer()?.also { current = it }
+
+    fun loadCached(): BypassList? = readCachedList()
+
+    fun isStale(list: BypassList): Boolean = isExpired(list)
 
     public suspend fun fetchBypassList(): BypassList? {
         val cached = current ?: readCachedList()

@@ -57,6 +57,19 @@ class P2pPolicyRepository(
         }
     }
 
+    // The names the VPN service calls: the regular load, the fresh fetch of a connect, the held
+    // and stored policy and its expiry.
+    suspend fun load(): P2pPolicy? = refresh()
+
+    suspend fun refreshForConnect(): P2pPolicy? = fetchPolicy()?.also { cachedPolicy = it }
+
+    val current: P2pPolicy?
+        get() = cachedPolicy
+
+    fun loadCached(): P2pPolicy? = loadCachedPolicy()
+
+    fun isStale(policy: P2pPolicy): Boolean = isExpired(policy)
+
     suspend fun refresh(): P2pPolicy? {
         val cached = cachedPolicy ?: loadCachedPolicy()
         if (cached != null && !isExpired(cached)) {

@@ -50,6 +50,9 @@ class RoutingListRepository(
      * Returns the newest routing list, or null when neither the network nor the cache
      * yields a valid one.
      */
+    /** The VPN service's name for [getRoutingList]. */
+    suspend fun load(): RoutingList? = getRoutingList()
+
     suspend fun getRoutingList(): RoutingList? {
         // Fast path: an already-loaded list still within the simple 24h freshness window.
         // This avoids redecoding the persisted signed envelope on every repeated call.

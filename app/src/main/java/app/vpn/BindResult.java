@@ -1,7 +1,6 @@
 package app.vpn;
 
-import format.StringFormatter;
-import runtime.NullChecks;
+import java.util.Objects;
 
 /**
  * Outcome of a bind attempt. offer and reason may be null; equals treats two nulls as equal and
@@ -27,7 +26,7 @@ public final class BindResult {
             return false;
         }
         BindResult bindResult = (BindResult) obj;
-        return this.bound == bindResult.bound && NullChecks.areEqual(this.offer, bindResult.offer) && NullChecks.areEqual(this.reason, bindResult.reason);
+        return this.bound == bindResult.bound && Objects.equals(this.offer, bindResult.offer) && Objects.equals(this.reason, bindResult.reason);
     }
 
     @Override
@@ -40,6 +39,6 @@ public final class BindResult {
 
     @Override
     public final String toString() {
-        return StringFormatter.finishWith(new StringBuilder("BindResult(bound=").append(this.bound).append(", offer=").append(this.offer).append(", reason="), this.reason, ")");
+        return new StringBuilder("BindResult(bound=").append(this.bound).append(", offer=").append(this.offer).append(", reason=").append(this.reason).append(")").toString();
     }
 }

@@ -35,7 +35,7 @@ public final class DownstreamPump implements Runnable {
         CoreTunnel core = this.core;
         TunWriter writer = this.writer;
         try {
-            while (service.running.get() && generation == service.tunnelGeneration.get()) {
+            while (service.pumpRunning.get() && generation == service.routeRevision.get()) {
                 byte[] packet;
                 try {
                     // the Kotlin binding may not declare this checked exception
@@ -50,13 +50,13 @@ public final class DownstreamPump implements Runnable {
                 }
                 // A packet received across a tunnel restart belongs to the old generation and is
                 // not written to the new device.
-                if (generation != service.tunnelGeneration.get()) {
+                if (generation != service.routeRevision.get()) {
                     return;
                 }
                 // An empty packet is ignored while running. Once the service has stopped, it ends
                 // the pump.
                 if (packet.length == 0) {
-                    if (service.running.get()) {
+                    if (service.pumpRunning.get()) {
                         continue;
                     }
                     return;
@@ -70,14 +70,12 @@ public final class DownstreamPump implements Runnable {
             }
         } catch (CoreBlockedException e) {
             Log.w("ChameleonVpnService", "down pump: core reports blocked", e);
-            ConnectionState connectionState = ConnectionState.RECOVERING;
-            service.updateState(connectionState, ((HeroState) service.heroState.getValue()).detail);
-            service.scheduleRecovery(connectionState);
+            service.onCarrierLost();
         } catch (Exception e) {
             // Errors thrown after running was cleared are swallowed without a report.
-            if (service.running.get()) {
+            if (service.pumpRunning.get()) {
                 Log.e("ChameleonVpnService", "down pump error", e);
-                service.onPumpError();
+                service.onCarrierLost();
             }
         }
     }

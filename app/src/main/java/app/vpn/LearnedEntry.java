@@ -22,7 +22,7 @@ public final class LearnedEntry {
     public LearnedEntry(int i, String str, LearnedReason learnedReason, long j, long j2, int i2) {
         // The first four fields are required; hitCount defaults to 1
         if (15 != (i & 15)) {
-            E2.d0_2.j(i, 15, LearnedEntrySerializer.INSTANCE.getDescriptor());
+            kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(i, 15, LearnedEntrySerializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.dst = str;
@@ -68,7 +68,7 @@ public final class LearnedEntry {
     public final int hashCode() {
         int hash = this.dst.hashCode() * 31;
         int hash2 = hash + this.reason.hashCode();
-        int hash3 = o.s_2.a(o.s_2.a(hash2 * 31, 31, this.learnedAtMs), 31, this.ttlSeconds) + Integer.hashCode(this.hitCount);
+        int hash3 = (((hash2 * 31) + Long.hashCode(this.learnedAtMs)) * 31 + Long.hashCode(this.ttlSeconds)) * 31 + Integer.hashCode(this.hitCount);
         return hash3;
     }
 

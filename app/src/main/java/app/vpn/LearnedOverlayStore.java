@@ -11,30 +11,27 @@ import java.util.List;
 
 import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
-import app.ui2.JsonFactory;
-import common.CollectionUtils;
-import common.EmptyListHolder;
-import core.ResultUtils;
-import core.ResultValue;
-import json.JsonCodec;
-import runtime.NullChecks;
-import secure.SecureEditor;
-import serializers.ListSerializerImpl;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import android.content.SharedPreferences;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.json.Json;
 
 /**
  * Keeps learned entries keyed by dst and persists them as a JSON list under "learned_overlay".
  */
 public final class LearnedOverlayStore {
-    private static final LearnedOverlayStoreCompanion Companion = new LearnedOverlayStoreCompanion();
-    public final JsonCodec json;
+    public final Json json;
     public final LinkedHashMap<String, LearnedEntry> entries;
     public final Object lock;
     public final SecureIdentityStore securePrefs;
 
-    public LearnedOverlayStore(SecureIdentityStore secureIdentityStore, ActionHandler actionHandler, FallbackAction fallbackAction) {
-        NullChecks.checkParameter(secureIdentityStore, "securePrefs");
+    public LearnedOverlayStore(SecureIdentityStore secureIdentityStore, Function0 actionHandler, Function1 fallbackAction) {
+        Intrinsics.checkNotNullParameter(secureIdentityStore, "securePrefs");
         this.securePrefs = secureIdentityStore;
-        this.json = JsonFactory.create(new LambdaDispatcher(0));
+        this.json = Json.Default;
         // Access-ordered map, so get() reorders entries. Reading counts as a modification while
         // iterating.
         this.entries = new LinkedHashMap<>(16, 0.75f, true);
@@ -45,16 +42,16 @@ public final class LearnedOverlayStore {
             try {
                 // Decode failures are caught and turned into a failure value instead of
                 // propagating.
-                decoded = (List) this.json.decode(string, BuiltinSerializersKt.ListSerializer(LearnedEntry.Companion.serializer()));
+                decoded = (List) this.json.decodeFromString(BuiltinSerializersKt.ListSerializer(LearnedEntry.Companion.serializer()), string);
             } catch (Throwable failure) {
-                decoded = ResultUtils.failure(failure);
+                decoded = kotlin.ResultKt.createFailure(failure);
             }
-            Throwable error = ResultValue.exceptionOf(decoded);
+            Throwable error = decoded instanceof kotlin.Result.Failure ? ((kotlin.Result.Failure) decoded).exception : null;
             if (error != null) {
                 // Unreadable data is logged and treated as empty. The stored string is not
                 // rewritten here.
                 Log.w("AdaptiveFallback", "learned overlay unreadable; starting empty", error);
-                decoded = EmptyListHolder.EMPTY;
+                decoded = CollectionsKt.emptyList();
             }
             List list = (List) decoded;
             long currentTimeMillis = System.currentTimeMillis();
@@ -83,7 +80,7 @@ public final class LearnedOverlayStore {
     public final void expireStale() {
         long currentTimeMillis = System.currentTimeMillis();
         Collection<LearnedEntry> values = this.entries.values();
-        NullChecks.checkValue(values, "<get-values>(...)");
+        Intrinsics.checkNotNullExpressionValue(values, "<get-values>(...)");
         ArrayList arrayList = new ArrayList();
         for (Object obj : values) {
             LearnedEntry learnedEntry = (LearnedEntry) obj;
@@ -100,13 +97,13 @@ public final class LearnedOverlayStore {
         for (Object obj : arrayList) {
             this.entries.remove(((LearnedEntry) obj).dst);
         }
-        JsonCodec jsonCodec = this.json;
-        ListSerializerImpl serializer = BuiltinSerializersKt.ListSerializer(LearnedEntry.Companion.serializer());
+        Json jsonCodec = this.json;
+        KSerializer serializer = BuiltinSerializersKt.ListSerializer(LearnedEntry.Companion.serializer());
         Collection<LearnedEntry> remaining = this.entries.values();
-        NullChecks.checkValue(remaining, "<get-values>(...)");
+        Intrinsics.checkNotNullExpressionValue(remaining, "<get-values>(...)");
         // The whole remaining set is written, replacing the previous stored list.
-        String encoded = jsonCodec.encode(serializer, CollectionUtils.toList(remaining));
-        SecureEditor edit = (SecureEditor) this.securePrefs.prefs.edit();
+        String encoded = jsonCodec.encodeToString(serializer, CollectionsKt.toList(remaining));
+        SharedPreferences.Editor edit = this.securePrefs.prefs.edit();
         edit.putString("learned_overlay", encoded);
         edit.apply();
         Log.i("AdaptiveFallback", "expired " + arrayList.size() + " learned entr(ies); they revert to direct");

@@ -65,7 +65,7 @@ public final class LearnedEntrySerializer implements GeneratedSerializer {
                     i2 = beginStructure.decodeIntElement(descriptor2, 4);
                     i |= 16;
                 } else {
-                    throw new G2.n_2(index);
+                    throw new kotlinx.serialization.UnknownFieldException(index);
                 }
             } else {
                 readMore = false;
@@ -82,7 +82,7 @@ public final class LearnedEntrySerializer implements GeneratedSerializer {
 
     @Override
     public final KSerializer[] typeParametersSerializers() {
-        return E2.d0_2.b;
+        return kotlinx.serialization.internal.PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
     }
 
     static {
@@ -106,14 +106,14 @@ public final class LearnedEntrySerializer implements GeneratedSerializer {
         Intrinsics.checkNotNullParameter(value, "value");
         SerialDescriptor descriptor2 = descriptor;
         CompositeEncoder beginStructure = encoder.beginStructure(descriptor2);
-        G2.y_2 structureEncoder = (G2.y_2) beginStructure;
-        structureEncoder.y(descriptor2, 0, value.dst);
-        structureEncoder.x(descriptor2, 1, LearnedEntry.childSerializers[1], value.reason);
-        structureEncoder.w(descriptor2, 2, value.learnedAtMs);
-        structureEncoder.w(descriptor2, 3, value.ttlSeconds);
+        CompositeEncoder structureEncoder = beginStructure;
+        structureEncoder.encodeStringElement(descriptor2, 0, value.dst);
+        structureEncoder.encodeSerializableElement(descriptor2, 1, LearnedEntry.childSerializers[1], value.reason);
+        structureEncoder.encodeLongElement(descriptor2, 2, value.learnedAtMs);
+        structureEncoder.encodeLongElement(descriptor2, 3, value.ttlSeconds);
         // hitCount is only written when it differs from its default of 1 or defaults are encoded
-        if (structureEncoder.o(descriptor2) || value.hitCount != 1) {
-            structureEncoder.v(4, value.hitCount, descriptor2);
+        if (structureEncoder.shouldEncodeElementDefault(descriptor2, 4) || value.hitCount != 1) {
+            structureEncoder.encodeIntElement(descriptor2, 4, value.hitCount);
         }
         beginStructure.endStructure(descriptor2);
     }

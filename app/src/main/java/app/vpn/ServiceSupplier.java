@@ -22,8 +22,7 @@ public final class ServiceSupplier implements Function0 {
     public final Object invoke() {
         switch (this.$id) {
             case 0: {
-                VpnServiceCompanion companion = ChameleonVpnService.Companion;
-                this.service.reload("learned overlay changed");
+                this.service.requestPolicyChange("learned overlay changed");
                 return Unit.INSTANCE;
             }
             case 1: {
@@ -33,7 +32,7 @@ public final class ServiceSupplier implements Function0 {
                 return chameleonVpnService.lockPauseEnabled && chameleonVpnService.warmRebindReady.get();
             }
             default:
-                return this.service.lockPauseGraceMs;
+                return this.service.lockPauseDelayMs;
         }
     }
 }

@@ -4,19 +4,20 @@ import android.os.Handler;
 
 import codec.NetworkHelper;
 import codec.TaggedPair;
-import errors.ComposeException;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Holds pause state and the callbacks that decide and react to it. State starts as RUNNING.
  */
 public final class PauseController {
     public final NetworkHelper host;
-    public final ActionHandler canPause;
-    public final ActionHandler canResume;
-    public final handleHost blocked;
-    public final handleHost allowed;
-    public final handleHost onPaused;
-    public final handleHost onResumed;
+    public final Function0 canPause;
+    public final Function0 canResume;
+    public final Function0 blocked;
+    public final Function0 allowed;
+    public final Function0 onPaused;
+    public final Function0 onResumed;
 
     /**
      * volatile so that resume() sees state written under the monitor by the delayed pause action.
@@ -25,7 +26,7 @@ public final class PauseController {
 
     public TaggedPair pendingPause;
 
-    public PauseController(NetworkHelper host, ActionHandler canPause, ActionHandler canResume, handleHost blocked, handleHost allowed, handleHost onPaused, handleHost onResumed) {
+    public PauseController(NetworkHelper host, Function0 canPause, Function0 canResume, Function0 blocked, Function0 allowed, Function0 onPaused, Function0 onResumed) {
         this.host = host;
         this.canPause = canPause;
         this.canResume = canResume;
@@ -46,7 +47,7 @@ public final class PauseController {
             PauseState running = PauseState.RUNNING;
             if (ordinal != 1) {
                 if (ordinal != 2) {
-                    throw new ComposeException();
+                    throw new NoWhenBranchMatchedException();
                 }
                 this.state = running;
                 this.onResumed.invoke();
@@ -54,7 +55,7 @@ public final class PauseController {
             }
             TaggedPair taggedPair = this.pendingPause;
             if (taggedPair != null) {
-                ((Handler) ((NetworkHelper) taggedPair.first).value).removeCallbacks((DispatchRunnable) taggedPair.second);
+                ((Handler) ((NetworkHelper) taggedPair.first).state).removeCallbacks((Runnable) taggedPair.second);
             }
             this.pendingPause = null;
             this.state = running;

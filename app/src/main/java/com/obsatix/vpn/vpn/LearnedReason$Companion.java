@@ -1,6 +1,6 @@
 package com.obsatix.vpn.vpn;
 
-import com.obsatix.vpn.vpn.LearnedReason;
+import app.vpn.LearnedReason;
 import kotlin.Lazy;
 import kotlinx.serialization.KSerializer;
 
@@ -9,6 +9,6 @@ public final class LearnedReason$Companion {
      * The serializer is built on the first call and reused after that.
      */
     public final KSerializer serializer() {
-        return (KSerializer) ((Lazy) LearnedReason.lazySerializer).getValue();
+        return (KSerializer) ((Lazy) LearnedReason.serializerDelegate).getValue();
     }
 }

@@ -11,7 +11,7 @@ public final class LocalBinder extends Binder {
     public final ChameleonVpnService service;
 
     public LocalBinder(ChameleonVpnService chameleonVpnService) {
-        this.service = chameleonVpnService;
         super();
+        this.service = chameleonVpnService;
     }
 }

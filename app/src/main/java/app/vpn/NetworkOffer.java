@@ -1,18 +1,18 @@
 package app.vpn;
 
-import collect.TransportSet;
-import runtime.NullChecks;
-import theme.ThemeIcons;
+import java.util.Set;
+import java.util.Objects;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NetworkOffer {
-    public static final NetworkOfferCompanion Companion = new NetworkOfferCompanion();
     public final String id;
-    public final TransportSet transports;
+    public final Set<String> transports;
     public final boolean hasInternet;
     public final boolean validated;
 
-    public NetworkOffer(String id, TransportSet transports, boolean hasInternet, boolean validated) {
-        NullChecks.checkParameter(transports, "transports");
+    public NetworkOffer(String id, Set<String> transports, boolean hasInternet, boolean validated) {
+        Intrinsics.checkNotNullParameter(transports, "transports");
         this.id = id;
         this.transports = transports;
         this.hasInternet = hasInternet;
@@ -30,14 +30,14 @@ public final class NetworkOffer {
         NetworkOffer networkOffer = (NetworkOffer) obj;
         // All four fields take part. id is dereferenced here and in hashCode, so it must be
         // non-null in both.
-        return this.id.equals(networkOffer.id) && NullChecks.areEqual(this.transports, networkOffer.transports) && this.hasInternet == networkOffer.hasInternet && this.validated == networkOffer.validated;
+        return this.id.equals(networkOffer.id) && Objects.equals(this.transports, networkOffer.transports) && this.hasInternet == networkOffer.hasInternet && this.validated == networkOffer.validated;
     }
 
     @Override
     public final int hashCode() {
         // Mixes id, transports, hasInternet and validated in that order with multiplier 31, which
         // keeps it consistent with equals.
-        return Boolean.hashCode(this.validated) + ThemeIcons.mixBoolean(this.hasInternet, (this.transports.hashCode() + (this.id.hashCode() * 31)) * 31, 31);
+        return Boolean.hashCode(this.validated) + (Boolean.hashCode(this.hasInternet) + (this.transports.hashCode() + (this.id.hashCode() * 31)) * 31) * 31;
     }
 
     @Override

@@ -20,10 +20,10 @@ public final class CarrierAttempt {
         if(!(other instanceof CarrierAttempt)) {
             return false;
         }
-        if(!i2.q_2.a(this.kind, ((CarrierAttempt)other).kind)) {
+        if(!java.util.Objects.equals(this.kind, ((CarrierAttempt)other).kind)) {
             return false;
         }
-        if(!i2.q_2.a(this.endpoint, ((CarrierAttempt)other).endpoint)) {
+        if(!java.util.Objects.equals(this.endpoint, ((CarrierAttempt)other).endpoint)) {
             return false;
         }
         return this.invented == ((CarrierAttempt)other).invented;

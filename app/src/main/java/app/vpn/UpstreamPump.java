@@ -14,11 +14,13 @@ import app.common.PacketReplies;
 import app.core.CoreBlockedException;
 import app.core.CoreTunnel;
 import app.dns.DnsProxy;
-import app.parser.PacketParser;
+import seq.SeqNumbers;
 import app.tcp.DirectForwarder;
 import net.ixvevel.Packet;
 
 import java.io.FileInputStream;
+
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Reads packets from the tun device and sends each to the DNS proxy, the core tunnel, the direct
@@ -60,11 +62,11 @@ public final class UpstreamPump implements Runnable {
             if (false) {
                 throw (CoreBlockedException) null;
             }
-            while (service.running.get() && generation == service.tunnelGeneration.get()) {
+            while (service.pumpRunning.get() && generation == service.routeRevision.get()) {
                 int read = input.read(buffer);
                 // The read may block across a tunnel restart. A packet from an old generation is
                 // discarded and the pump exits instead of routing it.
-                if (generation != service.tunnelGeneration.get()) {
+                if (generation != service.routeRevision.get()) {
                     return;
                 }
                 // A read of 0 just retries. A negative read means end of stream and ends the pump.
@@ -76,15 +78,15 @@ public final class UpstreamPump implements Runnable {
                 }
                 // Parse outcome 1 may produce a reply, which is written only if non-empty. Outcome
                 // 2 is dropped silently, and any other outcome throws.
-                int parseResult = PacketParser.parse(buffer, read, packet).ordinal();
+                int parseResult = SeqNumbers.parseHeaders(buffer, read, packet).ordinal();
                 if (parseResult != 0) {
                     if (parseResult == 1) {
-                        byte[] reply = V1.D.B(read, buffer, ChameleonVpnService.magicHeader);
+                        byte[] reply = PacketReplies.ipv6Unreachable(read, buffer, ChameleonVpnService.TUN_IPV6_ADDRESS);
                         if (reply.length != 0) {
                             writer.write(reply);
                         }
                     } else if (parseResult != 2) {
-                        throw new M1.u_2();
+                        throw new NoWhenBranchMatchedException();
                     }
                     continue;
                 }
@@ -98,18 +100,18 @@ public final class UpstreamPump implements Runnable {
                 // While the carrier itself is QUIC, inner UDP/443 gets a reject reply instead of
                 // being forwarded. The log key limits the message to one occurrence.
                 if (firstFragment && service.quicCarrier && packet.protocol == 17 && packet.destinationPort == 443) {
-                    byte[] reply = PacketReplies.rejectReply(read, buffer, service.rejectConfig);
+                    byte[] reply = PacketReplies.rejectReply(read, buffer, 3);
                     if (reply.length != 0) {
                         writer.write(reply);
                     }
-                    VpnLogger.logOnce("ChameleonVpnService", "inner HTTP/3 UDP/443 rejected on QUIC carrier destination=" + ChameleonVpnService.formatAddress(packet.destinationAddress) + ":443", null, "inner-http3-reject", 4);
+                    VpnLogger.logOnce("ChameleonVpnService", "inner HTTP/3 UDP/443 rejected on QUIC carrier destination=" + ChameleonVpnService.Companion.intToIpv4(packet.destinationAddress) + ":443", null, "inner-http3-reject");
                     continue;
                 }
                 int protocol = packet.protocol;
                 // ESP (protocol 50) goes only to the service, never to the core or the direct
                 // path.
                 if (protocol == 50) {
-                    service.onEspPacket();
+                    service.onEspInTun();
                     continue;
                 }
                 // Later fragments and non-TCP/UDP packets have no ports, so they are routed by
@@ -129,7 +131,7 @@ public final class UpstreamPump implements Runnable {
                 int verdict = (torrent ? RouteType.DIRECT : policy.routeFlow(flowKey, syn, syn ? Long.valueOf(packet.sequenceNumber) : null)).ordinal();
                 if (verdict != 0) {
                     if (verdict != 1) {
-                        throw new M1.u_2();
+                        throw new NoWhenBranchMatchedException();
                     }
                     // Outcome 0 means forwarded, 1 means direct socket protection is unavailable,
                     // and 2 means the forwarder stopped, which ends the pump through the generic
@@ -138,7 +140,7 @@ public final class UpstreamPump implements Runnable {
                     if (forwardResult != 0) {
                         if (forwardResult != 1) {
                             if (forwardResult != 2) {
-                                throw new M1.u_2();
+                                throw new NoWhenBranchMatchedException();
                             }
                             throw new IllegalStateException("direct packet forwarder stopped");
                         }
@@ -146,10 +148,10 @@ public final class UpstreamPump implements Runnable {
                         // flows are dropped rather than tunnelled.
                         if (!torrent && !TorrentTrafficFilter.isTorrentTraffic(flowKey)) {
                             policy.pinTunnel(flowKey);
-                            VpnLogger.logOnce("ChameleonVpnService", "direct socket protection unavailable; tunnelling flow", null, "direct-protect-unavailable", 4);
+                            VpnLogger.logOnce("ChameleonVpnService", "direct socket protection unavailable; tunnelling flow", null, "direct-protect-unavailable");
                             core.send(buffer, read);
                         } else {
-                            VpnLogger.logOnce("ChameleonVpnService", "P2P protect() unavailable; dropping flow", null, "p2p-protect-unavailable", 4);
+                            VpnLogger.logOnce("ChameleonVpnService", "P2P protect() unavailable; dropping flow", null, "p2p-protect-unavailable");
                         }
                     }
                 } else {
@@ -162,15 +164,12 @@ public final class UpstreamPump implements Runnable {
             }
         } catch (CoreBlockedException e) {
             Log.w("ChameleonVpnService", "up pump: core reports blocked", e);
-            ConnectionState connectionState = ConnectionState.RECOVERING;
-            // Moves to RECOVERING but keeps the current detail text.
-            service.updateState(connectionState, ((HeroState) service.heroState.getValue()).detail);
-            service.scheduleRecovery(connectionState);
+            service.onCarrierLost();
         } catch (Exception e) {
             // Errors thrown after running was cleared are swallowed without a report.
-            if (service.running.get()) {
+            if (service.pumpRunning.get()) {
                 Log.e("ChameleonVpnService", "up pump error", e);
-                service.onPumpError();
+                service.onCarrierLost();
             }
         }
     }

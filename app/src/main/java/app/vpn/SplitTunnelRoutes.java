@@ -2,7 +2,7 @@ package app.vpn;
 
 import android.util.Log;
 
-import com.obsatix.vpn.data.DomainEncoder;
+import com.obsatix.vpn.data.LocalDomain;
 
 import java.net.Inet4Address;
 import java.net.InetAddress;
@@ -13,23 +13,27 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.IntRange;
+import kotlin.text.StringsKt;
+
 public abstract class SplitTunnelRoutes {
 
     /**
      * Catch-all IPv4 and IPv6 default routes.
      */
-    public static final List defaultRoutes = V1.r_2.x0(new RouteSpec[]{new RouteSpec("0.0.0.0", 0), new RouteSpec("::", 0)});
+    public static final List defaultRoutes = CollectionsKt.listOf(new RouteSpec[]{new RouteSpec("0.0.0.0", 0), new RouteSpec("::", 0)});
 
     /**
      * Returns null for IPv6, a bad prefix or a bad address. Otherwise it returns the network
      * address with host bits cleared. With no slash the prefix defaults to 32, i.e. a single host.
      */
     public static RouteSpec parseRoute(String cidr) {
-        String string = q2.n_2.L0(cidr).toString();
-        int slash = q2.n_2.s0(string, '/', 0, false, 6);
+        String string = StringsKt.trim((CharSequence) cidr).toString();
+        int slash = StringsKt.indexOf((CharSequence) string, '/', 0, false);
         String host = slash >= 0 ? string.substring(0, slash) : string;
-        Integer prefix = slash >= 0 ? q2.u_2.j0(string.substring(slash + 1)) : Integer.valueOf(32);
-        if (q2.n_2.m0(host, ':')) {
+        Integer prefix = slash >= 0 ? StringsKt.toIntOrNull(string.substring(slash + 1)) : Integer.valueOf(32);
+        if (StringsKt.contains((CharSequence) host, ':', false)) {
             Log.d("SplitTunnelRoutes", "skipping IPv6 rule (TUN is v4-only): ".concat(string));
             return null;
         }
@@ -37,15 +41,15 @@ public abstract class SplitTunnelRoutes {
             Log.w("SplitTunnelRoutes", "invalid CIDR prefix, skipping: ".concat(string));
             return null;
         }
-        n2.c_2 validPrefixes = new n2.f_2(0, 32, 1);
+        IntRange validPrefixes = new IntRange(0, 32);
         int prefixValue = prefix.intValue();
         // Negative prefixes and those past the upper bound of validPrefixes are logged and
         // skipped.
-        if (prefixValue < 0 || prefixValue > validPrefixes.L) {
+        if (prefixValue < 0 || prefixValue > validPrefixes.getLast()) {
             Log.w("SplitTunnelRoutes", "invalid CIDR prefix, skipping: ".concat(string));
             return null;
         }
-        List octets = q2.n_2.E0(host, new char[]{'.'}, 0, 6);
+        List octets = StringsKt.split((CharSequence) host, new char[]{'.'}, false, 0);
         Inet4Address inet4Address = null;
         // Exactly four dotted parts, each 0..255, are required. A shorthand like "10.1" is
         // rejected.
@@ -55,7 +59,7 @@ public abstract class SplitTunnelRoutes {
             int size = octets.size();
             int index = 0;
             while (index < size) {
-                Integer octet = q2.u_2.j0((String) octets.get(index));
+                Integer octet = StringsKt.toIntOrNull((String) octets.get(index));
                 if (octet == null) {
                     valid = false;
                     break;
@@ -98,13 +102,13 @@ public abstract class SplitTunnelRoutes {
      * One result per input, in input order. IPv6 is checked here first because parseRoute returns
      * null for it, and IPV6_UNSUPPORTED must stay distinct from INVALID.
      */
-    public static ArrayList evaluateCidrs(List list) {
-        ArrayList arrayList = new ArrayList(V1.s_2.B0(list, 10));
+    public static ArrayList<CidrLookup> evaluateCidrs(List<String> list) {
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
         Iterator it = list.iterator();
         while (it.hasNext()) {
-            String string = q2.n_2.L0((String) it.next()).toString();
+            String string = StringsKt.trim((CharSequence) (String) it.next()).toString();
             CidrLookup cidrLookup;
-            if (q2.n_2.m0(q2.n_2.J0(string, '/'), ':')) {
+            if (StringsKt.contains((CharSequence) StringsKt.substringBefore(string, '/', string), ':', false)) {
                 cidrLookup = new CidrLookup(string, CidrStatus.IPV6_UNSUPPORTED, null);
             } else {
                 RouteSpec route = parseRoute(string);
@@ -119,28 +123,28 @@ public abstract class SplitTunnelRoutes {
      * Local domains go in first, so when a name appears in both lists the local entry keeps its
      * status and the signed-list copy is marked DUPLICATE.
      */
-    public static ArrayList evaluateDomains(List localDomains, List signedDomains) {
+    public static ArrayList<DomainRouteResult> evaluateDomains(List localDomains, List<String> signedDomains) {
         ArrayList arrayList = new ArrayList(signedDomains.size() + localDomains.size());
         HashSet hashSet = new HashSet();
         Iterator it = localDomains.iterator();
         while (it.hasNext()) {
-            addDomain(hashSet, arrayList, ((DomainEncoder) it.next()).domain, DomainSource.LOCAL);
+            addDomain(hashSet, arrayList, ((LocalDomain) it.next()).domain, ListOrigin.LOCAL);
         }
         Iterator it2 = signedDomains.iterator();
         while (it2.hasNext()) {
-            addDomain(hashSet, arrayList, (String) it2.next(), DomainSource.SIGNED_LIST);
+            addDomain(hashSet, arrayList, (String) it2.next(), ListOrigin.SIGNED_LIST);
         }
         return arrayList;
     }
 
-    public static final void addDomain(HashSet seen, ArrayList results, String domain, DomainSource source) {
-        String trimmed = q2.n_2.L0(domain).toString();
+    public static final void addDomain(HashSet seen, ArrayList results, String domain, ListOrigin source) {
+        String trimmed = StringsKt.trim((CharSequence) domain).toString();
         // Locale.ROOT keeps case folding independent of the device locale.
         String lowerCase = trimmed.toLowerCase(Locale.ROOT);
-        String canonical = q2.n_2.C0(lowerCase, ".");
+        String canonical = StringsKt.removeSuffix(lowerCase, (CharSequence) ".");
         // The seen check runs first, so a repeated wildcard is reported as DUPLICATE. Duplicates
         // are still added to results rather than dropped.
-        DomainRouteStatus status = !seen.add(canonical) ? DomainRouteStatus.DUPLICATE : q2.u_2.h0(canonical, "*", false) ? DomainRouteStatus.WILDCARD_UNSUPPORTED : DomainRouteStatus.NOT_EVALUATED;
+        DomainRouteStatus status = !seen.add(canonical) ? DomainRouteStatus.DUPLICATE : StringsKt.startsWith(canonical, "*", false) ? DomainRouteStatus.WILDCARD_UNSUPPORTED : DomainRouteStatus.NOT_EVALUATED;
         results.add(new DomainRouteResult(canonical, source, status));
     }
 

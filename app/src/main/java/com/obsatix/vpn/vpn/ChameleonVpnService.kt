@@ -1,7 +1,6 @@
 package com.obsatix.vpn.vpn
 
-import V1.D
-import W2.q_2
+import app.vpn.networkScore
 import android.app.KeyguardManager
 import android.app.Notification
 import android.app.NotificationManager
@@ -25,14 +24,13 @@ import android.util.Log
 import androidx.core.app.NotificationCompat
 import androidx.core.app.ServiceCompat
 import androidx.core.content.ContextCompat
-import com.obsatix.vpn.MainActivity
+import android.app.Activity as MainActivity
 import com.obsatix.vpn.data.AppRoutingState
 import com.obsatix.vpn.data.BypassListRepository
 import com.obsatix.vpn.data.CachedSessionHandout
 import com.obsatix.vpn.data.CarrierAttempt
 import com.obsatix.vpn.data.CarrierPlanner
 import com.obsatix.vpn.data.Cham1Verifier
-import com.obsatix.vpn.data.CommunityDomainSubmitter
 import com.obsatix.vpn.data.DiagnosticLog
 import com.obsatix.vpn.data.EndpointRepository
 import com.obsatix.vpn.data.ForcedCarrierRewrite
@@ -43,9 +41,8 @@ import com.obsatix.vpn.data.LockPauseSettingsStore
 import com.obsatix.vpn.data.OrchestratorClient
 import com.obsatix.vpn.data.OrchestratorPins
 import com.obsatix.vpn.data.P2pPolicyRepository
-import com.obsatix.vpn.data.PackageRepository
 import com.obsatix.vpn.data.PreferenceWriter
-import com.obsatix.vpn.data.PreferredTransport
+import com.obsatix.vpn.data.ConnectionSettings as PreferredTransport
 import com.obsatix.vpn.data.RoutingListRepository
 import com.obsatix.vpn.data.SecureIdentityStore
 import com.obsatix.vpn.data.TrafficModeStore
@@ -58,12 +55,13 @@ import com.obsatix.vpn.data.model.SessionPlan
 import com.obsatix.vpn.data.model.TunnelStats
 import codec.NetworkHelper
 import codec.TaggedPair
-import core.CoreDnsClassifier
-import core.CoreErrors
-import core.CoreTunnel
-import dns.DnsInterceptor
-import dns.DnsRouteClassifier
-import dns.ForwardingResolver
+import policy.TunnelPolicyImpl as CoreDnsClassifier
+import app.core.CoreExceptions as CoreErrors
+import app.core.CoreTunnel
+import app.dns.DnsProxy as DnsInterceptor
+import app.dns.run
+import app.dns.DnsPolicy as DnsRouteClassifier
+import app.dns.ForwardingResolver
 import app.tcp.DirectForwarder
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
@@ -80,35 +78,33 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.Json
-import policy.CountryDirectTable
+import app.bypass.SplitPlan as CountryDirectTable
 import app.bypass.DefaultRules
-import policy.DirectAppDefaults
-import policy.DirectRules
-import policy.PolicyConfig
+import app.bypass.PlatformTelephonyPackages as DirectAppDefaults
+import app.bypass.AlwaysDirectRules as DirectRules
+import app.bypass.RoutingPolicySnapshot as PolicyConfig
 import app.bypass.TorrentTrafficFilter
 import app.bypass.TrafficRouter
-import q2.u_2
-import support.ActionAdapterKind
+import app.vpn.AppFilter as ActionAdapterKind
 import app.vpn.BindResult
 import app.vpn.ConfigProvider
-import support.DomainSubmitAction
 import app.vpn.DownstreamPump
-import support.EngineCallback
+import app.vpn.DiffListener as EngineCallback
 import app.vpn.HeroState
 import app.vpn.HeroVariant
 import app.vpn.LambdaDispatcher
 import app.vpn.LearnedOverlayStore
 import app.vpn.LocalBinder
 import support.LockPauseBroadcastReceiver
-import support.NetworkCandidate
+import app.vpn.NetworkOffer as NetworkCandidate
 import app.vpn.PauseController
 import app.vpn.PauseState
-import support.PolicyCallback
-import support.RoutePlanner
+import app.vpn.CallbackAdapter as PolicyCallback
+import app.vpn.SplitTunnelRoutes as RoutePlanner
 import app.vpn.RouteSpec
-import support.ServiceCallback
-import support.SocketProtectBridge
-import support.TunCallback
+import app.vpn.ServiceSupplier as ServiceCallback
+import app.vpn.SocketProtector as SocketProtectBridge
+import app.vpn.VpnServiceHandle as TunCallback
 import app.vpn.TunWriter
 import app.vpn.TunnelInfo
 import app.vpn.TunnelMode
@@ -151,9 +147,12 @@ class ChameleonVpnService : VpnService() {
     private val routeLock = Any()
 
     // Generation of the packet pump threads; bumped on every stop.
-    private val routeRevision = AtomicLong()
+    @JvmField val routeRevision = AtomicLong()
 
-    private val pumpRunning = AtomicBoolean(false)
+    @JvmField val pumpRunning = AtomicBoolean(false)
+
+    // Set once a session's TUN and core are up, so a lock pause can resume on them.
+    @JvmField val warmRebindReady = AtomicBoolean(false)
     private val sessionActive = AtomicBoolean(false)
     private val carrierRecovering = AtomicBoolean(false)
     private val policyReapplying = AtomicBoolean(false)
@@ -172,13 +171,13 @@ class ChameleonVpnService : VpnService() {
     // Local routing policy.
     private lateinit var localDomainStore: NetworkHelper
 
-    @Volatile private var policyRules: DirectRules = DefaultRules.baseline
+    @Volatile private var policyRules: DirectRules = DefaultRules.RULES
 
     @Volatile private var bypassListVersion: Long? = null
 
     @Volatile private var assignedTunnel: AssignedTunnel? = null
 
-    @Volatile private var quicCarrier = false
+    @Volatile @JvmField var quicCarrier = false
 
     @Volatile private var tunDnsAddress = 0
 
@@ -190,7 +189,7 @@ class ChameleonVpnService : VpnService() {
 
     @Volatile private var directForwarder: DirectForwarder? = null
 
-    @Volatile private var dnsProxy: DnsInterceptor? = null
+    @Volatile @JvmField var dnsProxy: DnsInterceptor? = null
 
     @Volatile private var tunWriter: TunWriter? = null
     private var upThread: Thread? = null
@@ -201,12 +200,11 @@ class ChameleonVpnService : VpnService() {
 
     private lateinit var appRoutingStore: EndpointRepository
 
-    private lateinit var installedAppCatalog: PackageRepository
 
     private lateinit var bypassListRepository: BypassListRepository
 
-    @Volatile private var lockPauseEnabled = false
-    @Volatile private var lockPauseDelayMs = 12000L
+    @Volatile @JvmField var lockPauseEnabled = false
+    @Volatile @JvmField var lockPauseDelayMs = 12000L
 
     private lateinit var adaptiveFallback: LearnedOverlayStore
 
@@ -294,7 +292,7 @@ class ChameleonVpnService : VpnService() {
                         if (recipient.isValid()) {
                             store.prefs.edit().putString("hpke_kid_v1", nextHpkeKid).commit()
                             store.prefs.edit().putString("hpke_public_b64_v1", nextHpkePublicKeyB64).commit()
-                            HpkeConfigHolder.current = recipient
+                            HpkeConfigHolder.cached = recipient
                         }
                     }
                 }
@@ -335,8 +333,8 @@ class ChameleonVpnService : VpnService() {
             )
             plan = handout.plan.copy(
                 nodeEndpoint = rewrite.endpoint,
-                nodePublicKey = rewrite.publicKey,
-                serverName = rewrite.serverName,
+                serverStaticPubkeyB64 = rewrite.publicKey,
+                decoySni = rewrite.serverName,
                 fallbackEndpoints = rewrite.fallbackEndpoints
             )
             // The handout's session ticket is not carried over to the rewritten node, so the core
@@ -370,7 +368,7 @@ class ChameleonVpnService : VpnService() {
                     }
                 }
             }
-            if (attempt != null && seen.add(attempt.transport to attempt.endpoint)) {
+            if (attempt != null && seen.add(attempt.kind to attempt.endpoint)) {
                 attempts.add(attempt)
             }
         }
@@ -382,7 +380,7 @@ class ChameleonVpnService : VpnService() {
         if (preferredTransport != null) {
             val forced = CarrierPlanner.normalizeTransport(preferredTransport)
             candidates = if (forced != null) {
-                val matching = attempts.filter { it.transport == forced }
+                val matching = attempts.filter { it.kind == forced }
                 if (matching.isNotEmpty()) {
                     matching
                 } else {
@@ -448,10 +446,10 @@ class ChameleonVpnService : VpnService() {
                 capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
             ) to network
         }
-        // Picks the non-VPN candidate with internet capability that maximises D.u0.
+        // Picks the non-VPN candidate with internet capability that maximises networkScore.
         val best = networks.map { it.first }
             .filter { it.hasInternet && "vpn" !in it.transports }
-            .maxByOrNull { D.u0(it) }
+            .maxByOrNull { networkScore(it) }
         // With no candidate, any earlier binding is cleared so sockets follow the default network.
         val bind = if (best == null) {
             connectivity.bindProcessToNetwork(null)
@@ -501,7 +499,7 @@ class ChameleonVpnService : VpnService() {
         try {
             tunnel.setClientStaticKey(identity.privateKeyB64)
         } catch (e: ChameleonException) {
-            throw CoreErrors.translate(e)
+            throw CoreErrors.from(e)
         }
         // Any configure or start failure shuts the native tunnel down and counts one
         // forced-transport failure. It then rethrows, so the caller ends the session.
@@ -510,7 +508,7 @@ class ChameleonVpnService : VpnService() {
             try {
                 tunnel.start()
             } catch (e: ChameleonException) {
-                throw CoreErrors.translate(e)
+                throw CoreErrors.from(e)
             }
         } catch (e: Exception) {
             runCatching { core.tunnel.shutdown() }
@@ -536,7 +534,7 @@ class ChameleonVpnService : VpnService() {
         }
         DiagnosticLog.info(TAG, "Core handshake started")
 
-        val installed = withContext(Dispatchers.IO) { installedAppCatalog.load() }
+        val installed = withContext(Dispatchers.IO) { packageManager.getInstalledApplications(0) }
         val installedPackages = HashSet<String>()
         for (app in installed) {
             installedPackages.add(app.packageName)
@@ -547,7 +545,7 @@ class ChameleonVpnService : VpnService() {
         // The requested revision is raised to at least targetRevision with a CAS loop and is never
         // lowered. A concurrent requestPolicyChange increment therefore survives.
         val requested = policyChangeState.first as AtomicLong
-        val targetRevision = q_2.R(appState.updatedAt)
+        val targetRevision = appState.revision
         while (true) {
             val current = requested.get()
             if (targetRevision <= current || requested.compareAndSet(current, targetRevision)) break
@@ -560,7 +558,7 @@ class ChameleonVpnService : VpnService() {
         } ?: throw IllegalStateException("core reported no assigned tunnel address")
         val stats = core.tunnel.stats()
         val carrier = TunnelStats(stats.bytesUp, stats.bytesDown, stats.state, stats.carrier).carrier
-        quicCarrier = u_2.b0(preferredTransport, "quic") || u_2.b0(carrier, "quic")
+        quicCarrier = preferredTransport.equals("quic", true) || carrier.equals("quic", true)
         // The gateway doubles as the TUN's DNS server and must be a dotted IPv4 address, or
         // parseIpv4 throws.
         tunDnsAddress = parseIpv4(assigned.gateway)
@@ -647,7 +645,7 @@ class ChameleonVpnService : VpnService() {
         // The applied revision only moves forward. applyPendingPolicy then picks up any change
         // queued while connect was running.
         val applied = policyChangeState.second as AtomicLong
-        val appliedRevision = q_2.T(revision, (policyChangeState.first as AtomicLong).get())
+        val appliedRevision = minOf(revision, (policyChangeState.first as AtomicLong).get())
         while (true) {
             val current = applied.get()
             if (appliedRevision <= current || applied.compareAndSet(current, appliedRevision)) break
@@ -783,12 +781,12 @@ class ChameleonVpnService : VpnService() {
                 .getOrNull()
         }
 
-        val base = DefaultRules.baseline
+        val base = DefaultRules.RULES
         val additional = if (bypassList != null) {
             // Bypass packages are trimmed and stripped of trailing dots, and must contain a dot. "
             // com.example.app. " becomes "com.example.app", while "localhost" is dropped.
             DirectRules(
-                bypassList.packages.asSequence()
+                bypassList.packages.asSequence().map { it.id }
                     .filter { it.isNotBlank() }
                     .map { it.trim() }
                     .map { it.trimEnd('.') }
@@ -798,7 +796,7 @@ class ChameleonVpnService : VpnService() {
                 bypassList.cidrs.toSet()
             )
         } else {
-            DirectRules.EMPTY
+            DirectRules.DEFAULT
         }
         policyRules = DirectRules(
             base.rawPackages + additional.rawPackages,
@@ -822,9 +820,9 @@ class ChameleonVpnService : VpnService() {
         // previous rules in place.
         p2pResult.exceptionOrNull()?.let {
             Log.w(TAG, "p2p-policy unavailable; compiled baseline only", it)
-            synchronized(TorrentTrafficFilter.lock) {
-                TorrentTrafficFilter.portRules = emptyList()
-                TorrentTrafficFilter.hostRules = emptyList()
+            synchronized(TorrentTrafficFilter.INSTANCE) {
+                TorrentTrafficFilter.customTorrentPortRanges = emptyList<Any>()
+                TorrentTrafficFilter.customTrackerPortRanges = emptyList<Any>()
             }
         }
 
@@ -849,14 +847,14 @@ class ChameleonVpnService : VpnService() {
             else -> throw NoWhenBranchMatchedException()
         }
 
-        val domainRules = RoutePlanner.domainRules(localDomains, routingList?.domains ?: emptyList())
-        val destinationRules = RoutePlanner.destinationRules(routingList?.cidrs ?: emptyList())
+        val domainRules = RoutePlanner.evaluateDomains(localDomains, routingList?.domains ?: emptyList())
+        val destinationRules = RoutePlanner.evaluateCidrs(routingList?.cidrs ?: emptyList())
         val destinations = LinkedHashSet<RouteSpec>()
         for (rule in destinationRules) {
             rule.route?.let { destinations.add(it) }
         }
         for (cidr in learnedRoutes) {
-            RoutePlanner.parseCidr(cidr)?.let { destinations.add(it) }
+            RoutePlanner.parseRoute(cidr)?.let { destinations.add(it) }
         }
         val dnsSuffixes = domainRules.asSequence()
             .filter { it.isSuffix }
@@ -865,7 +863,7 @@ class ChameleonVpnService : VpnService() {
             .toList()
         val directRoutes = LinkedHashSet<RouteSpec>()
         for (cidr in alwaysDirectCidrs) {
-            RoutePlanner.parseCidr(cidr)?.let { directRoutes.add(it) }
+            RoutePlanner.parseRoute(cidr)?.let { directRoutes.add(it) }
         }
         // Suffixes are normalised so that " .Example.COM" becomes "example.com". Empty results are
         // dropped.
@@ -885,7 +883,7 @@ class ChameleonVpnService : VpnService() {
         }
         return TunnelInfo(
             listVersion,
-            RoutePlanner.captureRoutes,
+            RoutePlanner.defaultRoutes,
             mode,
             destinations.toList(),
             directRoutes.toList(),
@@ -1026,7 +1024,7 @@ class ChameleonVpnService : VpnService() {
         val directInstalled = uidsByPackage.entries.asSequence()
             .filter { entry -> entry.key in rules.packages }
             .mapTo(LinkedHashSet()) { it.key }
-        val direct = directInstalled + DirectAppDefaults.baseline + policyRules.packages +
+        val direct = directInstalled + DirectAppDefaults.platformPackages + policyRules.packages +
             (if (homeDirect) CountryDirectTable.directPackages else emptySet())
         // The app's own package is always disallowed, so its sockets never enter the TUN. The rest
         // are added in sorted order. Packages that are not installed are ignored, and any other
@@ -1235,13 +1233,13 @@ class ChameleonVpnService : VpnService() {
      * routingPolicy and the UI state.
      */
     fun applyPendingPolicy() {
-        if (sessionActive.get() && pumpRunning.get() && policyChangeState.hasPending()) {
+        if (sessionActive.get() && pumpRunning.get() && policyChangeState.isBehind) {
             if (!policyReapplying.compareAndSet(false, true)) {
                 return
             }
             policyJob = scope.launch {
                 try {
-                    val installed = withContext(Dispatchers.IO) { installedAppCatalog.load() }
+                    val installed = withContext(Dispatchers.IO) { packageManager.getInstalledApplications(0) }
                     val appState = appRoutingStore.snapshot(installed.mapTo(HashSet()) { it.packageName })
                     val policy = resolveRoutingPolicy(appState, false)
                     routingPolicy = policy
@@ -1322,9 +1320,7 @@ class ChameleonVpnService : VpnService() {
         p2pPolicyRepository = P2pPolicyRepository(securePrefs, orchestrator)
         localDomainStore = NetworkHelper(applicationContext)
         appRoutingStore = EndpointRepository(applicationContext)
-        installedAppCatalog = PackageRepository(applicationContext)
-        val submitter = CommunityDomainSubmitter(scope, securePrefs, DomainSubmitAction(this))
-        adaptiveFallback = LearnedOverlayStore(securePrefs, ServiceCallback(this, 0), submitter::enqueue)
+        adaptiveFallback = LearnedOverlayStore(securePrefs, ServiceCallback(this, 0)) { _: Any? -> }
         lockPauseStore = LockPauseSettingsStore(applicationContext)
         routingModeStore = TrafficModeStore(applicationContext)
         transportPrefs = TransportPreferenceStore(PreferenceWriter(securePrefs, 3))
@@ -1459,7 +1455,7 @@ class ChameleonVpnService : VpnService() {
                 if (next >= 3) ForcedFailureOutcome(0, preferred) else ForcedFailureOutcome(next, null)
             }
             prefs.writer.setFailureCount(outcome.failures)
-            revertedTransport = outcome.revertedTransport
+            revertedTransport = outcome.released
             if (revertedTransport != null) {
                 prefs.writer.store.prefs.edit().putString("preferred_transport_v1", "").commit()
                 prefs.writer.setLastRevertedTransport(revertedTransport.id)
