@@ -1,12 +1,18 @@
 package codec
 
+import android.content.Context
 import app.vpn.RouteSpec
+import com.obsatix.vpn.data.DomainValidator
+import com.obsatix.vpn.data.LocalDomain
+import com.obsatix.vpn.data.SettingsStore
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.serializer
 import java.util.concurrent.atomic.AtomicReference
 
 /**
  * The app's address matchers, moved out of the merged helper (the rest of it is library code):
  * kind 7 holds IPv4 networks bucketed by prefix length, kind 6 an atomically replaced set of
- * addresses.
+ * addresses; kind 26 is the local domains' store (callers lock on it around load and save).
  */
 open class NetworkHelper {
     @JvmField
@@ -63,6 +69,40 @@ open class NetworkHelper {
     constructor(marker: Byte, kind: Int) {
         this.kind = kind
         state = AtomicReference<Any?>(emptySet<Int>())
+    }
+
+    constructor(context: Context) {
+        kind = 26
+        state = SettingsStore(context)
+    }
+
+    fun localDomains(): List<LocalDomain> {
+        val collection = LinkedHashSet<LocalDomain>()
+        val settings = state as SettingsStore
+        val string = settings.prefs.getString("private.local_domains.v1", null)
+        var list: List<String> = emptyList()
+        if (string != null) {
+            // Any decode failure is caught, so corrupt stored text never throws out of this
+            // method.
+            val decoded: Any? = try {
+                settings.json.decodeFromString(ListSerializer(String.serializer()), string)
+            } catch (e: Throwable) {
+                null
+            }
+            // A failed decode falls back to the empty list
+            if (decoded != null) {
+                list = decoded as List<String>
+            }
+        }
+        // Entries that normalize to null are dropped, and the set removes duplicates while keeping
+        // first-seen order.
+        for (domain in list) {
+            val normalized = DomainValidator.normalize(domain)
+            if (normalized != null) {
+                collection.add(LocalDomain(normalized))
+            }
+        }
+        return collection.toList()
     }
 
     fun updateAddresses(add: List<String>, remove: List<String>) {

@@ -103,11 +103,6 @@ open class NetworkHelper : DnsPolicy, F3.n_2 {
         state = service.applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
     }
 
-    constructor(context: Context) {
-        kind = 26
-        state = SettingsStore(context)
-    }
-
     constructor(threadFactory: J2.a) {
         kind = 18
         // No core threads, no upper bound and a SynchronousQueue: every task without an idle
@@ -356,35 +351,6 @@ open class NetworkHelper : DnsPolicy, F3.n_2 {
             (view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
                 .hideSoftInputFromWindow(view.windowToken, 0)
         }
-    }
-
-    fun localDomains(): List<LocalDomain> {
-        val collection = LinkedHashSet<LocalDomain>()
-        val settings = state as SettingsStore
-        val string = settings.prefs.getString("private.local_domains.v1", null)
-        var list: List<String> = V1.y_2.K as List<String>
-        if (string != null) {
-            // Any decode failure is caught, so corrupt stored text never throws out of this
-            // method.
-            val decoded: Any? = try {
-                settings.json.a(string, ListSerializer(String.serializer())) as List<*>
-            } catch (e: Throwable) {
-                U1.a.b(e)
-            }
-            // A failed decode falls back to the empty list
-            if (decoded !is U1.m_2) {
-                list = decoded as List<String>
-            }
-        }
-        // Entries that normalize to null are dropped, and the set removes duplicates while keeping
-        // first-seen order.
-        for (domain in list) {
-            val normalized = LocalDomain.normalize(domain)
-            if (normalized != null) {
-                collection.add(LocalDomain(normalized))
-            }
-        }
-        return V1.q_2.Y0(collection)
     }
 
     fun release() {}

@@ -25,11 +25,6 @@ public final class BridgeReference extends i2.n_2 implements Function3 {
         // Kind 0 requires a ConnectionViewModel receiver and forwards a String, a Boolean and a
         // Continuation to fetchQuota.
         switch (kind) {
-            case 0:
-                String str = (String) obj;
-                boolean booleanValue = (Boolean) obj2;
-                Continuation continuation = (Continuation) obj3;
-                return ((ConnectionViewModel) this.L).fetchQuota(str, booleanValue, continuation);
             default:
                 CoroutineContext context = (CoroutineContext) obj3;
                 Function1 handler = ((v2.c_2) this.L).L;

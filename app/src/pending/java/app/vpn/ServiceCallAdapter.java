@@ -111,21 +111,6 @@ public final class ServiceCallAdapter extends n_2 implements Function2 {
                 ((InvitePayloadParser) this.L).getClass();
                 return InvitePayloadParser.parsePayloadResult(iIntValue3, str2);
             }
-            case 4:
-                return ((InviteViewModel) this.L).fetchInvites((String) obj, (Continuation) obj2);
-            case 5:
-                // Only the encoded string value is passed on.
-                return ((InviteViewModel) this.L).joinGroup(((DomainEncoder) obj).value, (Continuation) obj2);
-            case 6: {
-                String str3 = (String) obj;
-                Continuation continuation = (Continuation) obj2;
-                PackageRepository packageRepository = ((ConnectionViewModel) this.L).packageRepository;
-                packageRepository.getClass();
-                A2.f_2 scheduler = Dispatchers.a;
-                // Icon loading runs in a different context via withContext, and the caller
-                // suspends until it completes.
-                return BuildersKt.withContext(A2.e_2.M, new AppIconLoader(packageRepository, str3, null), continuation);
-            }
             default: {
                 a0.c_2 c_2Var = (a0.c_2) obj;
                 b0.g_2 g_2Var = (b0.g_2) obj2;

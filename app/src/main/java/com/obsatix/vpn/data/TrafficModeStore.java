@@ -49,4 +49,11 @@ public final class TrafficModeStore {
          return mode;
       }
    }
+
+   /** Stores the mode the ROUTES tab chose (read back by currentTrafficMode). */
+   public final void saveTrafficMode(LocalDomains mode) {
+      synchronized (LOCK) {
+         this.prefs.edit().putString("private.traffic_mode.v1", mode.value).commit();
+      }
+   }
 }

@@ -18,11 +18,6 @@ public final class LabelComparator implements Comparator {
 	@Override
 	public final int compare(Object first, Object second) {
 		switch (this.mode) {
-			case 0: {
-				String firstLabel = ((InstalledApp) first).label;
-				String secondLabel = ((InstalledApp) second).label;
-				return this.comparator.compare(firstLabel, secondLabel);
-			}
 			default: {
 				int result = this.comparator.compare(first, second);
 				if (result == 0) {

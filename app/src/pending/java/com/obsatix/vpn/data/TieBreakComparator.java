@@ -18,10 +18,6 @@ public final class TieBreakComparator implements Comparator {
 	@Override
 	public final int compare(Object first, Object second) {
 		switch (this.mode) {
-			case 0: {
-				int result = ((LabelComparator) this.comparator).compare(first, second);
-				return result == 0 ? X1.b_2.t(((InstalledApp) first).packageName, ((InstalledApp) second).packageName) : result;
-			}
 			default: {
 				int result = ((LabelComparator) this.comparator).compare(first, second);
 				return result == 0 ? X1.b_2.t(Integer.valueOf(((B0.q_2) first).g), Integer.valueOf(((B0.q_2) second).g))

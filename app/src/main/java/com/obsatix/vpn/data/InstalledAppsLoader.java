@@ -20,23 +20,23 @@ import java.util.TreeSet;
  * Coroutine body that builds the sorted InstalledApp list from the repository's PackageManager.
  * Each g call runs on a fresh instance created by j.
  */
-public final class InstalledAppsLoader extends a2.i_2 implements h2.e_2 {
+public final class InstalledAppsLoader extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
    public Object scope;
    public final PackageRepository repository;
 
-   public InstalledAppsLoader(PackageRepository repository, Y1.d_2 continuation) {
+   public InstalledAppsLoader(PackageRepository repository, kotlin.coroutines.Continuation continuation) {
       super(2, continuation);
       this.repository = repository;
    }
 
    @Override
-   public final Object g(Object scope, Object continuation) {
-      t2.t_2 coroutineScope = (t2.t_2) scope;
-      return ((InstalledAppsLoader) this.j((Y1.d_2) continuation, coroutineScope)).l(U1.F_2.a);
+   public final Object invoke(Object scope, Object continuation) {
+      Object coroutineScope = scope;
+      return ((InstalledAppsLoader) this.create(coroutineScope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
    }
 
    @Override
-   public final Y1.d_2 j(Y1.d_2 continuation, Object scope) {
+   public final kotlin.coroutines.Continuation create(Object scope, kotlin.coroutines.Continuation continuation) {
       InstalledAppsLoader loader = new InstalledAppsLoader(this.repository, continuation);
       loader.scope = scope;
       return loader;
@@ -45,15 +45,15 @@ public final class InstalledAppsLoader extends a2.i_2 implements h2.e_2 {
    // Lists launchable apps with internet permission (except this one), with all packages sharing their uid,
    // sorted by label and then by package name.
    @Override
-   public final Object l(Object result) {
-      U1.a.f(result);
+   public final Object invokeSuspend(Object result) {
+      kotlin.ResultKt.throwOnFailure(result);
       Intent intent = new Intent("android.intent.action.MAIN").addCategory("android.intent.category.LAUNCHER");
       int sdkInt = Build.VERSION.SDK_INT;
       PackageRepository repository = this.repository;
       Iterable resolved;
       // From API 33 the query takes a flags value from A.k_2.b(); older releases pass 0.
       if (sdkInt >= 33) {
-         resolved = repository.packageManager.queryIntentActivities(intent, A.k_2.b());
+         resolved = repository.packageManager.queryIntentActivities(intent, PackageManager.ResolveInfoFlags.of(0L));
       } else {
          resolved = repository.packageManager.queryIntentActivities(intent, 0);
       }
@@ -83,19 +83,19 @@ public final class InstalledAppsLoader extends a2.i_2 implements h2.e_2 {
                // If loading the label throws, the package name is used instead.
                label = info.loadLabel(packageManager).toString();
             } catch (Throwable e) {
-               label = U1.a.b(e);
+               label = kotlin.ResultKt.createFailure(e);
             }
-            if (label instanceof U1.m_2) {
+            if (label instanceof kotlin.Result.Failure) {
                label = packageName;
             }
             CharSequence labelText = (CharSequence) label;
-            if (q2.n_2.v0(labelText)) {
+            if (kotlin.text.StringsKt.isBlank(labelText)) {
                labelText = packageName;
             }
             String appLabel = (String) labelText;
             int uid = applicationInfo.uid;
             Integer uidValue = Integer.valueOf(uid);
-            appsByPackage.putIfAbsent(packageName, new U1.j_2(appLabel, uidValue));
+            appsByPackage.putIfAbsent(packageName, new kotlin.Pair(appLabel, uidValue));
          }
       }
 
@@ -105,7 +105,7 @@ public final class InstalledAppsLoader extends a2.i_2 implements h2.e_2 {
       // end up in one list.
       LinkedHashMap packagesByUid = new LinkedHashMap<>();
       for (Object name : packageNameIterable) {
-         int uid = ((Number) ((U1.j_2) V1.D.U((String) name, appsByPackage)).L).intValue();
+         int uid = ((Number) ((kotlin.Pair) kotlin.collections.MapsKt.getValue(appsByPackage, (String) name)).getSecond()).intValue();
          Integer uidKey = Integer.valueOf(uid);
          Object group = packagesByUid.get(uidKey);
          if (group == null) {
@@ -119,37 +119,37 @@ public final class InstalledAppsLoader extends a2.i_2 implements h2.e_2 {
       ArrayList apps = new ArrayList<>(size);
       for (Map.Entry entry : (Set<Map.Entry>) appsByPackage.entrySet()) {
          String packageName = (String) entry.getKey();
-         U1.j_2 labelAndUid = (U1.j_2) entry.getValue();
+         kotlin.Pair labelAndUid = (kotlin.Pair) entry.getValue();
          // getPackagesForUid can return null; then only the launchable packages grouped under that
          // uid are used.
-         String[] packagesForUid = repository.packageManager.getPackagesForUid(((Number) labelAndUid.L).intValue());
+         String[] packagesForUid = repository.packageManager.getPackagesForUid(((Number) labelAndUid.getSecond()).intValue());
          Set sharedPackages;
          if (packagesForUid != null) {
             ArrayList nonBlankPackages = new ArrayList<>();
             for (String candidate : packagesForUid) {
-               if (!q2.n_2.v0(candidate)) {
+               if (!kotlin.text.StringsKt.isBlank(candidate)) {
                   nonBlankPackages.add(candidate);
                }
             }
-            sharedPackages = V1.q_2.b1(nonBlankPackages);
+            sharedPackages = kotlin.collections.CollectionsKt.toSet(nonBlankPackages);
          } else {
             sharedPackages = null;
          }
          if (sharedPackages == null) {
-            sharedPackages = V1.A_2.K;
+            sharedPackages = kotlin.collections.EmptySet.INSTANCE;
          }
-         String label = (String) labelAndUid.K;
-         Object uidValue = labelAndUid.L;
+         String label = (String) labelAndUid.getFirst();
+         Object uidValue = labelAndUid.getSecond();
          int uid = ((Number) uidValue).intValue();
          List launchablePackages = (List) packagesByUid.get(uidValue);
          if (launchablePackages == null) {
-            launchablePackages = V1.y_2.K;
+            launchablePackages = kotlin.collections.EmptyList.INSTANCE;
          }
          // The merged set is copied into a TreeSet, so each app's packages are de-duplicated and
          // kept in natural string order.
-         LinkedHashSet allPackages = V1.E.i2(sharedPackages, launchablePackages);
+         LinkedHashSet allPackages = (LinkedHashSet) kotlin.collections.SetsKt.plus(sharedPackages, (Iterable) launchablePackages);
          TreeSet sortedPackages = new TreeSet<>();
-         V1.q_2.X0(allPackages, sortedPackages);
+         sortedPackages.addAll(allPackages);
          apps.add(new InstalledApp(packageName, label, uid, sortedPackages));
       }
 
@@ -157,6 +157,6 @@ public final class InstalledAppsLoader extends a2.i_2 implements h2.e_2 {
       // "Mail" fall through to the package-name tie-break.
       Comparator<String> comparator = String.CASE_INSENSITIVE_ORDER;
       LabelComparator byLabel = new LabelComparator(comparator, 0);
-      return V1.q_2.V0(apps, new TieBreakComparator(byLabel, 0));
+      return kotlin.collections.CollectionsKt.sortedWith(apps, new TieBreakComparator(byLabel, 0));
    }
 }

@@ -12,8 +12,8 @@ public final class InstalledApp {
     public final SortedSet sharedUidPackages;
 
     public InstalledApp(String str, String str2, int i, SortedSet sharedUidPackages) {
-        i2.q_2.e(str, "packageName");
-        i2.q_2.e(str2, "label");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "packageName");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str2, "label");
         this.packageName = str;
         this.label = str2;
         this.uid = i;
@@ -29,14 +29,14 @@ public final class InstalledApp {
             return false;
         }
         InstalledApp request = (InstalledApp) obj;
-        return i2.q_2.a(this.packageName, request.packageName) && i2.q_2.a(this.label, request.label) && this.uid == request.uid && this.sharedUidPackages.equals(request.sharedUidPackages);
+        return this.packageName.equals(request.packageName) && this.label.equals(request.label) && this.uid == request.uid && this.sharedUidPackages.equals(request.sharedUidPackages);
     }
 
     @Override
     public final int hashCode() {
         // Folds packageName, label and uid with multiplier 31, then adds the set's hash. These are
         // the same fields equals compares.
-        return this.sharedUidPackages.hashCode() + n.j_2.a(this.uid, B.l_2.e(this.packageName.hashCode() * 31, 31, this.label), 31);
+        return this.sharedUidPackages.hashCode() + (((this.packageName.hashCode() * 31 + this.label.hashCode()) * 31 + this.uid) * 31);
     }
 
     @Override

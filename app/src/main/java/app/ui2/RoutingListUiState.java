@@ -16,7 +16,7 @@ public final class RoutingListUiState {
     public final boolean loadFailed;
 
     public RoutingListUiState(boolean isLoading, List localDomains, RoutingList signedList, long lastRefreshAtMs, boolean loadFailed) {
-        i2.q_2.e(localDomains, "localDomains");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(localDomains, "localDomains");
         this.isLoading = isLoading;
         this.localDomains = localDomains;
         this.signedList = signedList;
@@ -30,7 +30,7 @@ public final class RoutingListUiState {
      * example, mask 15 yields a loading state with nothing loaded.
      */
     public RoutingListUiState(List list, RoutingList routingList, long j, int i) {
-        this((i & 1) != 0, (i & 2) != 0 ? V1.y_2.K : list, (i & 4) != 0 ? null : routingList, (i & 8) != 0 ? 0L : j, false);
+        this((i & 1) != 0, (i & 2) != 0 ? kotlin.collections.EmptyList.INSTANCE : list, (i & 4) != 0 ? null : routingList, (i & 8) != 0 ? 0L : j, false);
     }
 
     /**
@@ -45,7 +45,7 @@ public final class RoutingListUiState {
         long j = routingListUiState.lastRefreshAtMs;
         boolean z4 = (i & 16) != 0 ? routingListUiState.loadFailed : z2;
         routingListUiState.getClass();
-        i2.q_2.e(localDomains, "localDomains");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(localDomains, "localDomains");
         return new RoutingListUiState(z3, localDomains, routingList, j, z4);
     }
 
@@ -61,16 +61,16 @@ public final class RoutingListUiState {
         if (this.isLoading != routingListUiState.isLoading) {
             return false;
         }
-        return i2.q_2.a(this.localDomains, routingListUiState.localDomains) && i2.q_2.a(this.signedList, routingListUiState.signedList) && this.lastRefreshAtMs == routingListUiState.lastRefreshAtMs && this.loadFailed == routingListUiState.loadFailed;
+        return this.localDomains.equals(routingListUiState.localDomains) && java.util.Objects.equals(this.signedList, routingListUiState.signedList) && this.lastRefreshAtMs == routingListUiState.lastRefreshAtMs && this.loadFailed == routingListUiState.loadFailed;
     }
 
     @Override
     public final int hashCode() {
         int i = Boolean.hashCode(this.isLoading) * 31;
-        int listHash = B.l_2.f(this.localDomains, i, 31);
+        int listHash = (i + this.localDomains.hashCode()) * 31;
         RoutingList routingList = this.signedList;
         // The fields fold in with multiplier 31, and a null signedList counts as 0.
-        int a = o.s_2.a((listHash + (routingList == null ? 0 : routingList.hashCode())) * 31, 31, this.lastRefreshAtMs);
+        int a = ((listHash + (routingList == null ? 0 : routingList.hashCode())) * 31 + Long.hashCode(this.lastRefreshAtMs)) * 31;
         return Boolean.hashCode(this.loadFailed) + a;
     }
 

@@ -13,7 +13,7 @@ import java.util.HashSet;
  * Passes the package names and the view model's settings to refreshSeeds and returns its result
  * unchanged.
  */
-public final class InstalledAppsFetcher extends SuspendLambda implements Function2 {
+public final class InstalledAppsFetcher extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ConnectionViewModel config;
     public final HashSet packageNames;
 
@@ -26,11 +26,11 @@ public final class InstalledAppsFetcher extends SuspendLambda implements Functio
     @Override
     public final Object invoke(Object scopeArg, Object completion) {
         CoroutineScope scope = (CoroutineScope) scopeArg;
-        return ((InstalledAppsFetcher) j((Continuation) completion, scope)).invokeSuspend(Unit.INSTANCE);
+        return ((InstalledAppsFetcher) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation j(Continuation completion, Object value) {
+    public final Continuation create(Object value, Continuation completion) {
         // Every copy holds the same HashSet instance, so changes made to it after construction
         // reach every run.
         return new InstalledAppsFetcher(config, packageNames, completion);
@@ -38,7 +38,7 @@ public final class InstalledAppsFetcher extends SuspendLambda implements Functio
 
     @Override
     public final Object invokeSuspend(Object result) {
-        U1.a.f(result);
-        return EndpointRepository.refreshSeeds(config.settings, packageNames);
+        kotlin.ResultKt.throwOnFailure(result);
+        return EndpointRepository.seed(config.settings, packageNames);
     }
 }

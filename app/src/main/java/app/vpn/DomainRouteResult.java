@@ -11,11 +11,11 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class DomainRouteResult {
     public final String pattern;
-    public final DomainRouteSource source;
+    public final ListOrigin source;
     public final DomainRouteStatus status;
     public final List routes;
 
-    public DomainRouteResult(String pattern, DomainRouteSource source, DomainRouteStatus status) {
+    public DomainRouteResult(String pattern, ListOrigin source, DomainRouteStatus status) {
         // This constructor always stores an empty route list, so results built here never carry
         // routes.
         EmptyList routes = EmptyList.INSTANCE;

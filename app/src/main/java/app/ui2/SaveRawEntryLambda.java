@@ -1,14 +1,14 @@
 package app.ui2;
 
 import codec.NetworkHelper;
-import coroutine.context.Continuation;
-import coroutine.scope.CoroutineScope;
-import intrinsics.Intrinsics;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.List;
 
 // Suspend lambda that adds a raw domain to the local list and returns the outcome with the current list
-public final class SaveRawEntryLambda extends continuations.SuspendLambda implements functions.Function2 {
+public final class SaveRawEntryLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     /**
      * Returns an EntryResult holding the outcome (invalid, already present or added) and the list
      * as read afterwards.
@@ -25,18 +25,18 @@ public final class SaveRawEntryLambda extends continuations.SuspendLambda implem
     @Override
     public final Object invoke(Object scope, Object completion) {
         CoroutineScope lambdaScope = (CoroutineScope) scope;
-        return ((SaveRawEntryLambda) create((Continuation) completion, lambdaScope)).invokeSuspend(core.Unit.INSTANCE);
+        return ((SaveRawEntryLambda) create(lambdaScope, (Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation create(Continuation completion, Object value) {
+    public final Continuation create(Object value, Continuation completion) {
         return new SaveRawEntryLambda(this.repository, this.raw, completion);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         // Rethrows if this step was resumed with a failure.
-        core.ResultUtils.throwOnFailure(result);
+        kotlin.ResultKt.throwOnFailure(result);
         NetworkHelper pref = this.repository.preferences;
         String raw = this.raw;
         Object value;
@@ -44,23 +44,22 @@ public final class SaveRawEntryLambda extends continuations.SuspendLambda implem
         // object, so two saves of the same domain through this block cannot both append it.
         synchronized (pref) {
             Intrinsics.checkNotNullParameter(raw, "raw");
-            com.obsatix.vpn.data.DomainEncoder.Companion.getClass();
             String normalized = com.obsatix.vpn.data.DomainValidator.normalize(raw);
             // Input that does not normalise yields DomainInvalid, and nothing is saved.
             if (normalized == null) {
                 value = com.obsatix.vpn.data.DomainInvalid.INSTANCE;
             } else {
-                List loaded = pref.loadLocalDomains();
+                List loaded = pref.localDomains();
                 // Duplicates are compared in normalised form. A duplicate leaves the stored list
                 // unchanged.
                 if (loaded.contains(new com.obsatix.vpn.data.DomainEncoder(normalized))) {
                     value = new com.obsatix.vpn.data.DomainAlreadyPresent(normalized);
                 } else {
-                    com.obsatix.vpn.data.DomainSaver source = (com.obsatix.vpn.data.DomainSaver) pref.value;
+                    com.obsatix.vpn.data.SettingsStore source = (com.obsatix.vpn.data.SettingsStore) pref.state;
                     // The new entry is appended at the end. For example, stored [a.com] plus b.com
                     // saves [a.com, b.com] as plain strings.
-                    List updated = collections.CollectionUtils.plus(loaded, new com.obsatix.vpn.data.DomainEncoder(normalized));
-                    List mapped = new ArrayList(collections.ListUtils.collectionSizeOrDefault(updated, 10));
+                    List updated = kotlin.collections.CollectionsKt.plus(loaded, new com.obsatix.vpn.data.DomainEncoder(normalized));
+                    List mapped = new ArrayList(updated.size());
                     for (com.obsatix.vpn.data.DomainEncoder entry : (List<com.obsatix.vpn.data.DomainEncoder>) updated) {
                         mapped.add(entry.domain);
                     }
@@ -74,8 +73,8 @@ public final class SaveRawEntryLambda extends continuations.SuspendLambda implem
         NetworkHelper pref2 = repository.preferences;
         List updated2;
         synchronized (pref2) {
-            updated2 = pref2.loadLocalDomains();
+            updated2 = pref2.localDomains();
         }
-        return new core.EntryResult(value, updated2);
+        return new kotlin.Pair(value, updated2);
     }
 }

@@ -10,33 +10,33 @@ import android.util.LruCache;
  * Returns the cached or newly drawn Bitmap for packageName, or null when the icon cannot be
  * loaded.
  */
-public final class AppIconLoader extends a2.i_2 implements h2.e_2 {
+public final class AppIconLoader extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
    public Object scope;
    public final PackageRepository repository;
    public final String packageName;
 
-   public AppIconLoader(PackageRepository repository, String packageName, Y1.d_2 continuation) {
+   public AppIconLoader(PackageRepository repository, String packageName, kotlin.coroutines.Continuation continuation) {
       super(2, continuation);
       this.repository = repository;
       this.packageName = packageName;
    }
 
    @Override
-   public final Object g(Object scope, Object continuation) {
-      t2.t_2 coroutineScope = (t2.t_2) scope;
-      return ((AppIconLoader) this.j((Y1.d_2) continuation, coroutineScope)).l(U1.F_2.a);
+   public final Object invoke(Object scope, Object continuation) {
+      Object coroutineScope = scope;
+      return ((AppIconLoader) this.create(coroutineScope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
    }
 
    @Override
-   public final Y1.d_2 j(Y1.d_2 continuation, Object scope) {
+   public final kotlin.coroutines.Continuation create(Object scope, kotlin.coroutines.Continuation continuation) {
       AppIconLoader loader = new AppIconLoader(this.repository, this.packageName, continuation);
       loader.scope = scope;
       return loader;
    }
 
    @Override
-   public final Object l(Object result) {
-      U1.a.f(result);
+   public final Object invokeSuspend(Object result) {
+      kotlin.ResultKt.throwOnFailure(result);
       PackageRepository repository = this.repository;
       LruCache cache = repository.iconCache;
       String packageName = this.packageName;
@@ -50,9 +50,9 @@ public final class AppIconLoader extends a2.i_2 implements h2.e_2 {
       } catch (Throwable e) {
          // Any failure from getApplicationIcon, such as an unknown package, returns null without
          // caching, so the next call tries again.
-         icon = U1.a.b(e);
+         icon = kotlin.ResultKt.createFailure(e);
       }
-      boolean failed = icon instanceof U1.m_2;
+      boolean failed = icon instanceof kotlin.Result.Failure;
       Integer height = null;
       Drawable drawable = (Drawable) (failed ? null : icon);
       if (drawable == null) {

@@ -1,6 +1,6 @@
 package app.ui2;
 
-import com.obsatix.vpn.data.RecommendedPackages;
+import com.obsatix.vpn.data.SeedPackages;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
@@ -17,9 +17,9 @@ public final class AppRoutingUiState {
     public final boolean loadFailed;
 
     public AppRoutingUiState(boolean isLoading, List installedApps, Set<String> selectedPackages, Set<String> recommendedPackages, long revision, boolean loadFailed) {
-        i2.q_2.e(installedApps, "installedApps");
-        i2.q_2.e(selectedPackages, "selectedPackages");
-        i2.q_2.e(recommendedPackages, "recommendedPackages");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(installedApps, "installedApps");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(selectedPackages, "selectedPackages");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recommendedPackages, "recommendedPackages");
         this.isLoading = isLoading;
         this.installedApps = installedApps;
         this.selectedPackages = selectedPackages;
@@ -35,7 +35,7 @@ public final class AppRoutingUiState {
      * with every default; mask 0 uses every argument and isLoading false.
      */
     public AppRoutingUiState(List list, Set set, LinkedHashSet linkedHashSet, long revision, int i) {
-        this((i & 1) != 0, (i & 2) != 0 ? V1.y_2.K : list, (i & 4) != 0 ? V1.A_2.K : set, (i & 8) != 0 ? RecommendedPackages.DEFAULT : linkedHashSet, (i & 16) != 0 ? 0L : revision, false);
+        this((i & 1) != 0, (i & 2) != 0 ? kotlin.collections.EmptyList.INSTANCE : list, (i & 4) != 0 ? kotlin.collections.EmptySet.INSTANCE : set, (i & 8) != 0 ? SeedPackages.SEEDS : linkedHashSet, (i & 16) != 0 ? 0L : revision, false);
     }
 
     /**
@@ -51,9 +51,9 @@ public final class AppRoutingUiState {
         long j2 = (i & 16) != 0 ? appRoutingUiState.revision : revision;
         boolean z4 = (i & 32) != 0 ? appRoutingUiState.loadFailed : loadFailed;
         appRoutingUiState.getClass();
-        i2.q_2.e(list, "installedApps");
-        i2.q_2.e(set2, "selectedPackages");
-        i2.q_2.e(set3, "recommendedPackages");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "installedApps");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(set2, "selectedPackages");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(set3, "recommendedPackages");
         return new AppRoutingUiState(z3, list, set2, set3, j2, z4);
     }
 
@@ -68,13 +68,13 @@ public final class AppRoutingUiState {
         if (this.isLoading != appRoutingUiState.isLoading) {
             return false;
         }
-        if (!i2.q_2.a(this.installedApps, appRoutingUiState.installedApps)) {
+        if (!java.util.Objects.equals(this.installedApps, appRoutingUiState.installedApps)) {
             return false;
         }
-        if (!i2.q_2.a(this.selectedPackages, appRoutingUiState.selectedPackages)) {
+        if (!java.util.Objects.equals(this.selectedPackages, appRoutingUiState.selectedPackages)) {
             return false;
         }
-        if (!i2.q_2.a(this.recommendedPackages, appRoutingUiState.recommendedPackages)) {
+        if (!java.util.Objects.equals(this.recommendedPackages, appRoutingUiState.recommendedPackages)) {
             return false;
         }
         if (this.revision != appRoutingUiState.revision) {
@@ -87,7 +87,7 @@ public final class AppRoutingUiState {
         int iHashCode = Boolean.hashCode(this.isLoading) * 31;
         // The fields are combined with multiplier 31 in the same order equals checks them. Keep
         // hashCode in step with equals when adding fields.
-        return Boolean.hashCode(this.loadFailed) + o.s_2.a((this.recommendedPackages.hashCode() + ((this.selectedPackages.hashCode() + B.l_2.f(this.installedApps, iHashCode, 31)) * 31)) * 31, 31, this.revision);
+        return Boolean.hashCode(this.loadFailed) + ((this.recommendedPackages.hashCode() + ((this.selectedPackages.hashCode() + (iHashCode + this.installedApps.hashCode()) * 31) * 31)) * 31 + Long.hashCode(this.revision)) * 31;
     }
 
     public final String toString() {

@@ -18,18 +18,18 @@ public abstract class SplitTunnelRoutes {
     /**
      * Catch-all IPv4 and IPv6 default routes.
      */
-    public static final List defaultRoutes = V1.r_2.x0(new RouteSpec[]{new RouteSpec("0.0.0.0", 0), new RouteSpec("::", 0)});
+    public static final List defaultRoutes = kotlin.collections.CollectionsKt.listOf(new RouteSpec[]{new RouteSpec("0.0.0.0", 0), new RouteSpec("::", 0)});
 
     /**
      * Returns null for IPv6, a bad prefix or a bad address. Otherwise it returns the network
      * address with host bits cleared. With no slash the prefix defaults to 32, i.e. a single host.
      */
     public static RouteSpec parseRoute(String cidr) {
-        String string = q2.n_2.L0(cidr).toString();
-        int slash = q2.n_2.s0(string, '/', 0, false, 6);
+        String string = cidr.trim();
+        int slash = string.indexOf('/');
         String host = slash >= 0 ? string.substring(0, slash) : string;
-        Integer prefix = slash >= 0 ? q2.u_2.j0(string.substring(slash + 1)) : Integer.valueOf(32);
-        if (q2.n_2.m0(host, ':')) {
+        Integer prefix = slash >= 0 ? kotlin.text.StringsKt.toIntOrNull(string.substring(slash + 1)) : Integer.valueOf(32);
+        if (host.indexOf(':') >= 0) {
             Log.d("SplitTunnelRoutes", "skipping IPv6 rule (TUN is v4-only): ".concat(string));
             return null;
         }
@@ -37,15 +37,15 @@ public abstract class SplitTunnelRoutes {
             Log.w("SplitTunnelRoutes", "invalid CIDR prefix, skipping: ".concat(string));
             return null;
         }
-        n2.c_2 validPrefixes = new n2.f_2(0, 32, 1);
+        kotlin.ranges.IntRange validPrefixes = new kotlin.ranges.IntRange(0, 32);
         int prefixValue = prefix.intValue();
         // Negative prefixes and those past the upper bound of validPrefixes are logged and
         // skipped.
-        if (prefixValue < 0 || prefixValue > validPrefixes.L) {
+        if (prefixValue < 0 || prefixValue > validPrefixes.getLast()) {
             Log.w("SplitTunnelRoutes", "invalid CIDR prefix, skipping: ".concat(string));
             return null;
         }
-        List octets = q2.n_2.E0(host, new char[]{'.'}, 0, 6);
+        List octets = kotlin.text.StringsKt.split(host, new char[]{'.'}, false, 0);
         Inet4Address inet4Address = null;
         // Exactly four dotted parts, each 0..255, are required. A shorthand like "10.1" is
         // rejected.
@@ -55,7 +55,7 @@ public abstract class SplitTunnelRoutes {
             int size = octets.size();
             int index = 0;
             while (index < size) {
-                Integer octet = q2.u_2.j0((String) octets.get(index));
+                Integer octet = kotlin.text.StringsKt.toIntOrNull((String) octets.get(index));
                 if (octet == null) {
                     valid = false;
                     break;
@@ -99,12 +99,12 @@ public abstract class SplitTunnelRoutes {
      * null for it, and IPV6_UNSUPPORTED must stay distinct from INVALID.
      */
     public static ArrayList evaluateCidrs(List list) {
-        ArrayList arrayList = new ArrayList(V1.s_2.B0(list, 10));
+        ArrayList arrayList = new ArrayList(list.size());
         Iterator it = list.iterator();
         while (it.hasNext()) {
-            String string = q2.n_2.L0((String) it.next()).toString();
+            String string = ((String) it.next()).trim();
             CidrLookup cidrLookup;
-            if (q2.n_2.m0(q2.n_2.J0(string, '/'), ':')) {
+            if (kotlin.text.StringsKt.substringBefore(string, '/', string).indexOf(':') >= 0) {
                 cidrLookup = new CidrLookup(string, CidrStatus.IPV6_UNSUPPORTED, null);
             } else {
                 RouteSpec route = parseRoute(string);
@@ -124,23 +124,23 @@ public abstract class SplitTunnelRoutes {
         HashSet hashSet = new HashSet();
         Iterator it = localDomains.iterator();
         while (it.hasNext()) {
-            addDomain(hashSet, arrayList, ((DomainEncoder) it.next()).domain, DomainSource.LOCAL);
+            addDomain(hashSet, arrayList, ((DomainEncoder) it.next()).domain, ListOrigin.LOCAL);
         }
         Iterator it2 = signedDomains.iterator();
         while (it2.hasNext()) {
-            addDomain(hashSet, arrayList, (String) it2.next(), DomainSource.SIGNED_LIST);
+            addDomain(hashSet, arrayList, (String) it2.next(), ListOrigin.SIGNED_LIST);
         }
         return arrayList;
     }
 
-    public static final void addDomain(HashSet seen, ArrayList results, String domain, DomainSource source) {
-        String trimmed = q2.n_2.L0(domain).toString();
+    public static final void addDomain(HashSet seen, ArrayList results, String domain, ListOrigin source) {
+        String trimmed = domain.trim();
         // Locale.ROOT keeps case folding independent of the device locale.
         String lowerCase = trimmed.toLowerCase(Locale.ROOT);
-        String canonical = q2.n_2.C0(lowerCase, ".");
+        String canonical = kotlin.text.StringsKt.removeSuffix(lowerCase, (CharSequence) ".");
         // The seen check runs first, so a repeated wildcard is reported as DUPLICATE. Duplicates
         // are still added to results rather than dropped.
-        DomainRouteStatus status = !seen.add(canonical) ? DomainRouteStatus.DUPLICATE : q2.u_2.h0(canonical, "*", false) ? DomainRouteStatus.WILDCARD_UNSUPPORTED : DomainRouteStatus.NOT_EVALUATED;
+        DomainRouteStatus status = !seen.add(canonical) ? DomainRouteStatus.DUPLICATE : canonical.startsWith("*") ? DomainRouteStatus.WILDCARD_UNSUPPORTED : DomainRouteStatus.NOT_EVALUATED;
         results.add(new DomainRouteResult(canonical, source, status));
     }
 

@@ -1,0 +1,29 @@
+package com.obsatix.vpn.data;
+
+import java.util.Comparator;
+
+/**
+ * Runs the wrapped LabelComparator first. On a tie it orders by package name (mode 0) or by the g
+ * field (other modes), so equal labels still get a fixed order.
+ */
+public final class TieBreakComparator implements Comparator {
+	public final int mode;
+	public final Comparator comparator;
+
+	public TieBreakComparator(Comparator comparator, int mode) {
+		this.mode = mode;
+		this.comparator = comparator;
+	}
+
+	@Override
+	public final int compare(Object first, Object second) {
+		switch (this.mode) {
+			case 0: {
+				int result = ((LabelComparator) this.comparator).compare(first, second);
+				return result == 0 ? kotlin.comparisons.ComparisonsKt.compareValues(((InstalledApp) first).packageName, ((InstalledApp) second).packageName) : result;
+			}
+			default:
+				throw new IllegalArgumentException("TieBreakComparator mode " + this.mode);
+		}
+	}
+}
