@@ -1,5 +1,6 @@
 package app.ui
 
+import android.app.Application
 import android.os.Build
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.Box
@@ -49,8 +50,9 @@ fun rememberTabState(): MutableState<MainTab> = rememberSaveable { mutableStateO
 fun MainTabs(tabState: MutableState<MainTab>, previousTabState: MutableState<MainTab>) {
     val backAction = remember(tabState, previousTabState) { ToggleTabAction(tabState, previousTabState, 1) }
     BackHandler(tabState.value != MainTab.CONNECT) { backAction.invoke() }
-    val inviteViewModel = viewModel<InviteViewModel>()
-    val pinViewModel = viewModel<ConnectionViewModel>()
+    val application = LocalContext.current.applicationContext as Application
+    val inviteViewModel = viewModel { InviteViewModel(application) }
+    val pinViewModel = viewModel { ConnectionViewModel(application) }
     val routingList by inviteViewModel.state.collectAsState()
     val appRouting by pinViewModel.listTabState.collectAsState()
     when (tabState.value) {
