@@ -16,6 +16,8 @@ import com.obsatix.vpn.vpn.ChameleonVpnService
 import android.content.Context
 import android.net.ConnectivityManager
 import java.util.Locale
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.serializer
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.serializer
@@ -25,7 +27,7 @@ import util.DnsMessages
  * The app's address matchers, moved out of the merged helper (the rest of it is library code):
  * kind 7 holds IPv4 networks bucketed by prefix length, kind 6 an atomically replaced set of
  * addresses. The VPN service's holders: kind 1 a main-thread handler, kind 2 the connectivity
- * manager, kind 3 a suffix-only DNS classifier, kind 26 the local-domain store.
+ * manager, kind 3 a suffix-only DNS classifier, kind 26 the local-domain store (callers lock on it around load and save).
  */
 open class NetworkHelper : DnsPolicy {
     @JvmField
@@ -130,6 +132,35 @@ open class NetworkHelper : DnsPolicy {
         }
     }
 
+    fun localDomains(): List<LocalDomain> {
+        val collection = LinkedHashSet<LocalDomain>()
+        val settings = state as SettingsStore
+        val string = settings.prefs.getString("private.local_domains.v1", null)
+        var list: List<String> = emptyList()
+        if (string != null) {
+            // Any decode failure is caught, so corrupt stored text never throws out of this
+            // method.
+            val decoded: Any? = try {
+                settings.json.decodeFromString(ListSerializer(String.serializer()), string)
+            } catch (e: Throwable) {
+                null
+            }
+            // A failed decode falls back to the empty list
+            if (decoded != null) {
+                list = decoded as List<String>
+            }
+        }
+        // Entries that normalize to null are dropped, and the set removes duplicates while keeping
+        // first-seen order.
+        for (domain in list) {
+            val normalized = LocalDomain.normalize(domain)
+            if (normalized != null) {
+                collection.add(LocalDomain(normalized))
+            }
+        }
+        return collection.toList()
+    }
+
     fun updateAddresses(add: List<String>, remove: List<String>) {
         val added = ArrayList<Int>()
         for (address in add) {
@@ -230,28 +261,6 @@ open class NetworkHelper : DnsPolicy {
         return DnsLeaseChanges()
     }
 
-    fun localDomains(): List<LocalDomain> {
-        val collection = LinkedHashSet<LocalDomain>()
-        val settings = state as SettingsStore
-        val string = settings.prefs.getString("private.local_domains.v1", null)
-        var list: List<String> = emptyList()
-        if (string != null) {
-            // Any decode failure is caught, so corrupt stored text never throws out of this
-            // method.
-            val decoded = runCatching { settings.json.decodeFromString(ListSerializer(String.serializer()), string) }
-            // A failed decode falls back to the empty list
-            list = decoded.getOrDefault(list)
-        }
-        // Entries that normalize to null are dropped, and the set removes duplicates while keeping
-        // first-seen order.
-        for (domain in list) {
-            val normalized = LocalDomain.normalize(domain)
-            if (normalized != null) {
-                collection.add(LocalDomain(normalized))
-            }
-        }
-        return collection.toList()
-    }
 
     /** Kind 26: the stored local domains (the service's name). */
     fun domains(): List<LocalDomain> = localDomains()

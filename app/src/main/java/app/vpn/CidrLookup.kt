@@ -1,15 +1,7 @@
 package app.vpn
 
-/** How a CIDR rule of the routing list was taken. */
-enum class CidrStatus {
-    ROUTED,
-    INVALID,
-    IPV6_UNSUPPORTED,
-}
+/** How one CIDR of the signed list is routed (SplitTunnelRoutes.evaluateCidrs). */
+enum class CidrStatus { ROUTED, IPV6_UNSUPPORTED, INVALID, COVERED_BY_FULL }
 
-/** One CIDR rule as given, its outcome, and its route when it was ROUTED. */
-data class CidrLookup(
-    @JvmField val input: String,
-    @JvmField val status: CidrStatus,
-    @JvmField val route: RouteSpec?,
-)
+/** One CIDR as given, its status and, when routed, its route with the host bits cleared. */
+data class CidrLookup(@JvmField val cidr: String, @JvmField val status: CidrStatus, @JvmField val route: RouteSpec?)

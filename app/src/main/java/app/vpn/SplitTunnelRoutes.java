@@ -2,7 +2,7 @@ package app.vpn;
 
 import android.util.Log;
 
-import com.obsatix.vpn.data.LocalDomain;
+import com.obsatix.vpn.data.DomainEncoder;
 
 import java.net.Inet4Address;
 import java.net.InetAddress;
@@ -128,7 +128,7 @@ public abstract class SplitTunnelRoutes {
         HashSet hashSet = new HashSet();
         Iterator it = localDomains.iterator();
         while (it.hasNext()) {
-            addDomain(hashSet, arrayList, ((LocalDomain) it.next()).domain, ListOrigin.LOCAL);
+            addDomain(hashSet, arrayList, ((DomainEncoder) it.next()).domain, ListOrigin.LOCAL);
         }
         Iterator it2 = signedDomains.iterator();
         while (it2.hasNext()) {

@@ -1,19 +1,28 @@
 package com.obsatix.vpn.data
 
 import android.content.Context
-import android.content.SharedPreferences
 import androidx.security.crypto.MasterKey
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.json.Json
 
-/** The encrypted preferences of the private routing settings (local domains) and their JSON form. */
+/**
+ * The local domains' preference file (read by NetworkHelper kind 26): the names as a JSON list
+ * under private.local_domains.v1.
+ */
 class SettingsStore(context: Context) {
     @JvmField
-    val prefs: SharedPreferences = PreferencesHolder.open(
+    val prefs = PreferencesHolder.open(
         context,
         "chameleon_private_local_domains",
         MasterKey.Builder(context).setKeyScheme(MasterKey.KeyScheme.AES256_GCM),
     )
 
     @JvmField
-    val json: Json = Json { ignoreUnknownKeys = true }
+    val json = Json { ignoreUnknownKeys = true }
+
+    /** Replaces the stored list; callers hold the NetworkHelper's lock. */
+    fun save(domains: List<String>) {
+        prefs.edit().putString("private.local_domains.v1", json.encodeToString(ListSerializer(String.serializer()), domains)).commit()
+    }
 }
