@@ -31,7 +31,6 @@ import net.ip.IpAddress;
 import app.bypass.AlwaysDirectRules;
 import app.bypass.PlatformTelephonyPackages;
 
-import viewmodel.InviteController;
 
 /**
  * Holds one of several unrelated one-argument callbacks, chosen by $id. The type of target depends
@@ -159,18 +158,6 @@ public final class ActionAdapter implements Function1 {
                 graphicsLayerScope.a(((Number) ((g1_2) obj2).getValue()).floatValue() * 0.2f + 0.1f);
                 graphicsLayerScope.d(1.08f);
                 graphicsLayerScope.f(1.08f);
-                return unit;
-            }
-            default: {
-                String str5 = (String) obj;
-                SharedPreferences.Editor editorEdit = ((InviteController) obj2).store.prefs.edit();
-                // Null removes the key instead of storing null. commit() writes synchronously.
-                if (str5 == null) {
-                    editorEdit.remove("last_invite_cham1_v1");
-                } else {
-                    editorEdit.putString("last_invite_cham1_v1", str5);
-                }
-                editorEdit.commit();
                 return unit;
             }
         }

@@ -253,58 +253,10 @@ public final class ActionHandler extends i2.n_2 implements h2.c_2 {
                     new TransportChoiceSaver(viewModel, mode, null), 2);
                 return U1.F_2.a;
             }
-            case 13: {
-                String planId = (String) arg;
-                i2.q_2.e(planId, "");
-                MainViewModel viewModel = (MainViewModel) L;
-                viewModel.getClass();
-                w2.F_2 flow;
-                Object current;
-                LoadState status;
-                List plans;
-                do {
-                    flow = viewModel.loadState;
-                    Object snapshot;
-                    current = snapshot = flow.getValue();
-                    BillingPlansUiState plansState = (BillingPlansUiState) snapshot;
-                    status = plansState.status;
-                    i2.q_2.e(status, "status");
-                    plans = plansState.plans;
-                    i2.q_2.e(plans, "plans");
-                } while (!flow.g(current,
-                    new BillingPlansUiState(status, plans, planId)));
-                return U1.F_2.a;
-            }
-            case 14: {
-                String raw = (String) arg;
-                i2.q_2.e(raw, "");
-                InviteViewModel2 viewModel = (InviteViewModel2) L;
-                viewModel.getClass();
-                InviteViewModel2.handleInput(viewModel, raw, InviteType.FIELD);
-                return U1.F_2.a;
-            }
             case 15: {
                 String url = (String) arg;
                 i2.q_2.e(url, "");
                 MainActivity.openCustomTab((MainActivity) L, url);
-                return U1.F_2.a;
-            }
-            case 16: {
-                String email = (String) arg;
-                i2.q_2.e(email, "");
-                MainViewModel2 viewModel = (MainViewModel2) L;
-                viewModel.getClass();
-                t2.v_2.q(androidx.lifecycle.M_2.e(viewModel), null, null,
-                    new EmailValidateCoroutine(viewModel, email, null), 3);
-                return U1.F_2.a;
-            }
-            case 17: {
-                String email = (String) arg;
-                i2.q_2.e(email, "");
-                MainViewModel2 viewModel = (MainViewModel2) L;
-                viewModel.getClass();
-                t2.v_2.q(androidx.lifecycle.M_2.e(viewModel), null, null,
-                    new EmailBindCoroutine(viewModel, email, null), 3);
                 return U1.F_2.a;
             }
             case 18: {

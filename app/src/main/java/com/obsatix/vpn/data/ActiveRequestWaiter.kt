@@ -4,6 +4,7 @@ import kotlinx.coroutines.delay
 import java.util.concurrent.atomic.AtomicInteger
 
 internal object ActiveRequestWaiter {
+    @JvmField
     val activeRequests = AtomicInteger(0)
 
     /** Polls every 200 ms while any request is active, giving up after [timeoutMs]. */

@@ -29,7 +29,7 @@ sealed class OrchestratorResult {
 
 /** What the e-mail flow shows for a checked code. */
 sealed class AuthResult {
-    data class Verified(val email: String?) : AuthResult()
+    data class Verified(val email: String?, val merged: Boolean = false) : AuthResult()
     object WrongCode : AuthResult()
     object BoundElsewhere : AuthResult()
     object NeedDevice : AuthResult()
@@ -39,7 +39,7 @@ sealed class AuthResult {
 }
 
 fun OrchestratorResult.toAuthResult(email: String): AuthResult = when (this) {
-    is OrchestratorResult.Verified -> AuthResult.Verified(email)
+    is OrchestratorResult.Verified -> AuthResult.Verified(email, merged)
     OrchestratorResult.WrongCode -> AuthResult.WrongCode
     OrchestratorResult.BoundElsewhere -> AuthResult.BoundElsewhere
     OrchestratorResult.NeedDevice -> AuthResult.NeedDevice

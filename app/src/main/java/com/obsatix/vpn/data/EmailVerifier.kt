@@ -89,7 +89,7 @@ class EmailVerifier(
         }
     }
 
-    suspend fun verifyCode(rawCode: String): AuthResult? {
+    suspend fun verifyCode(rawCode: String): AuthResult.Verified? {
         val cur = _state.value
         // Calls made while busy or outside code entry are ignored and return null.
         if (cur.busy || cur.phase != EmailFlowPhase.ENTER_CODE) return null
@@ -147,6 +147,13 @@ class EmailVerifier(
     }
 
     // endregion
+
+    /** The flow itself, for the view model's own moves (a bad address, leaving code entry). */
+    val stateFlow: MutableStateFlow<EmailFlowState> get() = _state
+
+    /** The read-only state under the name the view model reads. */
+    @JvmField
+    val stateView: StateFlow<EmailFlowState> = state
 
     companion object {
         fun noticeFor(status: AuthStatus): EmailNotice = when (status) {

@@ -1,6 +1,6 @@
 package app.ui2
 
-import com.obsatix.vpn.data.ShareApiClient
+import com.obsatix.vpn.data.OrchestratorClient as ShareApiClient
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext

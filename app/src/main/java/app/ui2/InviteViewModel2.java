@@ -9,30 +9,39 @@ import com.obsatix.vpn.data.ApiDefaults;
 import com.obsatix.vpn.data.InviteLinkParser;
 import com.obsatix.vpn.data.OrchestratorClient;
 import com.obsatix.vpn.data.SecureIdentityStore;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class InviteViewModel2 extends AndroidViewModel {
     private static final PlaceholderState Companion = new PlaceholderState();
     public final SecureIdentityStore store;
     public final OrchestratorClient parser;
-    public final w2.F_2 state;
-    public final w2.r_2 uiState;
+    public final MutableStateFlow<ShareUiState> state;
+    public final StateFlow<ShareUiState> uiState;
 
     public InviteViewModel2(final Application application) {
         super(application);
-        i2.q_2.e(application, "app");
+        Intrinsics.checkNotNullParameter(application, "app");
         this.store = new SecureIdentityStore(application);
         this.parser = new OrchestratorClient();
         // Every status starts unset. uiState wraps this same flow, so later writes to state reach
         // its observers.
-        w2.F_2 mutableStateFlow = w2.v_2.b(new ShareUiState(false, null, null, null));
+        MutableStateFlow mutableStateFlow = StateFlowKt.MutableStateFlow(new ShareUiState(false, null, null, null));
         this.state = mutableStateFlow;
-        this.uiState = new w2.r_2(mutableStateFlow);
+        this.uiState = FlowKt.asStateFlow(mutableStateFlow);
     }
 
     public static void handleRawInvite(InviteViewModel2 viewModel2, String str, InviteType inviteType) {
         NetworkHelper networkHelper = new NetworkHelper((byte) 0, 27);
         viewModel2.getClass();
-        i2.q_2.e(str, "raw");
+        Intrinsics.checkNotNullParameter(str, "raw");
         ApiDefaults.Companion.getClass();
         ApiDefaults parseLink = InviteLinkParser.parseLink(str);
         // An unparsable string only sets NOT_AN_INVITE. No request is counted and no coroutine is
@@ -45,7 +54,7 @@ public final class InviteViewModel2 extends AndroidViewModel {
     }
 
     public final void processInvite(ApiDefaults apiDefaults, InviteType inviteType, NetworkHelper networkHelper) {
-        i2.q_2.e(networkHelper, "http");
+        Intrinsics.checkNotNullParameter(networkHelper, "http");
         ActiveRequestWaiter activeRequestWaiter = ActiveRequestWaiter.INSTANCE;
         // The shared request count goes up before the launch, so it is already raised when the
         // coroutine starts. Nothing in this method lowers it.
@@ -53,18 +62,18 @@ public final class InviteViewModel2 extends AndroidViewModel {
         // Only FIELD marks itself PENDING up front. Other types keep their current status until
         // the coroutine sets one.
         if (inviteType == InviteType.FIELD) {
-            w2.F_2 mutableStateFlow = this.state;
+            MutableStateFlow mutableStateFlow = this.state;
             Object value;
             // Retry until the state swap succeeds
             do {
                 value = mutableStateFlow.getValue();
-            } while (!mutableStateFlow.g(value, ShareUiState.copy$default((ShareUiState) value, false, null, InviteStatus.PENDING, null, 11)));
+            } while (!mutableStateFlow.compareAndSet(value, ShareUiState.copy$default((ShareUiState) value, false, null, InviteStatus.PENDING, null, 11)));
         }
-        t2.v_2.q(ViewModelKt.getViewModelScope(this), null, null, new AcceptInviteCoroutine(this, inviteType, apiDefaults, networkHelper, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AcceptInviteCoroutine(this, inviteType, apiDefaults, networkHelper, null));
     }
 
     public final void setStatus(final InviteType inviteType, final InviteStatus inviteStatus) {
-        w2.F_2 mutableStateFlow = this.state;
+        MutableStateFlow mutableStateFlow = this.state;
         // A failed swap rereads the current value and rebuilds the copy from it. Only the one
         // field picked by inviteType changes, and a concurrent write to any other field survives.
         while (true) {
@@ -77,13 +86,23 @@ public final class InviteViewModel2 extends AndroidViewModel {
                 shareUiState = ShareUiState.copy$default(shareUiState, false, null, inviteStatus, null, 11);
             } else if (i != 1) {
                 // Only ordinals 0 and 1 are handled. Any further InviteType constant throws here.
-                throw new M1.u_2();
+                throw new NoWhenBranchMatchedException();
             } else {
                 shareUiState = ShareUiState.copy$default(shareUiState, false, null, null, inviteStatus, 7);
             }
-            if (mutableStateFlow.g(value, shareUiState)) {
+            if (mutableStateFlow.compareAndSet(value, shareUiState)) {
                 return;
             }
         }
+    }
+
+    /** Checks the invite typed into the field (ActionHandler kind 14 holds the body). */
+    public final void acceptInvite(String raw) {
+        new app.vpn.ActionHandler(1, this, InviteViewModel2.class, "acceptInvite", "acceptInvite(Ljava/lang/String;)V", 0, 14).invoke(raw);
+    }
+
+    /** Clears the field's invite status. */
+    public final void clearInviteStatus() {
+        setStatus(InviteType.FIELD, null);
     }
 }

@@ -20,7 +20,7 @@ public final class ShareCopy {
          return false;
       } else {
          ShareCopy copy = (ShareCopy) other;
-         if (!i2.q_2.a(this.text, copy.text)) {
+         if (!kotlin.jvm.internal.Intrinsics.areEqual(this.text, copy.text)) {
             return false;
          } else {
             // source is compared by reference, not with equals.

@@ -1,5 +1,6 @@
 package app.ui2
 
+import com.obsatix.vpn.data.statusCode
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

@@ -4,14 +4,17 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import com.obsatix.vpn.data.BackoffPolicy
+import com.obsatix.vpn.data.CheckoutIdle
 import com.obsatix.vpn.data.BillingPlansUiState
 import com.obsatix.vpn.data.CheckoutState
 import com.obsatix.vpn.data.EntitlementStatus
 import com.obsatix.vpn.data.EntitlementUiState
 import com.obsatix.vpn.data.LoadState
 import com.obsatix.vpn.data.OrchestratorClient
+import com.obsatix.vpn.data.Pending
+import com.obsatix.vpn.data.RouteFilter
+import com.obsatix.vpn.data.RouteIdle
 import com.obsatix.vpn.data.SecureIdentityStore
-import com.obsatix.vpn.data.ServerList
 import com.obsatix.vpn.data.VpnLogger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -36,21 +39,31 @@ internal class MainViewModel(app: Application) : AndroidViewModel(app) {
     private val identityStore = SecureIdentityStore(app)
     private val orchestratorClient: OrchestratorClient = OrchestratorClient()
     private var checkoutJob: Job? = null
-    private var loadJob: Job? = null
+    @JvmField
+    var statusJob: Job? = null
     private var poll: Job? = null
     private var activateJob: Job? = null
     private var planJob: Job? = null
     private val backoff: BackoffPolicy = BackoffPolicy()
-    private val entitlementState = MutableStateFlow(EntitlementUiState())
+    @JvmField
+    val entitlementState = MutableStateFlow(EntitlementUiState())
     val entitlement: StateFlow<EntitlementUiState> = entitlementState.asStateFlow()
-    private val checkoutState = MutableStateFlow(false)
-    val checkoutBusy: StateFlow<Boolean> = checkoutState.asStateFlow()
-    private val selectedServerState = MutableStateFlow<CheckoutState>(CheckoutState.Idle)
-    val checkout: StateFlow<CheckoutState> = selectedServerState.asStateFlow()
-    private val serverList = MutableStateFlow(ServerList.Empty)
-    val plans: StateFlow<ServerList> = serverList.asStateFlow()
-    private val loadState = MutableStateFlow(BillingPlansUiState())
-    val billing: StateFlow<BillingPlansUiState> = loadState.asStateFlow()
+    @JvmField
+    val busyState = MutableStateFlow(false)
+    val busy: StateFlow<Boolean> = busyState.asStateFlow()
+    @JvmField
+    var initJob: Job? = null
+    val api: OrchestratorClient get() = orchestratorClient
+    val deviceStore: SecureIdentityStore get() = identityStore
+    @JvmField
+    val connectionState = MutableStateFlow<CheckoutState>(CheckoutIdle)
+    val connection: StateFlow<CheckoutState> = connectionState.asStateFlow()
+    @JvmField
+    val serverListState = MutableStateFlow<RouteFilter>(RouteIdle)
+    val serverList: StateFlow<RouteFilter> = serverListState.asStateFlow()
+    @JvmField
+    val loadState = MutableStateFlow(BillingPlansUiState())
+    val dataLoad: StateFlow<BillingPlansUiState> = loadState.asStateFlow()
 
     init {
         // Creates the installation id on first use, so later calls in this class reuse the same
@@ -74,13 +87,13 @@ internal class MainViewModel(app: Application) : AndroidViewModel(app) {
         entitlementState.value = EntitlementUiState()
         // Runs only while the forced check is in progress
         val refreshIndicator = viewModelScope.launch {
-            checkoutState.value = true
+            busyState.value = true
             try {
                 // Holds checkoutBusy true until the indicator is cancelled. The finally block then
                 // clears it.
                 awaitCancellation()
             } finally {
-                checkoutState.value = false
+                busyState.value = false
             }
         }
         try {
@@ -95,7 +108,7 @@ internal class MainViewModel(app: Application) : AndroidViewModel(app) {
     suspend fun checkEntitlement() {
         val outcome = runCatching {
             withContext(Dispatchers.IO) {
-                orchestratorClient.activateDevice(identityStore.getOrCreateInstallationId())
+                ActivateDeviceJob(this@MainViewModel)()
             }
         }.onFailure {
             // runCatching also catches cancellation, so it is rethrown to let the caller's
@@ -167,34 +180,61 @@ internal class MainViewModel(app: Application) : AndroidViewModel(app) {
             return
         }
         // Fetches only from LOADING or EMPTY. Any other status is left as it is.
-        if (loadState.value.status == LoadState.LOADING || loadState.value.status == LoadState.EMPTY) {
+        if (loadState.value.status == LoadState.LOADING || loadState.value.status == LoadState.IDLE) {
             loadState.value = BillingPlansUiState(LoadState.LOADING)
             planJob = viewModelScope.launch {
-                loadState.value = withContext(Dispatchers.IO) {
-                    orchestratorClient.fetchBillingPlans()
-                }
+                LoadPlanCatalogJob(this@MainViewModel)()
             }
         }
     }
 
     fun updateConnectionState() {
-        // One server fetch at a time. Repeated calls while it runs do nothing.
-        if (loadJob?.isActive == true) {
+        // One entitlement check at a time. Repeated calls while it runs do nothing.
+        if (statusJob?.isActive == true) {
             return
         }
-        // A pending checkout is dropped back to Idle before the server list is refetched.
-        selectedServerState.update {
-            if (it is CheckoutState.Pending) CheckoutState.Idle else it
+        // A pending checkout is dropped back to Idle before the entitlement is re-read.
+        connectionState.update {
+            if (it is Pending) CheckoutIdle else it
         }
-        loadJob = viewModelScope.launch {
-            serverList.value = withContext(Dispatchers.IO) {
-                orchestratorClient.fetchServers(identityStore.getOrCreateInstallationId())
+        statusJob = viewModelScope.launch {
+            // The first answer is waited for 10 s; then CHECKING degrades to UNAVAILABLE.
+            val timeout = launch { EntitlementTimeoutJob(this@MainViewModel)() }
+            try {
+                refreshEntitlement(false)
+            } finally {
+                timeout.cancel()
             }
         }
     }
 
+    /** Picks the plan the checkout buys (ActionHandler kind 13 holds the body). */
+    fun selectPlan(planId: String) {
+        app.vpn.ActionHandler(1, this, MainViewModel::class.java, "selectPlan", "selectPlan(Ljava/lang/String;)V", 0, 13).invoke(planId)
+    }
+
+    /** Creates a checkout for the chosen plan; the payment page lands in [connection] as Ready. */
+    fun startCheckout() {
+        if (checkoutJob?.isActive == true) {
+            return
+        }
+        val planId = loadState.value.selectedPlanId
+        connectionState.value = Pending(planId)
+        checkoutJob = viewModelScope.launch { CheckoutResultJob(this@MainViewModel, planId)() }
+    }
+
+    /** The user's refresh: a forced entitlement re-read. */
+    fun refresh() {
+        if (activateJob?.isActive == true) {
+            return
+        }
+        activateJob = viewModelScope.launch { RefreshEntitlementJob(this@MainViewModel)() }
+    }
+
     override fun onCleared() {
-        loadJob?.cancel()
+        checkoutJob?.cancel()
+        initJob?.cancel()
+        statusJob?.cancel()
         poll?.cancel()
         activateJob?.cancel()
         planJob?.cancel()

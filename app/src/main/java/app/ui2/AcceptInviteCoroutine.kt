@@ -17,7 +17,8 @@ internal suspend fun acceptInviteCoroutine(
   store: NetworkHelper,
 ) {
   val outcome = try {
-    withContext(Dispatchers.IO) { AcceptInviteSuspend(api, store, viewModel) }
+    @Suppress("UNCHECKED_CAST")
+    withContext(Dispatchers.IO, AcceptInviteSuspend(api, store, viewModel, null) as suspend kotlinx.coroutines.CoroutineScope.() -> InviteStatus)
   } finally {
     // Runs even if the accept call throws, so the active-request count is always updated.
     ActiveRequestWaiter.activeRequests.updateAndGet(SaturatingDecrement())

@@ -50,7 +50,7 @@ public final class ShareUiState {
         }
         ShareUiState shareUiState = (ShareUiState) obj;
         // pending goes through i2.q_2.a, while both statuses are compared by reference.
-        return this.busy == shareUiState.busy && i2.q_2.a(this.pending, shareUiState.pending) && this.inviteStatus == shareUiState.inviteStatus && this.inviteNotice == shareUiState.inviteNotice;
+        return this.busy == shareUiState.busy && kotlin.jvm.internal.Intrinsics.areEqual(this.pending, shareUiState.pending) && this.inviteStatus == shareUiState.inviteStatus && this.inviteNotice == shareUiState.inviteNotice;
     }
 
     public final int hashCode() {

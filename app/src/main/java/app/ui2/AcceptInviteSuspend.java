@@ -4,17 +4,23 @@ import app.vpn.ActionAdapter;
 import codec.NetworkHelper;
 import com.obsatix.vpn.data.OrchestratorPins;
 import app.routing.RoutingUtils;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body that tries to accept an invite and returns an InviteStatus. j builds a fresh
  * instance for each run with the same invite, session and controller.
  */
-public final class AcceptInviteSuspend extends a2.i_2 implements h2.e_2 {
+public final class AcceptInviteSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final com.obsatix.vpn.data.ApiDefaults invite;
     public final NetworkHelper session;
     public final InviteViewModel2 controller;
 
-    public AcceptInviteSuspend(com.obsatix.vpn.data.ApiDefaults apiDefaults, NetworkHelper networkHelper, InviteViewModel2 inviteViewModel2, Y1.d_2 continuation) {
+    public AcceptInviteSuspend(com.obsatix.vpn.data.ApiDefaults apiDefaults, NetworkHelper networkHelper, InviteViewModel2 inviteViewModel2, Continuation continuation) {
         super(2, continuation);
         this.invite = apiDefaults;
         this.session = networkHelper;
@@ -22,20 +28,20 @@ public final class AcceptInviteSuspend extends a2.i_2 implements h2.e_2 {
     }
 
     @Override
-    public final Object g(Object obj, Object obj2) {
-        t2.t_2 coroutineScope = (t2.t_2) obj;
-        return ((AcceptInviteSuspend) j((Y1.d_2) obj2, coroutineScope)).l(U1.F_2.a);
+    public final Object invoke(Object obj, Object obj2) {
+        kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) obj;
+        return ((AcceptInviteSuspend) create(coroutineScope, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Y1.d_2 j(Y1.d_2 continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new AcceptInviteSuspend(invite, session, controller, continuation);
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         InviteViewModel2 inviteViewModel2 = controller;
-        U1.a.f(obj);
+        ResultKt.throwOnFailure(obj);
         InviteStatus inviteStatus;
         try {
             com.obsatix.vpn.data.ApiDefaults apiDefaults = invite;
@@ -49,7 +55,7 @@ public final class AcceptInviteSuspend extends a2.i_2 implements h2.e_2 {
             inviteStatus = InviteStatus.ACCEPTED;
         } catch (com.obsatix.vpn.data.InviteNotAcceptedException e) {
             com.obsatix.vpn.data.DiagnosticLog diagnosticLog2 = com.obsatix.vpn.data.VpnLogger.diagnosticLog;
-            com.obsatix.vpn.data.InviteReply reply = e.reply;
+            com.obsatix.vpn.data.InviteStatus reply = e.reply;
             com.obsatix.vpn.data.VpnLogger.log("ShareController", "invite not accepted: " + reply);
             inviteViewModel2.getClass();
             // Reply ordinals 0 to 4 map to NOT_AN_INVITE, INVALID, EXPIRED, REVOKED and
@@ -60,7 +66,7 @@ public final class AcceptInviteSuspend extends a2.i_2 implements h2.e_2 {
                     if (ordinal != 2) {
                         if (ordinal != 3) {
                             if (ordinal != 4) {
-                                throw new M1.u_2();
+                                throw new NoWhenBranchMatchedException();
                             }
                             inviteStatus = InviteStatus.UNREACHABLE;
                         } else {

@@ -18,7 +18,7 @@ public final class BillingPlansUiState {
     * gives READY. plans always starts as V1.y_2.K and selectedPlanId as null.
     */
    public BillingPlansUiState(LoadState status, int defaultsMask) {
-      this((defaultsMask & 1) != 0 ? LoadState.IDLE : status, V1.y_2.K, null);
+      this((defaultsMask & 1) != 0 ? LoadState.IDLE : status, java.util.Collections.emptyList(), null);
    }
 
    @Override
@@ -31,10 +31,10 @@ public final class BillingPlansUiState {
          BillingPlansUiState state = (BillingPlansUiState) other;
          if (this.status != state.status) {
             return false;
-         } else if (!i2.q_2.a(this.plans, state.plans)) {
+         } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.plans, state.plans)) {
             return false;
          } else {
-            return i2.q_2.a(this.selectedPlanId, state.selectedPlanId);
+            return kotlin.jvm.internal.Intrinsics.areEqual(this.selectedPlanId, state.selectedPlanId);
          }
       }
    }
@@ -43,14 +43,14 @@ public final class BillingPlansUiState {
    public final int hashCode() {
       // status must be non-null; a null selectedPlanId adds 0.
       int statusHash = this.status.hashCode() * 31;
-      int combined = B.l_2.f(this.plans, statusHash, 31);
+      int combined = (statusHash + this.plans.hashCode()) * 31;
       String selectedPlanId = this.selectedPlanId;
       return combined + (selectedPlanId == null ? 0 : selectedPlanId.hashCode());
    }
 
    @Override
    public final String toString() {
-      return B.l_2.q(new StringBuilder("BillingPlansUiState(status=").append(this.status).append(", plans=").append(this.plans)
-            .append(", selectedPlanId="), this.selectedPlanId, ")");
+      return new StringBuilder("BillingPlansUiState(status=").append(this.status).append(", plans=").append(this.plans)
+            .append(", selectedPlanId=").append(this.selectedPlanId).append(")").toString();
    }
 }

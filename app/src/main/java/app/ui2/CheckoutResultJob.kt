@@ -1,5 +1,6 @@
 package app.ui2
 
+import com.obsatix.vpn.data.toErrorCode
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -33,14 +34,14 @@ internal class CheckoutResultJob
                     // here.
                     val link = outcome.getOrNull()!!
                     com.obsatix.vpn.data.Ready(
-                        paymentUrl = link.paymentUrl,
-                        billingReference = link.billingReference,
+                        link.paymentUrl,
+                        link.billingReference,
                     )
                 } else {
-                    val reason = com.obsatix.vpn.ui2.toErrorCode(failure)
+                    val reason = failure.toErrorCode()
                     com.obsatix.vpn.data.VpnLogger
                         .logWarning("Entitlement", "checkout failed: $reason", failure)
-                    com.obsatix.vpn.data.Failed(reason)
+                    com.obsatix.vpn.data.CheckoutFailed(reason)
                 }
             // The state is set only once the outcome is known; this job does not publish any
             // in-progress state.

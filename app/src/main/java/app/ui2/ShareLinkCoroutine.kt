@@ -12,9 +12,10 @@ import com.obsatix.vpn.data.PayloadRateLimited
 import com.obsatix.vpn.data.PayloadUnavailable
 import com.obsatix.vpn.data.RefusedResult
 import com.obsatix.vpn.data.SavedShare
-import com.obsatix.vpn.data.ShareApiClient
+import com.obsatix.vpn.data.OrchestratorClient as ShareApiClient
 import com.obsatix.vpn.data.ShareCopy
 import com.obsatix.vpn.data.VpnLogger
+import com.obsatix.vpn.data.mintShare
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -46,7 +47,7 @@ suspend fun InviteViewModel2.ShareLinkCoroutine(snapshot: Pair<ShareApiClient?, 
                 // A server expiresAt takes priority; otherwise the exp from the verified payload
                 // is used.
                 val bundle = SavedShare(call.expiresAt ?: verified.exp, now, call.payload, call.url)
-                store.prefs.edit().putString("last_share_bundle_v2", InvitePayloadParser.json.b(SavedShare.serializer(), bundle)).commit()
+                store.prefs.edit().putString("last_share_bundle_v2", InvitePayloadParser.json.encodeToString(SavedShare.serializer(), bundle)).commit()
             }
     }
 
@@ -62,7 +63,7 @@ suspend fun InviteViewModel2.ShareLinkCoroutine(snapshot: Pair<ShareApiClient?, 
     // Source: fresh if minted; else the saved copy while within 14 days of saving and not yet expired;
     // else the app link.
     val saved = store.prefs.getString("last_share_bundle_v2", null)
-        ?.let { runCatching { InvitePayloadParser.json.a(it, SavedShare.serializer()) }.getOrNull() }
+        ?.let { runCatching { InvitePayloadParser.json.decodeFromString(SavedShare.serializer(), it) }.getOrNull() }
     // A fresh result is used only if its url passes shareText, with the server message preferred.
     // Otherwise the saved copy is tried. The window is 14 × 86400 = 1209600 s, and a savedAt later
     // than now is rejected.
@@ -77,7 +78,7 @@ suspend fun InviteViewModel2.ShareLinkCoroutine(snapshot: Pair<ShareApiClient?, 
     // This covers every result type, so each call logs exactly one outcome.
     val outcome = when (call) {
         is Created -> "created"; PayloadNotFound -> "no-landing"; PayloadUnavailable -> "secrets-unavailable"
-        PayloadRateLimited -> "limited"; PayloadOffline -> "offline"; is RefusedResult -> "http-${call.httpCode}"
+        PayloadRateLimited -> "limited"; PayloadOffline -> "offline"; is RefusedResult -> "http-${call.httpCode}"; else -> "unknown"
     }
     VpnLogger.logInfo("ShareController", "share outcome=$outcome source=${copy.source}")
     return copy

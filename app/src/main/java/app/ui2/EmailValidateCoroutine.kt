@@ -1,6 +1,7 @@
 package app.ui2
 
 import com.obsatix.vpn.data.EmailNotice
+import com.obsatix.vpn.data.copy
 import util.EmailAddresses
 
 suspend fun MainViewModel2.EmailValidateCoroutine(raw: String) {
