@@ -30,9 +30,13 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 public final class ActionHandler extends FunctionReferenceImpl implements Function1 {
     public final int caseIndex;
 
+    /** The bound receiver, under the name the cases read. */
+    private final Object L;
+
     public ActionHandler(int arity, Object receiver, Class ownerClass, String name, String signature, int flags, int index) {
         super(arity, receiver, ownerClass, name, signature, flags);
         this.caseIndex = index;
+        this.L = receiver;
     }
 
     // The app's cases of this merged holder; the others stay out of the build.
@@ -42,7 +46,7 @@ public final class ActionHandler extends FunctionReferenceImpl implements Functi
             case 13: {
                 String planId = (String) arg;
                 Intrinsics.checkNotNullParameter(planId, "");
-                MainViewModel viewModel = (MainViewModel) this.receiver;
+                MainViewModel viewModel = (MainViewModel) L;
                 viewModel.getClass();
                 MutableStateFlow flow;
                 Object current;
@@ -64,7 +68,7 @@ public final class ActionHandler extends FunctionReferenceImpl implements Functi
             case 14: {
                 String raw = (String) arg;
                 Intrinsics.checkNotNullParameter(raw, "");
-                InviteViewModel2 viewModel = (InviteViewModel2) this.receiver;
+                InviteViewModel2 viewModel = (InviteViewModel2) L;
                 viewModel.getClass();
                 InviteViewModel2.handleRawInvite(viewModel, raw, InviteType.FIELD);
                 return Unit.INSTANCE;
@@ -72,7 +76,7 @@ public final class ActionHandler extends FunctionReferenceImpl implements Functi
             case 16: {
                 String email = (String) arg;
                 Intrinsics.checkNotNullParameter(email, "");
-                MainViewModel2 viewModel = (MainViewModel2) this.receiver;
+                MainViewModel2 viewModel = (MainViewModel2) L;
                 viewModel.getClass();
                 BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                     new EmailValidateCoroutine(viewModel, email, null));
@@ -81,7 +85,7 @@ public final class ActionHandler extends FunctionReferenceImpl implements Functi
             case 17: {
                 String email = (String) arg;
                 Intrinsics.checkNotNullParameter(email, "");
-                MainViewModel2 viewModel = (MainViewModel2) this.receiver;
+                MainViewModel2 viewModel = (MainViewModel2) L;
                 viewModel.getClass();
                 BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                     new EmailBindCoroutine(viewModel, email, null));
