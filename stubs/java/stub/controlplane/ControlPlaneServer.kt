@@ -13,7 +13,8 @@
  * Settings: the TLS key store is read from the system property controlplane.keystore (made by the
  * build with keytool; the JVM trusts it through javax.net.ssl.trustStore); the app finds the server
  * through a signed entries document (entriesDocument()) and the signing pins in its pins setting
- * (see signingKeyId / signingPublicKeyB64). The cpe1 forms are those of the native stand-in
+ * (see signingKeyId / signingPublicKeyB64), and cpe1 through the HPKE pin it holds (hpkeKid /
+ * hpkePublicKeyB64, stored as the app's pin). The cpe1 forms are those of the native stand-in
  * (stubs/native): request "cpe1:" + kid + ":" + base64(route + "\n" + JSON), response
  * "cpe1:" + kid + ":" + base64(JSON).
  */
@@ -142,6 +143,9 @@ class ControlPlaneServer private constructor(
 
     fun acceptedSuggestions(): List<String> = synchronized(lock) { suggestions.toList() }
 
+    /** The routes of the cpe1 requests it opened (POST /v1/cp), in order. */
+    val sealedRoutes: MutableList<String> = java.util.Collections.synchronizedList(ArrayList())
+
     fun publishRoutingList(domains: List<String>, cidrs: List<String>) = synchronized(lock) {
         routing = Signed(routing.version + 1, RoutingContent("selective", domains, cidrs, emptyList(), emptyList()), routing.version)
     }
@@ -247,6 +251,7 @@ class ControlPlaneServer private constructor(
         val nonce = envelope["nonce"]?.jsonPrimitive?.contentOrNull ?: return Reply(400, error("bad_envelope"))
         if (envelope["route"]?.jsonPrimitive?.contentOrNull != route) return Reply(400, error("route_mismatch"))
         if (Math.abs(System.currentTimeMillis() / 1000 - ts) > 300 || !seenNonces.add(nonce)) return Reply(409, error("replayed"))
+        sealedRoutes.add(route)
         val token = (envelope["auth"] as? JsonObject)?.get("deviceToken")?.jsonPrimitive?.contentOrNull
         val inner = envelope["body"]?.toString() ?: "{}"
         val method = if (route.endsWith("/version") || route == "/v1/me/entitlement" || route == "/v1/billing/plans") "GET" else "POST"

@@ -1,11 +1,12 @@
 package com.obsatix.vpn.data
 
 import common.escapeJsonString
+import uniffi.chameleon.Cpe1Session
 import java.util.UUID
 
 // The cpe1 envelope and round trip, moved from common/CommonUtilKt.kt. The sealing session is the
-// native uniffi.chameleon.Cpe1Session, reached by reflection; without it the round trip throws and
-// the callers take their JSON route.
+// native uniffi.chameleon.Cpe1Session (bindings in the build); when it fails to seal or open, the
+// round trip throws and the callers take their JSON route.
 
 fun buildSignedEnvelope(route: String, deviceToken: String, bodyJson: String): String {
     val nonce = UUID.randomUUID().toString()
@@ -30,8 +31,8 @@ fun cpe1RoundTrip(
 ): String {
     // Throws IllegalStateException before any session is built when the pin is not configured.
     check(config.isValid()) { "cpe1 HPKE pin is not configured" }
-    val sessionCls = Class.forName("uniffi.chameleon.Cpe1Session")
-    // Cpe1Session is reached through reflection with the pin public key and key id. Failures
+    val sessionCls = Cpe1Session::class.java
+    // Cpe1Session is reached through reflection with the pin key id and public key. Failures
     // inside its methods arrive wrapped in InvocationTargetException.
     val session = sessionCls.getConstructor(String::class.java, String::class.java)
         .newInstance(config.kid, config.publicKeyB64)

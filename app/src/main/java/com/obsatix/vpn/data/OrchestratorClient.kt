@@ -346,6 +346,13 @@ class OrchestratorClient(
 
     suspend fun getP2pPolicyEnvelope(): com.obsatix.vpn.data.model.P2pPolicyEnvelope = GetP2pPolicyCall(this).invoke()
 
+    /** The transport the cpe1 round trip is handed (WireOpenAdapter): the control stream, else POST v1/cp. */
+    fun call(wire: String, opens: (String) -> Boolean): String = sendOverControlStream(wire, opens)
+
+    /** The signed entries document over cpe1 (route /v1/entries; it has no JSON route), verified against the pins. */
+    suspend fun fetchEntriesDocument(deviceToken: String): EntriesDocument =
+        withContext(Dispatchers.IO, FetchEntriesContinuation(this, deviceToken, null) as suspend kotlinx.coroutines.CoroutineScope.() -> EntriesDocument)
+
     // Only the server's error code goes to the log, never the rest of the body.
     private fun redactForLog(text: String?): String? =
         text?.let { runCatching { (jsonCodec.parseToJsonElement(it) as? kotlinx.serialization.json.JsonObject)?.get("error")?.let { e -> (e as? kotlinx.serialization.json.JsonPrimitive)?.content } }.getOrNull() }

@@ -46,6 +46,8 @@ class ControlPlaneClientTest {
         val handout = runBlocking { f.client.getNode("auto", token, null, "pub") }
         assertEquals(f.server.nodeEndpoint, handout.plan.nodeEndpoint)
         assertNotNull(handout.entries)
+        // The request went sealed through /v1/cp (the app holds the stand-in's HPKE pin).
+        assertEquals("/v1/getNode", f.server.sealedRoutes.last())
         f.server.tamperPlans = true
         try {
             runBlocking { f.client.getNode("auto", token, null, "pub") }

@@ -12,7 +12,8 @@ import java.nio.file.Files
 /**
  * Starts the control-plane stand-in and points the app at it through its settings: the stored
  * entries document (signed by the stand-in, whose key the test pins setting names), which the
- * app's own entry selection reads. Paying for an account is done here, in test code only.
+ * app's own entry selection reads, and the stored cpe1 HPKE pin (the stand-in's). Paying for an
+ * account is done here, in test code only.
  */
 class ControlPlaneFixture : AutoCloseable {
     val server: ControlPlaneServer = ControlPlaneServer.start(Files.createTempDirectory("codes").toFile())
@@ -22,7 +23,10 @@ class ControlPlaneFixture : AutoCloseable {
         // The registration the app launched at start (against the default entry) is stopped
         // first, so it neither holds the registration lock nor caches an entry choice.
         runBlocking { (ApplicationProvider.getApplicationContext<Context>() as ChameleonApp).scope.coroutineContext[Job]!!.cancelAndJoin() }
-        store.prefs.edit().putString("entries_document_v1", server.entriesDocument()).commit()
+        store.prefs.edit().putString("entries_document_v1", server.entriesDocument())
+            .putString("hpke_kid_v1", server.hpkeKid).putString("hpke_public_b64_v1", server.hpkePublicKeyB64).commit()
+        // The stored HPKE pin (the stand-in's) taken as ChameleonApp takes it at start, so cpe1 reaches it.
+        HpkeConfigHolder.cached = HpkeRecipient(server.hpkeKid, server.hpkePublicKeyB64)
         // Entry choices resolved against an earlier test's server are forgotten.
         ConnectionRegistry.connectionCache.clear()
     }

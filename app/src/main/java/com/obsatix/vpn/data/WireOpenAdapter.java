@@ -1,5 +1,6 @@
 package com.obsatix.vpn.data;
 
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -22,21 +23,20 @@ public final class WireOpenAdapter implements Function2 {
         switch (this.kind) {
             case 0: {
                 final String string = (String) p1;
-                final h2.c_2 opens = (h2.c_2) p2;
+                final Function1 opens = (Function1) p2;
                 Intrinsics.checkNotNullParameter(string, "wire");
                 Intrinsics.checkNotNullParameter(opens, "opens");
                 return client.call(string, opens);
             }
             case 1: {
                 final String string = (String) p1;
-                final h2.c_2 opens = (h2.c_2) p2;
+                final Function1 opens = (Function1) p2;
                 Intrinsics.checkNotNullParameter(string, "wire");
                 Intrinsics.checkNotNullParameter(opens, "opens");
                 return client.call(string, opens);
             }
             default: {
-                B2.e_2 sharedState = OrchestratorClient.sharedState;
-                return client.call((String) p1, (h2.c_2) p2);
+                return client.call((String) p1, (Function1) p2);
             }
         }
     }

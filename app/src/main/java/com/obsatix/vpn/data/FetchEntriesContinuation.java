@@ -1,38 +1,46 @@
 package com.obsatix.vpn.data;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.serialization.KSerializer;
+
 /**
  * Suspend body that fetches the entries document through the pinned HPKE recipient and verifies
  * it. Takes two arguments.
  */
-public final class FetchEntriesContinuation extends a2.i_2 implements h2.e_2 {
+public final class FetchEntriesContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final OrchestratorClient $orchestrator;
     public final String $payload;
 
-    public FetchEntriesContinuation(OrchestratorClient orchestratorClient, String str, Y1.d_2 d_2Var) {
+    public FetchEntriesContinuation(OrchestratorClient orchestratorClient, String str, Continuation d_2Var) {
         super(2, d_2Var);
         this.$orchestrator = orchestratorClient;
         this.$payload = str;
     }
 
     @Override
-    public final Object g(Object obj, Object obj2) {
-        t2.t_2 t_2Var = (t2.t_2) obj;
+    public final Object invoke(Object obj, Object obj2) {
+        CoroutineScope t_2Var = (CoroutineScope) obj;
         // Each call builds a fresh continuation through j and runs it, so invocations share no
         // state.
-        return ((FetchEntriesContinuation) j((Y1.d_2) obj2, t_2Var)).l(U1.F_2.a);
+        return ((FetchEntriesContinuation) create(t_2Var, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Y1.d_2 j(Y1.d_2 d_2Var, Object obj) {
+    public final Continuation create(Object obj, Continuation d_2Var) {
         return new FetchEntriesContinuation(this.$orchestrator, this.$payload, d_2Var);
     }
 
     @Override
-    public final Object l(Object obj) {
-        U1.a.f(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         OrchestratorClient orchestratorClient = this.$orchestrator;
         // Mock mode fails before any HTTPS check, pin lookup or request.
-        if (orchestratorClient.verificationDisabled) {
+        if (orchestratorClient.getVerificationDisabled()) {
             throw new IllegalStateException("the mock orchestrator serves no entries document");
         }
         // The URL and pin checks come before the request, so no payload is sent without a valid
@@ -44,10 +52,10 @@ public final class FetchEntriesContinuation extends a2.i_2 implements h2.e_2 {
         }
 
         WireOpenAdapter wireOpenAdapter = new WireOpenAdapter(orchestratorClient, 2);
-        String response = X1.b_2.T("/v1/entries", X1.b_2.S("/v1/entries", this.$payload, "{}"), wireOpenAdapter,
+        String response = Cpe1RoundTripKt.cpe1RoundTrip("/v1/entries", Cpe1RoundTripKt.buildSignedEnvelope("/v1/entries", this.$payload, "{}"), wireOpenAdapter,
                 hpkeRecipient);
-        kotlinx.serialization.a serializer = EntriesDocument.Companion.serializer();
-        EntriesDocument entriesDocument = (EntriesDocument) orchestratorClient.jsonCodec.a(response, serializer);
+        KSerializer serializer = EntriesDocument.Companion.serializer();
+        EntriesDocument entriesDocument = (EntriesDocument) orchestratorClient.getJsonCodec().decodeFromString(serializer, response);
         OrchestratorPins.Companion.getClass();
         // Verification time is in whole seconds, truncated: 5_999 ms becomes 5.
         long currentTimeMillis = System.currentTimeMillis() / 1000;
