@@ -26,7 +26,8 @@
  *   ChameleonTunnel  PSK and client static key must be base64 of 32 bytes (else Config). configure
  *                    checks every endpoint of the plan is host:port. start opens a UDP socket,
  *                    hands its fd to the socket-protect callback (refusal = Transport error) and
- *                    reports "connecting"; it turns "active" once it carries the first packet.
+ *                    reports "connecting"; it turns "active" (handshake done) once the app first
+ *                    receives from it or sends a packet through it.
  *                    assigned_tun: 10.66.0.2, gateway 10.66.0.1, /24, MTU 1400. stats counts the bytes
  *                    of packets sent and received. Carrier: the plan's preferred transport, else its
  *                    transport, else "reality-tcp".
@@ -36,7 +37,10 @@
  *                    start; without it UDP is dropped); each answer comes back as a UDP packet from
  *                    the original destination to the original source, with fresh checksums. TCP and
  *                    anything else is dropped. recv_packet waits up to 200 ms and returns an empty
- *                    packet when nothing came, at once after shutdown. send_control queues a message,
+ *                    packet when nothing came, at once after shutdown. Carrier loss: while the
+ *                    environment variable CHAMELEON_STUB_CARRIER_LOSS is set, the next recv_packet
+ *                    of a running tunnel fails with Transport "carrier lost" and removes the
+ *                    variable, so one loss is reported per setting. send_control queues a message,
  *                    recv_control(timeout) takes it back (an echo) or returns none.
  *   DnsClassifier    parses the query (header, QNAME, QTYPE). Verdict "always_direct" when the name
  *                    is or ends in "."+ one of the always-direct suffixes, else "tunnel" for a tunnel
@@ -998,10 +1002,26 @@ static Pkt *wait_pop(Tunnel *t, Queue *q, long ms) {
 }
 
 EXPORT RustBuffer uniffi_chameleon_ffi_fn_method_chameleontunnel_recv_packet(uint64_t handle, RustCallStatus *st) {
-    (void)st;
     Tunnel *t = obj_of(handle);
     Wr w = {0};
     pthread_mutex_lock(&t->mu);
+    int lost = 0;
+    if (t->started && !t->stopped) {
+        pthread_mutex_lock(&g_mu);
+        lost = getenv("CHAMELEON_STUB_CARRIER_LOSS") != NULL;
+        if (lost) unsetenv("CHAMELEON_STUB_CARRIER_LOSS");
+        pthread_mutex_unlock(&g_mu);
+    }
+    if (lost) {
+        pthread_mutex_unlock(&t->mu);
+        set_error(st, ERR_TRANSPORT, "carrier lost");
+        obj_release(handle);
+        return w_done(&w);
+    }
+    if (t->started && !t->stopped && !t->active) {
+        t->active = 1;
+        log_line("carrier=%s state=active", tunnel_carrier(t));
+    }
     Pkt *k = wait_pop(t, &t->packets, 200);
     if (k) t->bytes_down += k->len;
     pthread_mutex_unlock(&t->mu);

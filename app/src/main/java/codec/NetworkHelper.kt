@@ -248,7 +248,7 @@ open class NetworkHelper : DnsPolicy {
         }
         return DnsQueryAction(
             true,
-            null,
+            "",
             if (matched) RoutePath.ALWAYS_DIRECT else RoutePath.TUNNEL,
             name,
             typeName,

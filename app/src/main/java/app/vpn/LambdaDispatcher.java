@@ -25,6 +25,13 @@ public final class LambdaDispatcher implements Function1 {
     public final Object invoke(Object obj) {
         Unit unit = Unit.INSTANCE;
         switch (this.kind) {
+            case 0: {
+                kotlinx.serialization.json.JsonBuilder settings = (kotlinx.serialization.json.JsonBuilder) obj;
+                Intrinsics.checkNotNullParameter(settings, "$this$Json");
+                // Unknown keys in the input are skipped instead of failing the decode.
+                settings.setIgnoreUnknownKeys(true);
+                return unit;
+            }
             case 1: {
                 String message = (String) obj;
                 Intrinsics.checkNotNullParameter(message, "message");

@@ -31,7 +31,7 @@ public final class LearnedOverlayStore {
     public LearnedOverlayStore(SecureIdentityStore secureIdentityStore, Function0 actionHandler, Function1 fallbackAction) {
         Intrinsics.checkNotNullParameter(secureIdentityStore, "securePrefs");
         this.securePrefs = secureIdentityStore;
-        this.json = Json.Default;
+        this.json = kotlinx.serialization.json.JsonKt.Json(Json.Default, new LambdaDispatcher(0));
         // Access-ordered map, so get() reorders entries. Reading counts as a modification while
         // iterating.
         this.entries = new LinkedHashMap<>(16, 0.75f, true);

@@ -38,13 +38,6 @@ public final class LambdaDispatcher implements Action1 {
     public final Object invoke(Object obj) {
         UnitValue unit = UnitValue.INSTANCE;
         switch (this.kind) {
-            case 0: {
-                JsonSettings settings = (JsonSettings) obj;
-                NullChecks.checkParameter(settings, "$this$Json");
-                // Unknown keys in the input are skipped instead of failing the decode.
-                settings.ignoreUnknownKeys = true;
-                return unit;
-            }
             case 2: {
                 JsonSettings settings = (JsonSettings) obj;
                 VpnServiceCompanion serviceCompanion = ChameleonVpnService.Companion;

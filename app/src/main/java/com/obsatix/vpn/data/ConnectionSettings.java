@@ -8,7 +8,7 @@ import java.util.List;
  * preferred_transport_v1 and id what the saver writes there; both are the service's transport id.
  */
 public enum ConnectionSettings {
-    AUTO("auto"),
+    AUTO(""),
     REALITY_TCP("reality-tcp"),
     PLAIN_TCP("plain-tcp"),
     QUIC("quic"),

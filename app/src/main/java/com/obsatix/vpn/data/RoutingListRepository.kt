@@ -50,6 +50,14 @@ class RoutingListRepository(
      * Returns the newest routing list, or null when neither the network nor the cache
      * yields a valid one.
      */
+    /**
+     * Time until the stored list is a day old and is fetched again (the daily refresh), at least
+     * an hour, so a failing fetch is not retried in a tight loop.
+     */
+    fun nextRefreshDelayMs(): Long =
+        (storage.prefs.getLong("routing_list_fetched_at_ms", 0L) + 86_400_000L - System.currentTimeMillis())
+            .coerceIn(3_600_000L, 86_400_000L)
+
     /** The VPN service's name for [getRoutingList]. */
     suspend fun load(): RoutingList? = getRoutingList()
 

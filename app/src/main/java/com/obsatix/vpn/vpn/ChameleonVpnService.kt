@@ -31,6 +31,7 @@ import com.obsatix.vpn.data.CachedSessionHandout
 import com.obsatix.vpn.data.CarrierAttempt
 import com.obsatix.vpn.data.CarrierPlanner
 import com.obsatix.vpn.data.Cham1Verifier
+import com.obsatix.vpn.data.CommunityDomainSubmitter
 import com.obsatix.vpn.data.DiagnosticLog
 import com.obsatix.vpn.data.EndpointRepository
 import com.obsatix.vpn.data.ForcedCarrierRewrite
@@ -41,6 +42,7 @@ import com.obsatix.vpn.data.LockPauseSettingsStore
 import com.obsatix.vpn.data.OrchestratorClient
 import com.obsatix.vpn.data.OrchestratorPins
 import com.obsatix.vpn.data.P2pPolicyRepository
+import com.obsatix.vpn.data.PackageRepository
 import com.obsatix.vpn.data.PreferenceWriter
 import com.obsatix.vpn.data.ConnectionSettings as PreferredTransport
 import com.obsatix.vpn.data.RoutingListRepository
@@ -88,7 +90,11 @@ import app.bypass.TrafficRouter
 import app.vpn.AppFilter as ActionAdapterKind
 import app.vpn.BindResult
 import app.vpn.ConfigProvider
+import support.DomainSubmitAction
 import app.vpn.DownstreamPump
+import app.vpn.RoutingRefreshJob
+import app.vpn.StatsPollJob
+import app.vpn.reconnect
 import app.vpn.DiffListener as EngineCallback
 import app.vpn.HeroState
 import app.vpn.HeroVariant
@@ -127,7 +133,7 @@ class ChameleonVpnService : VpnService() {
 
     private val binder = LocalBinder(this)
 
-    private val uiState = MutableStateFlow(HeroState())
+    val uiState = MutableStateFlow(HeroState())
     val stateFlow: StateFlow<HeroState> = uiState.asStateFlow()
 
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
@@ -138,12 +144,12 @@ class ChameleonVpnService : VpnService() {
     private var dnsJob: Job? = null
     private var watchdogJob: Job? = null
 
-    private lateinit var securePrefs: SecureIdentityStore
+    lateinit var securePrefs: SecureIdentityStore
 
-    private val orchestrator = OrchestratorClient()
+    val orchestrator = OrchestratorClient()
 
     // Guards forcedTransportSince.
-    private val connectLock = Any()
+    val connectLock = Any()
     private val routeLock = Any()
 
     // Generation of the packet pump threads; bumped on every stop.
@@ -153,27 +159,27 @@ class ChameleonVpnService : VpnService() {
 
     // Set once a session's TUN and core are up, so a lock pause can resume on them.
     @JvmField val warmRebindReady = AtomicBoolean(false)
-    private val sessionActive = AtomicBoolean(false)
-    private val carrierRecovering = AtomicBoolean(false)
+    val sessionActive = AtomicBoolean(false)
+    val carrierRecovering = AtomicBoolean(false)
     private val policyReapplying = AtomicBoolean(false)
 
     // first: requested policy revision, second: applied policy revision.
     private val policyChangeState = TaggedPair(4)
 
-    @Volatile private var lastRegion: String = ""
+    @Volatile var lastRegion: String = ""
 
-    private lateinit var routingListRepository: RoutingListRepository
+    lateinit var routingListRepository: RoutingListRepository
 
     @Volatile private var serverList: List<String> = emptyList()
 
-    @Volatile private var routingPolicy: TunnelInfo? = null
+    @Volatile var routingPolicy: TunnelInfo? = null
 
     // Local routing policy.
     private lateinit var localDomainStore: NetworkHelper
 
     @Volatile private var policyRules: DirectRules = DefaultRules.RULES
 
-    @Volatile private var bypassListVersion: Long? = null
+    @Volatile var bypassListVersion: Long? = null
 
     @Volatile private var assignedTunnel: AssignedTunnel? = null
 
@@ -181,7 +187,7 @@ class ChameleonVpnService : VpnService() {
 
     @Volatile private var tunDnsAddress = 0
 
-    @Volatile private var coreTunnel: CoreTunnel? = null
+    @Volatile var coreTunnel: CoreTunnel? = null
 
     @Volatile private var tunFd: ParcelFileDescriptor? = null
 
@@ -200,8 +206,9 @@ class ChameleonVpnService : VpnService() {
 
     private lateinit var appRoutingStore: EndpointRepository
 
+    private lateinit var installedAppCatalog: PackageRepository
 
-    private lateinit var bypassListRepository: BypassListRepository
+    lateinit var bypassListRepository: BypassListRepository
 
     @Volatile @JvmField var lockPauseEnabled = false
     @Volatile @JvmField var lockPauseDelayMs = 12000L
@@ -210,7 +217,7 @@ class ChameleonVpnService : VpnService() {
 
     private lateinit var lockPauseStore: LockPauseSettingsStore
 
-    private lateinit var lockPauseCoordinator: PauseController
+    lateinit var lockPauseCoordinator: PauseController
 
     private var lockPauseReceiver: LockPauseBroadcastReceiver? = null
 
@@ -218,16 +225,16 @@ class ChameleonVpnService : VpnService() {
 
     private var statsJob: Job? = null
 
-    private lateinit var transportPrefs: TransportPreferenceStore
+    lateinit var transportPrefs: TransportPreferenceStore
 
     private lateinit var routingModeStore: TrafficModeStore
 
     // Time a manually forced transport was started; null while on automatic selection.
-    private var forcedTransportSince: Long? = null
+    var forcedTransportSince: Long? = null
 
     private val json = Json { ignoreUnknownKeys = true }
 
-    private suspend fun connect(region: String): Boolean {
+    suspend fun connect(region: String): Boolean {
         val needsRegistration = securePrefs.deviceRegistration() == null
         if (needsRegistration) {
             setState(HeroVariant.REGISTERING, region)
@@ -534,7 +541,7 @@ class ChameleonVpnService : VpnService() {
         }
         DiagnosticLog.info(TAG, "Core handshake started")
 
-        val installed = withContext(Dispatchers.IO) { packageManager.getInstalledApplications(0) }
+        val installed = withContext(Dispatchers.IO) { installedAppCatalog.load() }
         val installedPackages = HashSet<String>()
         for (app in installed) {
             installedPackages.add(app.packageName)
@@ -641,6 +648,7 @@ class ChameleonVpnService : VpnService() {
         val down = Thread(DownstreamPump(this, generation, core, writer), "chameleon-tun-down")
         down.start()
         downThread = down
+        warmRebindReady.set(true)
 
         // The applied revision only moves forward. applyPendingPolicy then picks up any change
         // queued while connect was running.
@@ -653,25 +661,11 @@ class ChameleonVpnService : VpnService() {
         applyPendingPolicy()
 
         statsJob?.cancel()
-        // Publishes tunnel stats every second until the core is cleared.
-        statsJob = scope.launch {
-            while (isActive) {
-                val running = coreTunnel ?: break
-                val current = running.tunnel.stats()
-                uiState.update {
-                    it.copy(stats = TunnelStats(current.bytesUp, current.bytesDown, current.state, current.carrier))
-                }
-                delay(1_000L)
-            }
-        }
+        // Publishes tunnel stats every second while the pumps run.
+        statsJob = scope.launch { StatsPollJob(this@ChameleonVpnService)() }
         routingJob?.cancel()
-        // Requests a policy reapply every hour for as long as the session lasts.
-        routingJob = scope.launch {
-            while (isActive) {
-                delay(TimeUnit.HOURS.toMillis(1))
-                requestPolicyChange("routing list refresh")
-            }
-        }
+        // Refreshes the routing and bypass lists for as long as the session lasts.
+        routingJob = scope.launch { RoutingRefreshJob(this@ChameleonVpnService)() }
         restartWatchdog()
         return true
     }
@@ -919,6 +913,7 @@ class ChameleonVpnService : VpnService() {
         connectJob?.cancel()
         carrierRecovering.set(false)
         pumpRunning.set(false)
+        warmRebindReady.set(false)
         statsJob?.cancel()
         routingJob?.cancel()
         routingJob = null
@@ -1239,7 +1234,7 @@ class ChameleonVpnService : VpnService() {
             }
             policyJob = scope.launch {
                 try {
-                    val installed = withContext(Dispatchers.IO) { packageManager.getInstalledApplications(0) }
+                    val installed = withContext(Dispatchers.IO) { installedAppCatalog.load() }
                     val appState = appRoutingStore.snapshot(installed.mapTo(HashSet()) { it.packageName })
                     val policy = resolveRoutingPolicy(appState, false)
                     routingPolicy = policy
@@ -1284,8 +1279,7 @@ class ChameleonVpnService : VpnService() {
             val reason = "carrier lost"
             reconnectJob = scope.launch {
                 try {
-                    stopPacketPump()
-                    connect(lastRegion)
+                    reconnect(reason, this)
                 } catch (e: CancellationException) {
                     throw e
                 } catch (e: Exception) {
@@ -1320,7 +1314,9 @@ class ChameleonVpnService : VpnService() {
         p2pPolicyRepository = P2pPolicyRepository(securePrefs, orchestrator)
         localDomainStore = NetworkHelper(applicationContext)
         appRoutingStore = EndpointRepository(applicationContext)
-        adaptiveFallback = LearnedOverlayStore(securePrefs, ServiceCallback(this, 0)) { _: Any? -> }
+        installedAppCatalog = PackageRepository(applicationContext)
+        val submitter = CommunityDomainSubmitter(scope, securePrefs, DomainSubmitAction(this))
+        adaptiveFallback = LearnedOverlayStore(securePrefs, ServiceCallback(this, 0), submitter::enqueue)
         lockPauseStore = LockPauseSettingsStore(applicationContext)
         routingModeStore = TrafficModeStore(applicationContext)
         transportPrefs = TransportPreferenceStore(PreferenceWriter(securePrefs, 3))

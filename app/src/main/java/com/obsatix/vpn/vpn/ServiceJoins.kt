@@ -108,3 +108,10 @@ internal val app.bypass.AlwaysDirectRules.rawCidrs: Set<String> get() = cidrs
 internal val app.vpn.BindResult.network: app.vpn.NetworkOffer? get() = offer
 
 internal fun app.vpn.LearnedOverlayStore.prune() = expireStale()
+
+/** The installed apps the APPS tab lists (InstalledAppsLoader), read by the service on connect. */
+internal suspend fun com.obsatix.vpn.data.PackageRepository.load(): List<com.obsatix.vpn.data.InstalledApp> =
+    kotlinx.coroutines.coroutineScope {
+        @Suppress("UNCHECKED_CAST")
+        (com.obsatix.vpn.data.InstalledAppsLoader(this@load, null) as suspend kotlinx.coroutines.CoroutineScope.() -> List<com.obsatix.vpn.data.InstalledApp>)(this)
+    }

@@ -3,6 +3,8 @@ package app.vpn
 import com.obsatix.vpn.data.VpnLogger
 import com.obsatix.vpn.data.model.TunnelStats
 import com.obsatix.vpn.vpn.ChameleonVpnService
+import com.obsatix.vpn.vpn.setFailureCount
+import com.obsatix.vpn.vpn.writer
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
@@ -13,11 +15,11 @@ class StatsPollJob(
   private val service: ChameleonVpnService,
 ) {
   suspend operator fun invoke() {
-    while (currentCoroutineContext().isActive && service.statsRunning.get()) {
+    while (currentCoroutineContext().isActive && service.pumpRunning.get()) {
       // A missing tunnel or a failed stats read gives null, so the status stays unchanged for this
       // tick.
       val stats = runCatching {
-        service.tunnel?.let { tunnel ->
+        service.coreTunnel?.let { tunnel ->
           val stats = tunnel.handle.stats()
           TunnelStats(
             bytesUp = stats.bytesUp,
@@ -33,18 +35,18 @@ class StatsPollJob(
       if (stats != null) {
         // An unrecognised state keeps the previous connection state.
         val nextState = when (stats.state) {
-          "active" -> ConnectionState.CONNECTED
-          "connecting" -> ConnectionState.CONNECTING
-          "blocked-recovering" -> ConnectionState.RECOVERING
-          else -> service.status.value.connectionState
+          "active" -> HeroVariant.CONNECTED
+          "connecting" -> HeroVariant.CONNECTING
+          "blocked-recovering" -> HeroVariant.ADAPTING
+          else -> service.stateFlow.value.status
         }
         if (stats.state == "active") {
           // Once the connection has stayed active for 30 s, the pending marker is cleared and the failure count reset.
           val settled =
-            synchronized(service.probationLock) {
-              val since = service.probationStartedAt
+            synchronized(service.connectLock) {
+              val since = service.forcedTransportSince
               if (since != null && System.currentTimeMillis() - since >= 30_000L) {
-                service.probationStartedAt = null
+                service.forcedTransportSince = null
                 true
               } else {
                 false
@@ -53,18 +55,18 @@ class StatsPollJob(
           if (settled) {
             val transportPrefs = service.transportPrefs
             synchronized(transportPrefs) {
-              transportPrefs.settings.setFailureCount(0)
+              transportPrefs.writer.setFailureCount(0)
             }
           }
         }
-        service.status.update { current ->
+        service.uiState.update { current ->
           current.copy(
-            connectionState = nextState,
-            tunnelStats = stats,
-            selectedCarrier = stats.carrier.ifEmpty { null } ?: current.selectedCarrier,
+            status = nextState,
+            stats = stats,
+            transport = stats.carrier.ifEmpty { null } ?: current.transport,
           )
         }
-        service.onConnectionStateChanged(nextState)
+        service.updateNotification(nextState)
       }
       // The delay comes after the work, so ticks are about 1 s plus the work time.
       delay(1000)

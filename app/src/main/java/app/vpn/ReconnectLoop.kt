@@ -11,25 +11,23 @@ import kotlinx.coroutines.isActive
  */
 internal suspend fun ChameleonVpnService.reconnect(sessionName: String, scope: CoroutineScope) {
     try {
-        updateState(ConnectionState.RECOVERING, activeSession)
+        setState(HeroVariant.ADAPTING, lastRegion)
         // Marked stopped before teardown, so loops that check tunnelRunning exit.
-        tunnelRunning.set(false)
-        runCatching { tunnel?.executor?.shutdown() }
-        closeDataplane()
-        tunnel = null
-        sessionCache.value = null
-        sessionCache.timestamp = 0L
+        pumpRunning.set(false)
+        runCatching { coreTunnel?.tunnel?.shutdown() }
+        stopPacketPump()
+        coreTunnel = null
         var delayMs = 1_000L
-        while (connectRequested.get() &&
+        while (sessionActive.get() &&
             lockPauseCoordinator.state != PauseState.PAUSED &&
             scope.isActive
         ) {
             @Suppress("TooGenericExceptionCaught")
             try {
-                val ok = bringUp(activeSession)
+                val ok = connect(lastRegion)
                 if (ok) {
-                    val observedState = ConnectionState.CONNECTED
-                    updateState(observedState, activeSession)
+                    val observedState = HeroVariant.CONNECTED
+                    setState(observedState, lastRegion)
                     return
                 }
             } catch (e: Exception) {
@@ -49,6 +47,6 @@ internal suspend fun ChameleonVpnService.reconnect(sessionName: String, scope: C
         }
     } finally {
         // Cleared on every exit, including success, pause and cancellation.
-        reconnecting.set(false)
+        carrierRecovering.set(false)
     }
 }

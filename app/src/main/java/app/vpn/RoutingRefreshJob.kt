@@ -2,6 +2,7 @@ package app.vpn
 
 import android.util.Log
 import com.obsatix.vpn.vpn.ChameleonVpnService
+import com.obsatix.vpn.vpn.mode
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -12,12 +13,12 @@ class RoutingRefreshJob(
   suspend operator fun invoke() {
     // Retry delay used while the full-tunnel fallback is active; doubles while the routing fetch fails.
     var backoff = 15_000L
-    while (currentCoroutineContext().isActive && service.refreshRunning.get()) {
-      val fallbackActive = service.currentPolicy?.mode == TunnelMode.FULL_TUNNEL_FALLBACK
+    while (currentCoroutineContext().isActive && service.sessionActive.get()) {
+      val fallbackActive = service.routingPolicy?.mode == TunnelMode.FULL_TUNNEL_FALLBACK
       // While in fallback the retry uses the backoff; otherwise the repository chooses the next
       // refresh time.
       delay(if (fallbackActive) backoff else service.routingListRepository.nextRefreshDelayMs())
-      if (!service.refreshRunning.get()) break
+      if (!service.sessionActive.get()) break
       val refreshReasons = mutableListOf<String>()
       val routingResult = runCatching { service.routingListRepository.getRoutingList() }
       routingResult.exceptionOrNull()?.let {
@@ -26,7 +27,7 @@ class RoutingRefreshJob(
       val currentRoutingList = routingResult.getOrNull()
       currentRoutingList?.let {
         // A missing current policy counts as a version change.
-        if (it.version != service.currentPolicy?.routingListVersion) refreshReasons += "routing list v${it.version}"
+        if (it.version != service.routingPolicy?.listVersion) refreshReasons += "routing list v${it.version}"
       }
       val result = runCatching { service.bypassListRepository.fetchBypassList() }
       result.exceptionOrNull()?.let {
@@ -45,7 +46,7 @@ class RoutingRefreshJob(
       // policy is retried.
       if (fallbackActive && refreshReasons.isEmpty()) refreshReasons += "retry selective policy"
       if (refreshReasons.isNotEmpty()) {
-        service.reconfigureTunnel(refreshReasons.joinToString())
+        service.requestPolicyChange(refreshReasons.joinToString())
       }
 
       // A failed routing fetch doubles the delay, 15 s, 30 s, 60 s, 120 s, 240 s, then capped at
