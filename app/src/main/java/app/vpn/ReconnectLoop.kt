@@ -12,7 +12,7 @@ import kotlinx.coroutines.isActive
 internal suspend fun ChameleonVpnService.reconnect(sessionName: String, scope: CoroutineScope) {
     try {
         setState(HeroVariant.ADAPTING, lastRegion)
-        // Marked stopped before teardown, so loops that check tunnelRunning exit.
+        // Marked stopped before teardown, so loops that check pumpRunning exit.
         pumpRunning.set(false)
         runCatching { coreTunnel?.tunnel?.shutdown() }
         stopPacketPump()
