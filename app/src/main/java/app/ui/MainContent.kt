@@ -31,7 +31,6 @@ import app.ui2.ConnectionViewModel
 import app.ui2.InviteViewModel
 import app.vpn.ServiceCallAdapter
 import com.obsatix.vpn.data.TrafficModeStore
-import app.vpn.ui.MainScreen
 import common.AppPickerScreen
 
 /**
@@ -56,7 +55,8 @@ fun MainTabs(tabState: MutableState<MainTab>, previousTabState: MutableState<Mai
     val routingList by inviteViewModel.state.collectAsState()
     val appRouting by pinViewModel.listTabState.collectAsState()
     when (tabState.value) {
-        MainTab.CONNECT -> MainScreen()
+        // The dashboard (app.vpn.ui.MainScreen) is called once MainActivity holds its view models.
+        MainTab.CONNECT -> TabTitleScreen("ChameleON")
         MainTab.ROUTES -> {
             val context = LocalContext.current
             val trafficModeStore = remember { TrafficModeStore(context.applicationContext) }
