@@ -37,56 +37,60 @@ import com.obsatix.vpn.data.RouteFilter
  * invite, the routing title with the APPS, ROUTES and LOGS links, the policy, the pause-on-lock and
  * control-stream switches, and the subscription tail while [tailCount] is positive (the list then
  * scrolls to the subscription and [resetTail] clears the count).
+ *
+ * [tunnelMode] is the chosen carrier and [region] a released one (or null); [connecting] holds the
+ * lock-pause setting and [enabled] the control-stream setting (VpnViewModel's flows of those
+ * names); [checkoutState], [plans] and [busy] come from MainViewModel.
  */
 @Composable
 fun MainScreen(
     hero: HeroState,
     entitlement: EntitlementUiState,
-    transport: ConnectionSettings?,
-    releasedTransport: ConnectionSettings?,
-    lockPauseEnabled: Boolean,
-    controlStreamEnabled: Boolean,
-    checkout: CheckoutState,
+    tunnelMode: ConnectionSettings,
+    region: ConnectionSettings?,
+    connecting: Boolean,
+    enabled: Boolean,
+    checkoutState: CheckoutState,
     plans: BillingPlansUiState,
     busy: Boolean,
-    onConnect: () -> Unit,
-    onSelectCarrier: (ConnectionSettings) -> Unit,
-    onDismissNotice: () -> Unit,
-    onOpenRoutes: () -> Unit,
-    onOpenApps: () -> Unit,
-    onOpenLogs: () -> Unit,
-    onSelectPlan: (String) -> Unit,
-    onCheckout: () -> Unit,
-    onRefresh: () -> Unit,
-    onLockPause: (Boolean) -> Unit,
-    onControlStream: (Boolean) -> Unit,
-    onShare: () -> Unit,
+    connect: () -> Unit,
+    carrier: (ConnectionSettings) -> Unit,
+    dismissNotice: () -> Unit,
+    openRoutes: () -> Unit,
+    openApps: () -> Unit,
+    openLogs: () -> Unit,
+    plan: (String) -> Unit,
+    checkout: () -> Unit,
+    refresh: () -> Unit,
+    lockPause: (Boolean) -> Unit,
+    ctlStream: (Boolean) -> Unit,
+    share: () -> Unit,
     shareBusy: Boolean,
     inviteStatus: InviteStatus?,
-    onAcceptInvite: (String) -> Unit,
-    onClearInvite: () -> Unit,
+    acceptInvite: (String) -> Unit,
+    clearInvite: () -> Unit,
     payLink: RouteFilter,
-    onOpenSubscription: () -> Unit,
-    onOpenUrl: (String) -> Unit,
+    openSubscription: () -> Unit,
+    openUrl: (String) -> Unit,
     email: EmailFlowState,
-    onRequestCode: (String) -> Unit,
-    onSubmitCode: (String) -> Unit,
-    onResendCode: () -> Unit,
-    onChangeEmail: () -> Unit,
-    onShowSubscription: () -> Unit,
+    reqCode: (String) -> Unit,
+    submitCode: (String) -> Unit,
+    resend: () -> Unit,
+    changeEmail: () -> Unit,
+    showSub: () -> Unit,
     tailCount: Int,
-    onResetTail: () -> Unit,
+    resetTail: () -> Unit,
 ) {
     val listState = rememberLazyListState()
     val emailOnTop = email.phase != EmailFlowPhase.BOUND
     val emailItem: @Composable () -> Unit = {
-        ScreenScaffold(email, onRequestCode, onSubmitCode, onResendCode, onChangeEmail, onShowSubscription)
+        ScreenScaffold(email, reqCode, submitCode, resend, changeEmail, showSub)
     }
     LaunchedEffect(tailCount) {
         if (tailCount > 0) {
             // the entitlement item: after the email when that is on top
             listState.animateScrollToItem(if (emailOnTop) 7 else 6)
-            onResetTail()
+            resetTail()
         }
     }
     ChameleonBackdrop {
@@ -100,35 +104,30 @@ fun MainScreen(
                 item("header") { DashboardHeader(hero) }
                 if (emailOnTop) item("email") { emailItem() }
                 item("protocol") {
-                    ProtocolSection(transport, releasedTransport, hero.stats.carrier.ifEmpty { hero.transport ?: "" }, onSelectCarrier, onDismissNotice)
+                    ProtocolSection(tunnelMode, region, hero.stats.carrier.ifEmpty { hero.transport ?: "" }, carrier, dismissNotice)
                 }
-                item("hero") { HeroCard(hero, heroEnabled(hero, entitlement), onConnect) }
-                item("share") { ShareButton(shareBusy, onShare) }
+                item("hero") { HeroCard(hero, heroEnabled(hero, entitlement), connect) }
+                item("share") { ShareButton(shareBusy, share) }
                 item("connection") { ConnectionStatusContent(hero) }
                 item("stats") { TrafficStatsCard(hero) }
                 item("entitlement") {
                     TimestampedStatusRow(
-                        entitlement, checkout, payLink, plans, busy, email.boundEmail,
-                        onSelectPlan, onCheckout, onOpenUrl, onOpenSubscription, onRefresh,
+                        entitlement, checkoutState, payLink, plans, busy, email.boundEmail,
+                        plan, checkout, openUrl, openSubscription, refresh,
                     )
                 }
                 if (!emailOnTop) item("email") { emailItem() }
-                item("invite") { InviteSection(inviteStatus, onAcceptInvite, onClearInvite) }
+                item("invite") { InviteSection(inviteStatus, acceptInvite, clearInvite) }
                 item("routing-title") { showTitleText(stringResource(R.string.routing_title)) }
-                item("apps-link") { AppsLink(hero, onOpenApps) }
-                item("routes-link") { RoutesLink(hero, onOpenRoutes) }
-                item("logs-link") { LogsLink(onOpenLogs) }
+                item("apps-link") { AppsLink(hero, openApps) }
+                item("routes-link") { RoutesLink(hero, openRoutes) }
+                item("logs-link") { LogsLink(openLogs) }
                 item("policy") { TunnelModeSummary(hero) }
-                item("lock-pause") { ToggleSection(hero.lockdownEnabled, lockPauseEnabled, onLockPause) }
-                item("control-stream") { SettingSwitch(controlStreamEnabled, onControlStream) }
+                item("lock-pause") { ToggleSection(hero.lockdownEnabled, connecting, lockPause) }
+                item("control-stream") { SettingSwitch(enabled, ctlStream) }
                 if (tailCount > 0) item("subscription-tail") { Spacer(Modifier.height(1.dp)) }
             }
         }
     }
 }
 
-/** The title-only stand-in the tab host calls until MainActivity passes the view models' state. */
-@Composable
-fun MainScreen() {
-    app.ui.TabTitleScreen("ChameleON")
-}
