@@ -191,8 +191,14 @@ fun ProtocolSection(
 }
 
 /** A transport's short name on its chip. */
-fun transportLabel(transport: ConnectionSettings): String =
-    if (transport == ConnectionSettings.AUTO) "Авто" else transport.id
+fun transportLabel(transport: ConnectionSettings): String = when (transport) {
+    ConnectionSettings.AUTO -> "Авто"
+    ConnectionSettings.REALITY_TCP -> "Reality"
+    ConnectionSettings.PLAIN_TCP -> "TCP"
+    ConnectionSettings.QUIC -> "QUIC"
+    ConnectionSettings.GRPC -> "gRPC"
+    ConnectionSettings.XHTTP -> "XHTTP"
+}
 
 /** The carrier in use as the dashboard names it (TunnelFormatters.formatCarrier, Labels.describe). */
 fun describeCarrier(carrier: String): String = when {

@@ -157,7 +157,7 @@ class DashboardTest {
     @Test
     fun theSwitchesTheLinksAndTheProtocolChipsCallTheirActions() {
         show()
-        rule.onNodeWithText("quic").performClick()
+        rule.onNodeWithText("QUIC").performClick()
         scrollTo("Канал управления")
         rule.onAllNodes(isToggleable())[0].performClick()
         rule.onAllNodes(isToggleable())[1].performClick()
