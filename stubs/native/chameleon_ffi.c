@@ -52,9 +52,10 @@
  *                    constructor declares no error type). The sealed forms, shared with the
  *                    control-plane stand-in:
  *                        request  = "cpe1:" + kid + ":" + base64(route + "\n" + plaintext JSON)
- *                        response = "cpe1:" + kid + ":" + base64(response JSON)
+ *                        response = "cpe1r:" + kid + ":" + base64(response JSON)
  *                    (base64: RFC 4648 standard alphabet with padding). open_response of anything else,
- *                    or of another kid, is a Config error.
+ *                    of another kid, or of a request (as the tunnel's control echo returns one), is a
+ *                    Config error.
  *   Functions        set_carrier_memory_path / set_carrier_network record their argument; the tunnel
  *                    writes its state changes as log lines that take_carrier_log drains.
  *                    decode_cham1 and verify_entries_json answer Config "not supported by the stand-in".
@@ -1456,10 +1457,10 @@ EXPORT RustBuffer uniffi_chameleon_ffi_fn_method_cpe1session_open_response(uint6
     char *wire = take_str(wire_buf);
     RustBuffer out = {0, 0, NULL};
     size_t klen = strlen(s->kid);
-    if (strncmp(wire, "cpe1:", 5) != 0 || strncmp(wire + 5, s->kid, klen) != 0 || wire[5 + klen] != ':') {
+    if (strncmp(wire, "cpe1r:", 6) != 0 || strncmp(wire + 6, s->kid, klen) != 0 || wire[6 + klen] != ':') {
         set_error(st, ERR_CONFIG, "response is not sealed for this session");
     } else {
-        const char *b64 = wire + 6 + klen;
+        const char *b64 = wire + 7 + klen;
         uint8_t *plain = malloc(strlen(b64) + 1);
         long n = b64_decode(b64, plain);
         if (n < 0) {

@@ -16,7 +16,7 @@
  * (see signingKeyId / signingPublicKeyB64), and cpe1 through the HPKE pin it holds (hpkeKid /
  * hpkePublicKeyB64, stored as the app's pin). The cpe1 forms are those of the native stand-in
  * (stubs/native): request "cpe1:" + kid + ":" + base64(route + "\n" + JSON), response
- * "cpe1:" + kid + ":" + base64(JSON).
+ * "cpe1r:" + kid + ":" + base64(JSON).
  */
 package stub.controlplane
 
@@ -257,7 +257,7 @@ class ControlPlaneServer private constructor(
         val method = if (route.endsWith("/version") || route == "/v1/me/entitlement" || route == "/v1/billing/plans") "GET" else "POST"
         val reply = route(method, route, emptyMap(), token, inner)
         if (reply.status !in 200..299) return reply
-        return Reply(200, "cpe1:$hpkeKid:" + Base64.getEncoder().encodeToString(reply.body.toByteArray()), "text/plain")
+        return Reply(200, "cpe1r:$hpkeKid:" + Base64.getEncoder().encodeToString(reply.body.toByteArray()), "text/plain")
     }
 
     private fun register(body: String): Reply {

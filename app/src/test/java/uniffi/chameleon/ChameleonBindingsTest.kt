@@ -186,7 +186,7 @@ class ChameleonBindingsTest {
         val sealed = session.seal("/v1/node", """{"region":"nl"}""")
         assertTrue(sealed.startsWith("cpe1:kid-1:"))
         assertEquals("/v1/node\n{\"region\":\"nl\"}", String(Base64.getDecoder().decode(sealed.removePrefix("cpe1:kid-1:"))))
-        val response = "cpe1:kid-1:" + Base64.getEncoder().encodeToString("""{"ok":true}""".toByteArray())
+        val response = "cpe1r:kid-1:" + Base64.getEncoder().encodeToString("""{"ok":true}""".toByteArray())
         assertEquals("""{"ok":true}""", session.openResponse(response))
         try {
             session.openResponse("cpe1:kid-2:e30=")

@@ -92,6 +92,8 @@ import app.vpn.BindResult
 import app.vpn.ConfigProvider
 import support.DomainSubmitAction
 import app.vpn.DownstreamPump
+import app.vpn.EntriesRefreshJob
+import app.vpn.policyRefresh
 import app.vpn.RoutingRefreshJob
 import app.vpn.StatsPollJob
 import app.vpn.reconnect
@@ -141,6 +143,7 @@ class ChameleonVpnService : VpnService() {
     private var routingJob: Job? = null
     private var reconnectJob: Job? = null
     private var policyJob: Job? = null
+    private var entriesJob: Job? = null
     private var dnsJob: Job? = null
     private var watchdogJob: Job? = null
 
@@ -161,10 +164,10 @@ class ChameleonVpnService : VpnService() {
     @JvmField val warmRebindReady = AtomicBoolean(false)
     val sessionActive = AtomicBoolean(false)
     val carrierRecovering = AtomicBoolean(false)
-    private val policyReapplying = AtomicBoolean(false)
+    val policyReapplying = AtomicBoolean(false)
 
     // first: requested policy revision, second: applied policy revision.
-    private val policyChangeState = TaggedPair(4)
+    val policyChangeState = TaggedPair(4)
 
     @Volatile var lastRegion: String = ""
 
@@ -191,22 +194,22 @@ class ChameleonVpnService : VpnService() {
 
     @Volatile private var tunFd: ParcelFileDescriptor? = null
 
-    @Volatile private var policyEngine: TrafficRouter? = null
+    @Volatile var policyEngine: TrafficRouter? = null
 
     @Volatile private var directForwarder: DirectForwarder? = null
 
     @Volatile @JvmField var dnsProxy: DnsInterceptor? = null
 
-    @Volatile private var tunWriter: TunWriter? = null
+    @Volatile var tunWriter: TunWriter? = null
     private var upThread: Thread? = null
     private var downThread: Thread? = null
 
     // P2P policy + installed-app catalog.
     private lateinit var p2pPolicyRepository: P2pPolicyRepository
 
-    private lateinit var appRoutingStore: EndpointRepository
+    lateinit var appRoutingStore: EndpointRepository
 
-    private lateinit var installedAppCatalog: PackageRepository
+    lateinit var installedAppCatalog: PackageRepository
 
     lateinit var bypassListRepository: BypassListRepository
 
@@ -666,6 +669,9 @@ class ChameleonVpnService : VpnService() {
         routingJob?.cancel()
         // Refreshes the routing and bypass lists for as long as the session lasts.
         routingJob = scope.launch { RoutingRefreshJob(this@ChameleonVpnService)() }
+        entriesJob?.cancel()
+        // Refreshes the signed entries document every 6 h for as long as the session lasts.
+        entriesJob = scope.launch { EntriesRefreshJob(this@ChameleonVpnService)() }
         restartWatchdog()
         return true
     }
@@ -917,6 +923,8 @@ class ChameleonVpnService : VpnService() {
         statsJob?.cancel()
         routingJob?.cancel()
         routingJob = null
+        entriesJob?.cancel()
+        entriesJob = null
         watchdogJob?.cancel()
         watchdogJob = null
         policyJob?.cancel()
@@ -1233,17 +1241,33 @@ class ChameleonVpnService : VpnService() {
                 return
             }
             policyJob = scope.launch {
-                try {
-                    val installed = withContext(Dispatchers.IO) { installedAppCatalog.load() }
-                    val appState = appRoutingStore.snapshot(installed.mapTo(HashSet()) { it.packageName })
-                    val policy = resolveRoutingPolicy(appState, false)
-                    routingPolicy = policy
-                    uiState.update { it.copy(routingPolicy = policy) }
-                } finally {
-                    policyReapplying.set(false)
-                }
+                policyRefresh()
             }
         }
+    }
+
+    /**
+     * Puts a live policy change into the running packet path beside the router's snapshot: the
+     * DNS classifier is restarted when its suffixes or the mode changed, so new names are
+     * classified by the new policy.
+     */
+    fun applyRouting(policy: TunnelInfo, core: CoreTunnel, writer: TunWriter, engine: TrafficRouter) {
+        val previous = routingPolicy
+        if (previous == null || previous.mode != policy.mode || previous.dnsSuffixes != policy.dnsSuffixes ||
+            previous.alwaysDirectSuffixes != policy.alwaysDirectSuffixes
+        ) {
+            startDnsClassifier(policy, core, writer, engine, TunCallback(this, 1))
+        }
+    }
+
+    /**
+     * A live policy change that failed leaves the applied policy in place (UI state and routing
+     * policy unchanged). The failed revision counts as handled, so the recheck after the run does
+     * not retry it at once; the next change or reconnect applies the policy again.
+     */
+    fun onPolicyRefreshFailed(error: Exception) {
+        DiagnosticLog.warn(TAG, "live policy refresh failed; keeping the applied policy", error)
+        (policyChangeState.second as AtomicLong).accumulateAndGet((policyChangeState.first as AtomicLong).get(), ::maxOf)
     }
 
     /**

@@ -5,10 +5,17 @@ import android.app.KeyguardManager
 import android.content.Intent
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import app.bypass.RoutingPolicySnapshot
+import app.ui2.InviteViewModel
+import app.vpn.EntriesRefreshJob
 import app.vpn.LoopbackDns
 import app.vpn.HeroVariant
 import app.vpn.Packets
+import com.obsatix.vpn.data.ConnectionRegistry
 import com.obsatix.vpn.data.ControlPlaneFixture
+import com.obsatix.vpn.data.DomainAdded
+import com.obsatix.vpn.data.LocalDomains
+import com.obsatix.vpn.data.TrafficModeStore
 import com.obsatix.vpn.data.LockPauseSettings
 import com.obsatix.vpn.data.LockPauseSettingsStore
 import com.sun.jna.Library
@@ -20,7 +27,13 @@ import java.net.ServerSocket
 import java.nio.ByteBuffer
 import java.time.Duration
 import java.util.Collections
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.test.TestScope
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.long
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -232,5 +245,40 @@ class ChameleonVpnServiceTest {
         assertNull(service.stateFlow.value.error)
         host.reapStopped()
         assertNull(host.running(ChameleonVpnService::class.java))
+    }
+
+    @Test
+    fun localDomainAddedWhileConnectedReachesTheRunningRouterAndDnsClassifier() {
+        val directDns = LoopbackDns("192.0.2.7").also { closers.add(it) }
+        System.setProperty("chameleon.dns.directResolver", "127.0.0.1:${directDns.port}")
+        // Automatic traffic mode: only listed names and destinations are tunnelled.
+        TrafficModeStore(app).saveTrafficMode(LocalDomains.SELECTIVE)
+        val (service, tun) = connect()
+        assertEquals("192.0.2.7", resolve(tun, 0x6001, "www.local.example"))
+        val before = service.stateFlow.value.policyRevision
+        // As the ROUTES tab adds a domain and the view model then asks the service to reload.
+        assertTrue(runBlocking { InviteViewModel(app).fetchInvites("local.example") } is DomainAdded)
+        service.requestPolicyChange("local domains changed")
+        await { service.stateFlow.value.policyRevision > before }
+        val revision = service.stateFlow.value.policyRevision
+        assertEquals(revision, (service.policyEngine!!.currentSnapshot.get() as RoutingPolicySnapshot).revision)
+        assertTrue("local.example" in service.stateFlow.value.routingPolicy!!.dnsSuffixes)
+        assertEquals("10.1.2.3", resolve(tun, 0x6002, "www.local.example"))
+        assertEquals(listOf("www.local.example"), tunnelDns.names)
+    }
+
+    @Test
+    fun entriesRefreshStoresTheNewerVerifiedDocument() {
+        val (service, _) = connect()
+        val version = { Json.parseToJsonElement(f.store.prefs.getString("entries_document_v1", null)!!).jsonObject["version"]!!.jsonPrimitive.long }
+        val before = version()
+        // The stand-in issues its document with the current second as version.
+        while (System.currentTimeMillis() / 1000 <= before) Thread.sleep(50)
+        val clock = TestScope()
+        val job = clock.launch { EntriesRefreshJob(service)() }
+        clock.testScheduler.advanceTimeBy(6 * 60 * 60 * 1000L + 1)
+        await { clock.testScheduler.runCurrent(); version() > before }
+        job.cancel()
+        assertEquals(listOf(f.server.baseUrl), ConnectionRegistry.activeClient.getEntries(System.currentTimeMillis() / 1000))
     }
 }

@@ -4,6 +4,12 @@ import android.os.Build
 import android.util.Log
 import com.obsatix.vpn.data.VpnLogger
 import com.obsatix.vpn.vpn.ChameleonVpnService
+import com.obsatix.vpn.vpn.load
+import com.obsatix.vpn.vpn.packages
+import com.obsatix.vpn.vpn.snapshot
+import java.util.concurrent.atomic.AtomicLong
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.update
 
 /** Applies the latest policy snapshot while the tunnel stays connected. */
@@ -12,43 +18,40 @@ internal suspend fun ChameleonVpnService.policyRefresh() {
         while (true) {
             // Ends once nothing is pending, connect is no longer requested or the tunnel has
             // stopped.
-            if (!connectRequested.get() || !tunnelRunning.get() || !policyRevisions.hasPendingRevision()) {
+            if (!sessionActive.get() || !pumpRunning.get() || !policyChangeState.isBehind) {
                 return
             }
-            val revision = policyRevisions.latest.get()
-            val policy = appRoutingStore.snapshot()
-            val vpn = buildVpnPolicy(policy, false)
-            val tunnelPolicy = routingPolicy ?: return
+            val revision = (policyChangeState.first as AtomicLong).get()
+            val policy = appRoutingStore.snapshot(withContext(Dispatchers.IO) { installedAppCatalog.load() }.mapTo(HashSet()) { it.packageName })
+            val vpn = resolveRoutingPolicy(policy, false)
+            val tunnelPolicy = policyEngine ?: return
             // If routingPolicy was replaced during this pass, stop rather than write a decision
             // into the old one.
-            if (!tunnelRunning.get() || routingPolicy !== tunnelPolicy) {
+            if (!pumpRunning.get() || policyEngine !== tunnelPolicy) {
                 return
             }
-            val decisionRevision = buildRoutingDecision(vpn, policy, revision)
-            tunnelPolicy.decision.set(decisionRevision)
-            val currentTunnel = tunnel ?: return
-            val currentPacketIo = packetIo ?: return
+            val decisionRevision = buildPolicyConfig(vpn, policy, revision)
+            tunnelPolicy.currentSnapshot.set(decisionRevision)
+            val currentTunnel = coreTunnel ?: return
+            val currentPacketIo = tunWriter ?: return
             applyRouting(
                 vpn,
                 currentTunnel,
                 currentPacketIo,
                 tunnelPolicy
-            ) {
-                schedulePolicyRefresh()
-            }
-            activePolicy = vpn
-            _state.update {
+            )
+            routingPolicy = vpn
+            uiState.update {
                 it.copy(
-                    policy = vpn,
+                    routingPolicy = vpn,
                     policyRevision = revision,
-                    activeRoutes = policy.routes.size,
-                    reconnectAfterPolicyUpdate = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
+                    appRuleCount = policy.packages.size,
                 )
             }
             // Applied never moves past latest and never goes backwards; for example, applied 6
             // with revision 5 stays 6.
-            val appliedRevision = revision.coerceAtMost(policyRevisions.latest.get())
-            policyRevisions.applied.updateAndGet { current ->
+            val appliedRevision = revision.coerceAtMost((policyChangeState.first as AtomicLong).get())
+            (policyChangeState.second as AtomicLong).updateAndGet { current ->
                 maxOf(current, appliedRevision)
             }
             Log.i("ChameleonVpnService", "policy revision $revision applied without reconnect")
@@ -60,9 +63,9 @@ internal suspend fun ChameleonVpnService.policyRefresh() {
     } finally {
         // The flag is cleared before the recheck, so a revision posted while this run was
         // finishing still gets a new run.
-        policyRefreshRunning.set(false)
-        if (connectRequested.get() && tunnelRunning.get() && policyRevisions.hasPendingRevision()) {
-            schedulePolicyRefresh()
+        policyReapplying.set(false)
+        if (sessionActive.get() && pumpRunning.get() && policyChangeState.isBehind) {
+            applyPendingPolicy()
         }
     }
 }

@@ -11,18 +11,18 @@ class EntriesRefreshJob(
   private val service: ChameleonVpnService,
 ) {
   suspend operator fun invoke() {
-    while (currentCoroutineContext().isActive && service.refreshRunning.get()) {
+    while (currentCoroutineContext().isActive && service.sessionActive.get()) {
       // The first fetch happens only after a full 6 h wait (6 × 60 × 60 × 1000 = 21,600,000 ms).
       delay(6L * 60 * 60 * 1000)
       // The stop flag may have been cleared during the long wait, so it is checked again before
       // fetching.
-      if (!service.refreshRunning.get()) break
+      if (!service.sessionActive.get()) break
       val pref = service.securePrefs
       val token = pref.deviceToken?.takeIf { it.isNotBlank() }
       if (token != null) {
         val result =
           runCatching {
-            service.entriesRepository.fetchEntriesDocument(token)
+            service.orchestrator.fetchEntriesDocument(token)
           }
         val doc = result.getOrNull()
         val error = result.exceptionOrNull()
