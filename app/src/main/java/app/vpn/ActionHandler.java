@@ -2,7 +2,9 @@ package app.vpn;
 
 import androidx.lifecycle.ViewModelKt;
 
+import com.obsatix.vpn.MainActivity;
 import com.obsatix.vpn.data.BillingPlansUiState;
+import com.obsatix.vpn.data.ConnectionSettings;
 import com.obsatix.vpn.data.LoadState;
 
 import java.util.List;
@@ -22,6 +24,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
@@ -43,6 +46,31 @@ public final class ActionHandler extends FunctionReferenceImpl implements Functi
     @Override
     public final Object invoke(Object arg) {
         switch (caseIndex) {
+            case 10: {
+                boolean booleanValue = (Boolean) arg;
+                VpnViewModel viewModel = (VpnViewModel) L;
+                viewModel.getClass();
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                    new LockPauseSaver(viewModel, booleanValue, null));
+                return Unit.INSTANCE;
+            }
+            case 11: {
+                boolean booleanValue = (Boolean) arg;
+                VpnViewModel viewModel = (VpnViewModel) L;
+                viewModel.getClass();
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                    new ControlStreamToggler(viewModel, booleanValue, null));
+                return Unit.INSTANCE;
+            }
+            case 12: {
+                ConnectionSettings mode = (ConnectionSettings) arg;
+                Intrinsics.checkNotNullParameter(mode, "");
+                VpnViewModel viewModel = (VpnViewModel) L;
+                viewModel.getClass();
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                    new TransportChoiceSaver(viewModel, mode, null));
+                return Unit.INSTANCE;
+            }
             case 13: {
                 String planId = (String) arg;
                 Intrinsics.checkNotNullParameter(planId, "");
@@ -89,6 +117,12 @@ public final class ActionHandler extends FunctionReferenceImpl implements Functi
                 viewModel.getClass();
                 BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                     new EmailBindCoroutine(viewModel, email, null));
+                return Unit.INSTANCE;
+            }
+            case 15: {
+                String url = (String) arg;
+                Intrinsics.checkNotNullParameter(url, "");
+                MainActivity.openInBrowser((MainActivity) L, url);
                 return Unit.INSTANCE;
             }
             default:

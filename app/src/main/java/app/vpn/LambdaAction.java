@@ -1,5 +1,7 @@
 package app.vpn;
 
+import androidx.compose.runtime.MutableIntState;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -38,6 +40,9 @@ public final class LambdaAction implements Function0 {
                         }
                     }
                 }
+                return Unit.INSTANCE;
+            case 5:
+                ((MutableIntState) captured).setIntValue(0);
                 return Unit.INSTANCE;
             default:
                 throw new IllegalArgumentException("kind " + this.kind);

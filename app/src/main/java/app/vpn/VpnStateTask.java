@@ -23,6 +23,13 @@ public final class VpnStateTask extends FunctionReferenceImpl implements Functio
     @Override
     public final Object invoke() {
         switch (this.kind) {
+            case 8:
+                return ((VpnViewModel) this.receiver).localDomainsChanged();
+            case 9:
+                return ((VpnViewModel) this.receiver).appSelectionChanged();
+            case 10:
+                ((VpnViewModel) this.receiver).dismissReleaseNotice();
+                return Unit.INSTANCE;
             case 11:
                 ((MainViewModel) this.receiver).startCheckout();
                 return Unit.INSTANCE;

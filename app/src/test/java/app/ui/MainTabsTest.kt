@@ -2,12 +2,11 @@ package app.ui
 
 import android.content.ClipboardManager
 import android.content.Context
+import androidx.activity.compose.setContent
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.test.assertIsDisplayed
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -15,41 +14,47 @@ import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.espresso.Espresso
 import app.theme.ThemeDefaults
+import com.obsatix.vpn.MainActivity
+import com.obsatix.vpn.data.ControlPlaneFixture
 import com.obsatix.vpn.data.VpnLogger
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
-/** The tab host alone: a plain Application, as the tabs need none of ChameleonApp's startup. */
+/** MainActivity's tabs: the dashboard first, LOGS and system back. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class MainTabsTest {
     @get:Rule
     val rule = createEmptyComposeRule()
+    private val controlPlane = ControlPlaneFixture()
 
     private lateinit var tab: MutableState<MainTab>
     private lateinit var previous: MutableState<MainTab>
 
-    private fun showTabs() {
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+    @After
+    fun stop() = controlPlane.close()
+
+    /** Launches MainActivity, checks it shows the dashboard, then holds its tab state. */
+    private fun showTabs(): MainActivity {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        rule.onNodeWithText("ChameleON").assertIsDisplayed()
         activity.setContent {
             ThemeDefaults.RenderButton {
                 tab = rememberTabState()
                 previous = rememberSaveable { mutableStateOf(MainTab.CONNECT) }
-                MainTabs(tab, previous)
+                MainContent(activity, tab, previous)
             }
         }
+        return activity
     }
 
     @Test
     fun logsTabShowsLoggedEntryCopiesItAndBackReturnsToConnect() {
         showTabs()
-        rule.onNodeWithText("ChameleON").assertIsDisplayed()
-
         VpnLogger.logInfo("MainTabsTest", "tunnel test entry")
         rule.runOnIdle { TabSelectAction(tab, 2).invoke() }
         rule.onNodeWithText("Журнал").assertIsDisplayed()
@@ -67,12 +72,8 @@ class MainTabsTest {
 
     @Test
     fun backFromAppsReturnsToTheTabThatOpenedIt() {
-        showTabs()
-        rule.runOnIdle {
-            // what NavigateAction kind 0 does from ROUTES, without its view-model call
-            previous.value = MainTab.ROUTES
-            tab.value = MainTab.APPS
-        }
+        val activity = showTabs()
+        rule.runOnIdle { NavigateAction(activity, previous, tab, 0).invoke() }
         rule.onNodeWithText("Приложения").assertIsDisplayed()
         Espresso.pressBack()
         rule.onNodeWithText("Маршруты").assertIsDisplayed()

@@ -2,14 +2,13 @@ package com.obsatix.vpn
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
 import app.theme.ThemeDefaults
 import app.ui.MainTab
-import app.ui.MainTabs
+import app.ui.MainContent
 import app.ui.rememberTabState
 import com.obsatix.vpn.data.ControlPlaneFixture
 import com.obsatix.vpn.data.VpnLogger
@@ -29,9 +28,8 @@ import java.io.File
  * stand-in running and the app's settings pointing at it, the UI is drawn, and a PNG of the first
  * screen and of each tab is written to app/target/screenshots/, its path printed.
  *
- * MainActivity is not in the build yet (its view models wait for the VPN service), so the UI's
- * composition root, theme and tab host are shown in a plain ComponentActivity; when MainActivity
- * lands this launches it instead.
+ * MainActivity is launched as the launcher starts it; for the tabs its composition root is shown
+ * again with the tab state held here.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -44,16 +42,17 @@ class StartScreenshotsTest {
             // a device registration against the stand-in, so the LOGS tab shows the client's entries
             kotlinx.coroutines.runBlocking { controlPlane.client.registerDevice(controlPlane.store) }
             VpnLogger.logInfo("Start", "screenshots of the first screen and each tab")
-            val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+            val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            write(activity, "first-screen")
             lateinit var tab: MutableState<MainTab>
             activity.setContent {
                 ThemeDefaults.RenderButton {
                     tab = rememberTabState()
                     val previous = rememberSaveable { mutableStateOf(MainTab.CONNECT) }
-                    MainTabs(tab, previous)
+                    MainContent(activity, tab, previous)
                 }
             }
-            write(activity, "first-screen")
+            ShadowLooper.idleMainLooper()
             for (each in MainTab.entries) {
                 tab.value = each
                 write(activity, "tab-" + each.name.lowercase())
@@ -61,7 +60,7 @@ class StartScreenshotsTest {
         }
     }
 
-    private fun write(activity: ComponentActivity, name: String) {
+    private fun write(activity: MainActivity, name: String) {
         ShadowLooper.idleMainLooper()
         val root = activity.window.decorView
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)

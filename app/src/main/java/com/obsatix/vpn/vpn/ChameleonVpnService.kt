@@ -24,7 +24,7 @@ import android.util.Log
 import androidx.core.app.NotificationCompat
 import androidx.core.app.ServiceCompat
 import androidx.core.content.ContextCompat
-import android.app.Activity as MainActivity
+import com.obsatix.vpn.MainActivity
 import com.obsatix.vpn.data.AppRoutingState
 import com.obsatix.vpn.data.BypassListRepository
 import com.obsatix.vpn.data.CachedSessionHandout
@@ -138,9 +138,9 @@ class ChameleonVpnService : VpnService() {
     private var dnsJob: Job? = null
     private var watchdogJob: Job? = null
 
-    private lateinit var securePrefs: SecureIdentityStore
+    lateinit var securePrefs: SecureIdentityStore
 
-    private val orchestrator = OrchestratorClient()
+    val orchestrator = OrchestratorClient()
 
     // Guards forcedTransportSince.
     private val connectLock = Any()
@@ -208,9 +208,9 @@ class ChameleonVpnService : VpnService() {
 
     private lateinit var adaptiveFallback: LearnedOverlayStore
 
-    private lateinit var lockPauseStore: LockPauseSettingsStore
+    lateinit var lockPauseStore: LockPauseSettingsStore
 
-    private lateinit var lockPauseCoordinator: PauseController
+    lateinit var lockPauseCoordinator: PauseController
 
     private var lockPauseReceiver: LockPauseBroadcastReceiver? = null
 

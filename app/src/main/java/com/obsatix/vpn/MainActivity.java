@@ -27,7 +27,7 @@ import app.ui.ActivityResultHandler;
 import androidx.activity.result.contract.ActivityResultContracts;
 import app.ui.LinkClickListener;
 import app.ui.MainActivityProperty;
-import app.ui.MainContent;
+import app.ui.MainContentKt;
 import app.ui.ResetOnDismissListener;
 
 
@@ -123,7 +123,7 @@ public final class MainActivity extends ComponentActivity {
          try {
             activity.startActivity(new Intent("android.intent.action.VIEW", uri));
          } catch (ActivityNotFoundException e1) {
-            DiagnosticLog.error("MainActivity", "no browser available to open the payment page", e1, null, 8);
+            DiagnosticLog.error("MainActivity", "no browser available to open the payment page", e1);
             Toast.makeText(activity, 2131361816, 1).show();
          }
       }
@@ -166,8 +166,8 @@ public final class MainActivity extends ComponentActivity {
          this.handleIntent(this.getIntent());
       }
 
-      MainContent mainContent = new MainContent(this, 1);
-      ComponentActivityKt.setContent(this, null, ComposableLambdaKt.composableLambdaInstance(1503994643, true, mainContent));
+      kotlin.jvm.functions.Function2<androidx.compose.runtime.Composer, Integer, kotlin.Unit> mainContent = MainContentKt.mainContent(this);
+      ComponentActivityKt.setContent(this, null, mainContent);
    }
 
    @Override
@@ -229,7 +229,7 @@ public final class MainActivity extends ComponentActivity {
          SecureIdentityStore store = this.getLinkViewModel().store;
          String lastInvite = store.prefs.getString("last_invite_cham1_v1", null);
          OrchestratorPins.Companion.getClass();
-         OrchestratorPins pins = OrchestratorPins.PLACEHOLDER;
+         OrchestratorPins pins = OrchestratorPins.DEFAULT;
          // The verifier is given the current time in seconds, not milliseconds.
          long now = System.currentTimeMillis() / 1000L;
          Intrinsics.checkNotNullParameter(pins, "pins");
@@ -292,7 +292,7 @@ public final class MainActivity extends ComponentActivity {
                return;
             }
 
-            VpnLogger logger = DiagnosticLog.logger;
+            DiagnosticLog logger = VpnLogger.logger;
             DiagnosticLog.info("MainActivity", "clipboard holds an invite; offering it");
             ActiveRequestWaiter waiter = ActiveRequestWaiter.INSTANCE;
             // The counter is raised before the dialog is shown.

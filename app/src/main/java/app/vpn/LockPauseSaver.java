@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import com.obsatix.vpn.data.LockPauseSettings;
 import com.obsatix.vpn.data.LockPauseSettingsStore;
-import com.obsatix.vpn.data.PreferenceHolder;
+import com.obsatix.vpn.data.PreferencesHolder;
 import com.obsatix.vpn.vpn.ChameleonVpnService;
 
 import kotlin.ResultKt;
@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
  * Saves the pause-on-lock flag while keeping the stored grace delay, publishes it, then refreshes
  * a bound service.
  */
-public final class LockPauseSaver extends SuspendLambda implements Function2 {
+public final class LockPauseSaver extends SuspendLambda implements Function2<Object, Object, Object> {
     public final VpnViewModel owner;
     public final boolean enabled;
 
@@ -55,7 +55,7 @@ public final class LockPauseSaver extends SuspendLambda implements Function2 {
         synchronized (lockPauseSettingsStore) {
             long graceDelayMs = lockPauseSettingsStore.loadSettings().graceDelayMs;
             LockPauseSettings lockPauseSettings = new LockPauseSettings(graceDelayMs, z);
-            PreferenceHolder preferenceHolder = lockPauseSettingsStore.preferences;
+            PreferencesHolder preferenceHolder = lockPauseSettingsStore.preferences;
             String strB = lockPauseSettingsStore.json.encodeToString(LockPauseSettings.Companion.serializer(), lockPauseSettings);
             preferenceHolder.getClass();
             SharedPreferences.Editor editorEdit = preferenceHolder.prefs.edit();
@@ -86,8 +86,8 @@ public final class LockPauseSaver extends SuspendLambda implements Function2 {
             // Both fields are replaced together from one load, so the flag and the delay always
             // come from the same snapshot.
             chameleonVpnService.lockPauseEnabled = settings2.pauseOnLock;
-            chameleonVpnService.lockPauseGraceMs = settings2.graceDelayMs;
-            LockPauseCoordinator lockPauseCoordinator = chameleonVpnService.lockPauseCoordinator;
+            chameleonVpnService.lockPauseDelayMs = settings2.graceDelayMs;
+            PauseController lockPauseCoordinator = chameleonVpnService.lockPauseCoordinator;
             // lockPauseCoordinator is set up late; an uninitialized service throws here.
             if (lockPauseCoordinator == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("lockPauseCoordinator");

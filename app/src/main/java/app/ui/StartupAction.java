@@ -74,7 +74,7 @@ public final class StartupAction implements Function0 {
                 return unit;
             default:
                 TrafficModeStore trafficModeStore = (TrafficModeStore) mainActivity.deferredHost.getValue();
-                return SnapshotStateKt.mutableStateOf(trafficModeStore.getCurrentTrafficMode(), SnapshotStateKt.structuralEqualityPolicy());
+                return SnapshotStateKt.mutableStateOf(trafficModeStore.currentTrafficMode(), SnapshotStateKt.structuralEqualityPolicy());
         }
     }
 }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 /**
  * Reads the lock-pause settings once and publishes pauseOnLock into the view model's flow.
  */
-public final class LockPauseLoader extends SuspendLambda implements Function2 {
+public final class LockPauseLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final VpnViewModel owner;
 
     public LockPauseLoader(VpnViewModel vpnViewModel, Continuation continuation) {

@@ -19,14 +19,14 @@ import kotlinx.coroutines.CoroutineScope;
  * Saves the chosen transport id, resets its failure count and released marker, then publishes the
  * choice and clears the selected region.
  */
-public final class TransportChoiceSaver extends SuspendLambda implements Function2 {
+public final class TransportChoiceSaver extends SuspendLambda implements Function2<Object, Object, Object> {
     public final VpnViewModel owner;
     public final ConnectionSettings $choice;
 
     public TransportChoiceSaver(VpnViewModel vpnViewModel, ConnectionSettings connectionSettings, Continuation continuation) {
+        super(2, continuation);
         this.owner = vpnViewModel;
         this.$choice = connectionSettings;
-        super(2, continuation);
     }
 
     @Override
@@ -46,14 +46,14 @@ public final class TransportChoiceSaver extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        TransportPreferenceStore transportPreferenceStore = (TransportPreferenceStore) this.owner.transportStoreLazy.getValue();
+        TransportPreferenceStore transportPreferenceStore = (TransportPreferenceStore) this.owner.enabledLazy.getValue();
         ConnectionSettings connectionSettings = this.$choice;
         // All three store writes happen under one monitor, the same one ResetStateCoroutine uses.
         synchronized (transportPreferenceStore) {
             Intrinsics.checkNotNullParameter(connectionSettings, "choice");
             PreferenceWriter preferenceWriter = transportPreferenceStore.store;
             String id = connectionSettings.id;
-            SharedPreferences.Editor editorEdit = preferenceWriter.securePrefs.prefs.edit();
+            SharedPreferences.Editor editorEdit = preferenceWriter.prefs.prefs.edit();
             editorEdit.putString("preferred_transport_v1", id);
             // The commit result is ignored, so the flows below update even if the write fails.
             editorEdit.commit();
@@ -62,8 +62,8 @@ public final class TransportChoiceSaver extends SuspendLambda implements Functio
             transportPreferenceStore.store.setPreferredTransportReleased(null);
         }
         // In-memory state changes only after the store writes return.
-        this.owner.preferredTransport.h(this.$choice);
-        this.owner.selectedRegion.h(null);
+        this.owner.tunnelMode.setValue(this.$choice);
+        this.owner.selectedRegion.setValue(null);
         return Unit.INSTANCE;
     }
 }

@@ -40,7 +40,7 @@ public final class VpnViewModel extends AndroidViewModel {
     public final Lazy securePrefsLazy = LazyKt.lazy(new StoreProvider(this, 1));
     public final MutableStateFlow controlStreamEnabled = StateFlowKt.MutableStateFlow(Boolean.TRUE);
     public final StateFlow isEnabledFlow = FlowKt.asStateFlow(controlStreamEnabled);
-    public final Lazy enabledLazy = LazyKt.lazy(new StoreProvider(this, 2));
+    public final Lazy<com.obsatix.vpn.data.TransportPreferenceStore> enabledLazy = LazyKt.lazy(new StoreProvider(this, 2));
     public final MutableStateFlow tunnelMode = StateFlowKt.MutableStateFlow(ConnectionSettings.AUTO);
     public final StateFlow tunnelModeFlow = FlowKt.asStateFlow(tunnelMode);
     public final MutableStateFlow selectedRegion = StateFlowKt.MutableStateFlow(null);
@@ -90,7 +90,7 @@ public final class VpnViewModel extends AndroidViewModel {
             return null;
         }
         InvitePayloadParser instance = InvitePayloadParser.instance;
-        String raw = ((HeroState) service.stateFlow.getValue()).endpoint;
+        String raw = ((HeroState) service.getStateFlow().getValue()).nodeEndpoint;
         String trimmed;
         if (raw != null) {
             trimmed = StringsKt.trim((CharSequence) raw).toString();
@@ -122,7 +122,7 @@ public final class VpnViewModel extends AndroidViewModel {
             }
             result = (String) ((Map) InvitePayloadParser.fallbackNodes).get(normalized);
         }
-        return new Pair(service.currentServer, result);
+        return new Pair(service.getOrchestrator(), result);
     }
 
     public final void connect(String region) {
@@ -132,5 +132,34 @@ public final class VpnViewModel extends AndroidViewModel {
         Intent intent = new Intent(context, ChameleonVpnService.class).setAction("com.obsatix.vpn.CONNECT").putExtra("com.obsatix.vpn.EXTRA_REGION", region);
         context.startForegroundService(intent);
         bindVpnService();
+    }
+    /** The service's state as the dashboard shows it (collected by TransportCollectJob). */
+    public final void handleCollected(HeroState collected) {
+        uiState.setValue(collected);
+    }
+
+    /** Drops the notice of a released carrier: the stored marker and the one shown. */
+    public final void dismissReleaseNotice() {
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new TransportReleaseDismisser(this, null));
+    }
+
+    /** The per-app selection changed: a bound service re-applies its routing policy. */
+    public final boolean appSelectionChanged() {
+        ChameleonVpnService service = vpnService;
+        if (service == null) {
+            return false;
+        }
+        service.requestPolicyChange("app selection changed");
+        return true;
+    }
+
+    /** The local domains changed: a bound service re-applies its routing policy. */
+    public final boolean localDomainsChanged() {
+        ChameleonVpnService service = vpnService;
+        if (service == null) {
+            return false;
+        }
+        service.requestPolicyChange("local domains changed");
+        return true;
     }
 }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
  * Loads the control-stream flag into controlStreamEnabled. It defaults to true when the key is
  * absent.
  */
-public final class ControlStreamLoader extends SuspendLambda implements Function2 {
+public final class ControlStreamLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final VpnViewModel owner;
 

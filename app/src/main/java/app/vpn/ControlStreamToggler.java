@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 /**
  * Saves the control-stream flag, publishes it, and prompts a bound service to react.
  */
-public final class ControlStreamToggler extends SuspendLambda implements Function2 {
+public final class ControlStreamToggler extends SuspendLambda implements Function2<Object, Object, Object> {
     public final VpnViewModel owner;
     public final boolean enabled;
 
@@ -61,7 +61,7 @@ public final class ControlStreamToggler extends SuspendLambda implements Functio
         ChameleonVpnService chameleonVpnService = vpnViewModel.vpnService;
         // With no bound service, only the preference and the flow change.
         if (chameleonVpnService != null) {
-            chameleonVpnService.kick();
+            chameleonVpnService.configureControlChannel();
             DiagnosticLog diagnosticLog = VpnLogger.logger;
             SecureIdentityStore secureIdentityStore = chameleonVpnService.securePrefs;
             if (secureIdentityStore == null) {

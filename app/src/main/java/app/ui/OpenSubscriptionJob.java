@@ -22,7 +22,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 
-public final class OpenSubscriptionJob extends SuspendLambda implements Function2 {
+public final class OpenSubscriptionJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainActivity activity;
     public final State state;
 

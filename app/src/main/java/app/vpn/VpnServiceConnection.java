@@ -31,9 +31,9 @@ public final class VpnServiceConnection implements ServiceConnection {
                 // follows the service.
                 Job job = vpnViewModel.connectJob;
                 if (job != null) {
-                    job.a(null);
+                    job.cancel(null);
                 }
-                vpnViewModel.connectJob = BuildersKt.q(ViewModelKt.getViewModelScope(vpnViewModel), null, null, new TransportCollectJob(service, vpnViewModel, null), 3);
+                vpnViewModel.connectJob = BuildersKt.launch(ViewModelKt.getViewModelScope(vpnViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TransportCollectJob(service, vpnViewModel, null));
             }
         }
     }
@@ -46,7 +46,7 @@ public final class VpnServiceConnection implements ServiceConnection {
         vpnViewModel.vpnService = null;
         Job job = vpnViewModel.connectJob;
         if (job != null) {
-            job.a(null);
+            job.cancel(null);
         }
     }
 }

@@ -23,7 +23,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 
-public final class ShowErrorToast extends SuspendLambda implements Function2 {
+public final class ShowErrorToast extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainActivity activity;
 
     public ShowErrorToast(MainActivity mainActivity, Continuation continuation) {

@@ -22,7 +22,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 
-public final class StatusMessageJob extends SuspendLambda implements Function2 {
+public final class StatusMessageJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainActivity activity;
     public final State state;
 
@@ -64,7 +64,7 @@ public final class StatusMessageJob extends SuspendLambda implements Function2 {
             // the caller whose swap succeeded.
             Ready ready = isReady ? (Ready) checkoutState : null;
             if (ready != null) {
-                url = ready.url;
+                url = ready.paymentUrl;
             }
             if (url != null) {
                 MainActivity.openInBrowser(mainActivity, url);

@@ -29,7 +29,7 @@ import kotlinx.coroutines.Job;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 
-public final class EntitlementJob extends SuspendLambda implements Function2 {
+public final class EntitlementJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainActivity activity;
     public final State state;
     public final MutableState tab;

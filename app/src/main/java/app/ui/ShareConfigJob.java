@@ -27,7 +27,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 
-public final class ShareConfigJob extends SuspendLambda implements Function2 {
+public final class ShareConfigJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainActivity activity;
     public final State state;
 

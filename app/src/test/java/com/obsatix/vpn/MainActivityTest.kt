@@ -1,0 +1,112 @@
+package com.obsatix.vpn
+
+import android.Manifest
+import android.app.Activity
+import android.app.AlertDialog
+import android.app.Application
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.test.core.app.ApplicationProvider
+import app.ui.ConnectAction
+import app.vpn.HeroState
+import com.obsatix.vpn.data.ActiveRequestWaiter
+import com.obsatix.vpn.data.ControlPlaneFixture
+import com.obsatix.vpn.data.LoadState
+import com.obsatix.vpn.data.OrchestratorClient
+import com.obsatix.vpn.vpn.ChameleonVpnService
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.sync.withLock
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.FixMethodOrder
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.junit.runners.MethodSorters
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowVpnService
+import java.time.Duration
+
+/** MainActivity's VPN consent flow: consent first, then the service is started. */
+@RunWith(RobolectricTestRunner::class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+class MainActivityTest {
+    @get:Rule
+    val rule = createEmptyComposeRule()
+    private val app get() = ApplicationProvider.getApplicationContext<Application>()
+    private lateinit var f: ControlPlaneFixture
+
+    @Before
+    fun start() {
+        f = ControlPlaneFixture()
+    }
+
+    private val launched = ArrayList<ActivityController<MainActivity>>()
+
+    /**
+     * Destroys the activities, so their view models' polling stops, and lets the calls they started
+     * finish before the stand-in stops (a registration holds the client's registration lock).
+     */
+    @After
+    fun stop() {
+        launched.forEach { it.destroy() }
+        val until = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < until && Thread.getAllStackTraces().any { (thread, stack) ->
+                thread != Thread.currentThread() && stack.any { it.className.startsWith("com.obsatix") || it.className.startsWith("app.") } }) {
+            Thread.sleep(50)
+        }
+        runBlocking { OrchestratorClient.getRegistrationLock().withLock { } }
+        f.close()
+    }
+
+    private fun launch(intent: Intent? = null): ActivityController<MainActivity> =
+        Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { launched.add(it) }
+
+    /** Waits for the view models' jobs (on IO and back) and the composition's effects. */
+    private fun await(done: () -> Boolean) {
+        val until = System.currentTimeMillis() + 60_000
+        while (!done()) {
+            assertTrue("timed out", System.currentTimeMillis() < until)
+            rule.waitForIdle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun connectAsksForConsentThenStartsTheService() {
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val consent = Intent("com.android.vpndialogs.CONSENT")
+        ShadowVpnService.setPrepareResult(consent)
+        val activity = launch().get()
+        ConnectAction(activity, mutableStateOf(HeroState()), 0).invoke()
+        val asked = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(consent.action, asked.intent.action)
+        assertEquals(null, connectIntent())
+
+        shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_OK, Intent())
+        assertEquals(ChameleonVpnService::class.java.name, connectIntent()!!.component!!.className)
+    }
+
+    /** The CONNECT intent started since the last call (the view model's bind is recorded too). */
+    private fun connectIntent(): Intent? {
+        while (true) {
+            val started = shadowOf(app).nextStartedService ?: return null
+            if (started.action == "com.obsatix.vpn.CONNECT") return started
+        }
+    }
+
+}
