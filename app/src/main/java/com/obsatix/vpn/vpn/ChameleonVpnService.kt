@@ -24,7 +24,7 @@ import android.util.Log
 import androidx.core.app.NotificationCompat
 import androidx.core.app.ServiceCompat
 import androidx.core.content.ContextCompat
-import android.app.Activity as MainActivity
+import com.obsatix.vpn.MainActivity
 import com.obsatix.vpn.data.AppRoutingState
 import com.obsatix.vpn.data.BypassListRepository
 import com.obsatix.vpn.data.CachedSessionHandout
@@ -218,7 +218,7 @@ class ChameleonVpnService : VpnService() {
 
     private lateinit var adaptiveFallback: LearnedOverlayStore
 
-    private lateinit var lockPauseStore: LockPauseSettingsStore
+    lateinit var lockPauseStore: LockPauseSettingsStore
 
     lateinit var lockPauseCoordinator: PauseController
 
