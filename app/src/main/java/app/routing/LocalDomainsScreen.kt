@@ -176,20 +176,7 @@ fun LocalDomainsScreen(
     }
 
     Scaffold(
-        topBar = {
-            TopAppBar(
-                title = {
-                    Column {
-                        Text(stringResource(2131362036), style = MaterialTheme.typography.titleLarge)
-                        Text(stringResource(2131362035), color = MaterialTheme.colorScheme.onSurfaceVariant, style = MaterialTheme.typography.bodySmall)
-                    }
-                },
-                navigationIcon = {
-                    IconButton(onClick = onBack) { Icon(Icons.AutoMirrored.Filled.ArrowBack, stringResource(2131362015)) }
-                },
-                colors = TopAppBarDefaults.topAppBarColors(containerColor = Color.Transparent),
-            )
-        },
+        topBar = { ScreenTopBar(2131362036, 2131362035, onBack) },
     ) { padding ->
         LazyColumn(
             Modifier.fillMaxSize().padding(padding),
@@ -371,4 +358,22 @@ fun DomainStatusLabel(route: DomainRouteResult, active: Boolean) {
         DomainRouteStatus.COVERED_BY_FULL -> stringResource(2131362046) to ThemeColors.Primary
     }
     Text(label, color = color, style = MaterialTheme.typography.bodyMedium)
+}
+
+/** The top bar of the ROUTES and APPS tabs: title, subtitle and back. */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun ScreenTopBar(titleRes: Int, subtitleRes: Int, onBack: () -> Unit) {
+    TopAppBar(
+        title = {
+            Column {
+                Text(stringResource(titleRes), style = MaterialTheme.typography.titleLarge)
+                Text(stringResource(subtitleRes), color = MaterialTheme.colorScheme.onSurfaceVariant, style = MaterialTheme.typography.bodySmall)
+            }
+        },
+        navigationIcon = {
+            IconButton(onClick = onBack) { Icon(Icons.AutoMirrored.Filled.ArrowBack, stringResource(2131362015)) }
+        },
+        colors = TopAppBarDefaults.topAppBarColors(containerColor = Color.Transparent),
+    )
 }
