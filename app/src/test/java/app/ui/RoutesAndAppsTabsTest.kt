@@ -7,13 +7,14 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
-import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -23,8 +24,11 @@ import androidx.compose.ui.test.hasText
 import androidx.test.core.app.ApplicationProvider
 import app.theme.ThemeDefaults
 import codec.NetworkHelper
+import com.obsatix.vpn.MainActivity
+import com.obsatix.vpn.data.ControlPlaneFixture
 import com.obsatix.vpn.data.DomainEncoder
 import com.obsatix.vpn.data.EndpointRepository
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -34,24 +38,28 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The ROUTES and APPS tabs through the tab host, with their view models and stores. */
+/** The ROUTES and APPS tabs of MainActivity, with their view models and stores. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class, qualifiers = "w411dp-h2400dp")
+@Config(qualifiers = "w411dp-h2400dp")
 class RoutesAndAppsTabsTest {
     @get:Rule
     val rule = createEmptyComposeRule()
 
+    private val controlPlane = ControlPlaneFixture()
     private lateinit var tab: MutableState<MainTab>
     private lateinit var context: Context
 
+    @After
+    fun stop() = controlPlane.close()
+
     private fun showTabs() {
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         context = activity.application
         activity.setContent {
             ThemeDefaults.RenderButton {
                 tab = rememberTabState()
                 val previous = rememberSaveable { mutableStateOf(MainTab.CONNECT) }
-                MainTabs(tab, previous)
+                MainContent(activity, tab, previous)
             }
         }
     }
@@ -70,7 +78,8 @@ class RoutesAndAppsTabsTest {
         waitForText("example.org")
         rule.onNodeWithText("Добавлено").assertIsDisplayed()
         rule.onNodeWithText("Домен · Мой список").assertIsDisplayed()
-        rule.onNodeWithText("Применится при подключении").assertIsDisplayed()
+        // The signed list's routes from the stand-in show the same status.
+        rule.onAllNodesWithText("Применится при подключении").onFirst().assertIsDisplayed()
         rule.waitUntil(10_000) { NetworkHelper(context).localDomains() == listOf(DomainEncoder("example.org")) }
 
         rule.onNodeWithText("Домен или CIDR").performTextInput("example.org")
@@ -83,7 +92,7 @@ class RoutesAndAppsTabsTest {
         assertEquals(1, NetworkHelper(context).localDomains().size)
 
         rule.onNodeWithContentDescription("Удалить").performClick()
-        waitForText("Маршрутов нет")
+        rule.waitUntil(10_000) { rule.onAllNodes(hasText("example.org")).fetchSemanticsNodes().isEmpty() }
         rule.waitUntil(10_000) { NetworkHelper(context).localDomains().isEmpty() }
     }
 
@@ -92,7 +101,7 @@ class RoutesAndAppsTabsTest {
         installLauncherApp("org.example.mail", "Почта")
         showTabs()
         rule.runOnIdle { tab.value = MainTab.ROUTES }
-        rule.onNodeWithText("Приложений в VPN: 0 · маршрутов: 0").assertIsDisplayed()
+        rule.onNodeWithText("Приложений в VPN: 0 ·", substring = true).assertIsDisplayed()
         rule.onNodeWithText("Выбрать приложения").performClick()
 
         waitForText("Почта")
@@ -103,7 +112,7 @@ class RoutesAndAppsTabsTest {
 
         rule.runOnIdle { tab.value = MainTab.CONNECT }
         rule.runOnIdle { tab.value = MainTab.ROUTES }
-        rule.onNodeWithText("Приложений в VPN: 1 · маршрутов: 0").assertIsDisplayed()
+        rule.onNodeWithText("Приложений в VPN: 1 ·", substring = true).assertIsDisplayed()
     }
 
     /** A launchable app with the INTERNET permission in Robolectric's package manager. */

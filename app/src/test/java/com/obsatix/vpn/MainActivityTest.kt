@@ -11,7 +11,13 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
 import androidx.test.core.app.ApplicationProvider
 import app.ui.ConnectAction
 import app.vpn.HeroState
@@ -38,10 +44,16 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowVpnService
+import org.robolectric.annotation.Config
+import stub.host.ServiceHost
+import stub.host.ShadowProtectingVpnService
+import stub.host.ShadowTunBuilder
+import stub.host.ShadowTunParcelFileDescriptor
 import java.time.Duration
 
-/** MainActivity's VPN consent flow: consent first, then the service is started. */
+/** MainActivity: VPN consent and connect, the join link, the clipboard offer and checkout. */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowTunBuilder::class, ShadowTunParcelFileDescriptor::class, ShadowProtectingVpnService::class])
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 class MainActivityTest {
     @get:Rule
@@ -79,7 +91,7 @@ class MainActivityTest {
     private fun await(done: () -> Boolean) {
         val until = System.currentTimeMillis() + 60_000
         while (!done()) {
-            assertTrue("timed out", System.currentTimeMillis() < until)
+            assertTrue("timed out: " + com.obsatix.vpn.data.VpnLogger.logger.entries.joinToString("\n"), System.currentTimeMillis() < until)
             rule.waitForIdle()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             Thread.sleep(10)
@@ -107,6 +119,71 @@ class MainActivityTest {
             val started = shadowOf(app).nextStartedService ?: return null
             if (started.action == "com.obsatix.vpn.CONNECT") return started
         }
+    }
+
+    /** The stand-in's hosted invite as the app's own join link (chameleon://join/<id>?h=host&s=..&e=..). */
+    private fun joinLink(): Uri {
+        val hosted = Uri.parse(f.server.mintInvite(3600))
+        return Uri.parse("chameleon://join/${hosted.lastPathSegment}?h=${hosted.encodedAuthority}&${hosted.encodedQuery}")
+    }
+
+    private fun storedInvite(activity: MainActivity) = activity.getLinkViewModel().store.prefs.getString("last_invite_cham1_v1", null)
+
+    @Test
+    fun aJoinLinkIntentReachesTheInviteFlow() {
+        val activity = launch(Intent(Intent.ACTION_VIEW, joinLink())).get()
+        // The accepted notice is shown as a toast and cleared.
+        await { ShadowToast.getTextOfLatestToast() == activity.getString(2131361922) }
+        assertTrue(storedInvite(activity)!!.startsWith("cham1."))
+        // A link that arrived skips the clipboard offer.
+        activity.onWindowFocusChanged(true)
+        assertEquals(null, ShadowAlertDialog.getLatestAlertDialog())
+    }
+
+    @Test
+    fun theClipboardInviteIsOfferedOnceAndAcceptingStoresIt() {
+        val clipboard = app.getSystemService(ClipboardManager::class.java)!!
+        clipboard.setPrimaryClip(ClipData.newPlainText("invite", f.server.mintInvite(3600)))
+        val first = launch().get()
+        first.onWindowFocusChanged(true)
+        val dialog = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        await { ShadowToast.getTextOfLatestToast() == first.getString(2131361922) }
+        assertTrue(storedInvite(first)!!.startsWith("cham1."))
+
+        ShadowAlertDialog.reset()
+        launch().get().onWindowFocusChanged(true)
+        assertEquals(null, ShadowAlertDialog.getLatestAlertDialog())
+    }
+
+    @Test
+    fun checkoutOpensThePaymentPage() {
+        val activity = launch().get()
+        val vm = activity.getSessionViewModel()
+        await { vm.dataLoad.value.status == LoadState.READY }
+        vm.startCheckout()
+        await { shadowOf(activity).peekNextStartedActivity() != null }
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertTrue(opened.dataString!!.startsWith(f.server.baseUrl + "pay/"))
+    }
+
+    @Test
+    fun tappingConnectOnTheDashboardConnectsAndTheHeroShowsConnected() {
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        ShadowVpnService.setPrepareResult(null)
+        runBlocking { f.client.registerDevice(f.store)!! }
+        f.pay()
+        // The service is bound as the system would bind it, then started by the dashboard's CONNECT.
+        val host = ServiceHost(app)
+        host.bind(Intent(app, ChameleonVpnService::class.java))
+        launch()
+        rule.onNode(hasScrollAction()).performScrollToNode(hasText("Подключить"))
+        await { rule.onAllNodes(hasText("Подключить") and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithText("Подключить").performClick()
+        host.deliverStarted()
+        await { rule.onAllNodes(hasText("Подключено")).fetchSemanticsNodes().isNotEmpty() }
+        host.destroyAll()
     }
 
 }

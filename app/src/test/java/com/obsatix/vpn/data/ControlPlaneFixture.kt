@@ -1,6 +1,7 @@
 package com.obsatix.vpn.data
 
 import android.content.Context
+import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import com.obsatix.vpn.ChameleonApp
 import kotlinx.coroutines.Job
@@ -29,6 +30,9 @@ class ControlPlaneFixture : AutoCloseable {
         HpkeConfigHolder.cached = HpkeRecipient(server.hpkeKid, server.hpkePublicKeyB64)
         // Entry choices resolved against an earlier test's server are forgotten.
         ConnectionRegistry.connectionCache.clear()
+        // The lifecycle library keeps one view-model factory for the first Application it sees; on a
+        // device that is the only one, here each test has its own, so the factory is dropped.
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
     }
 
     val client = OrchestratorClient()
