@@ -45,6 +45,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.ui2.AppRoutingUiState
+import app.ui2.ClearPendingKeyJob
 import com.obsatix.vpn.R
 import com.obsatix.vpn.data.InstalledApp
 import kotlinx.coroutines.CoroutineScope
@@ -197,8 +198,8 @@ fun ToggleRow(title: String, checked: Boolean, subtitle: String, onToggle: (Bool
 }
 
 /**
- * Stores one app's choice (ToggleAppTask): [pending] holds the package while the view model saves
- * it, a repeat tap meanwhile is ignored; after the save the VPN is told.
+ * Stores one app's choice (ToggleAppTask = ClearPendingKeyJob): [pending] holds the package while
+ * the view model saves it, a repeat tap meanwhile is ignored; when the save ends the VPN is told.
  */
 fun toggleApp(
     scope: CoroutineScope,
@@ -211,14 +212,8 @@ fun toggleApp(
     if (!pending.value.contains(packageName)) {
         // A new set replaces the old one instead of being mutated, so the state records a change.
         pending.value = pending.value + packageName
-        scope.launch {
-            try {
-                @Suppress("UNCHECKED_CAST")
-                (onSetSelected as suspend (String, Boolean) -> Any?)(packageName, selected)
-                onPolicyChanged()
-            } finally {
-                pending.value = pending.value - packageName
-            }
-        }
+        @Suppress("UNCHECKED_CAST")
+        val save = onSetSelected as suspend (String, Boolean) -> Long
+        scope.launch { ClearPendingKeyJob(save, packageName, selected, onPolicyChanged, pending)() }
     }
 }

@@ -47,7 +47,12 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.theme.ThemeColors
+import app.ui2.CidrResult
+import app.ui2.DomainResult
+import app.ui2.LabeledValue
+import app.ui2.RouteStatus
 import app.ui2.RoutingListUiState
+import app.ui2.ShareActionCoroutine
 import app.vpn.CidrLookup
 import app.vpn.CidrStatus
 import app.vpn.DomainRouteResult
@@ -55,8 +60,6 @@ import app.vpn.DomainRouteStatus
 import app.vpn.ListOrigin
 import app.vpn.SplitTunnelRoutes
 import com.obsatix.vpn.R
-import com.obsatix.vpn.data.DomainAdded
-import com.obsatix.vpn.data.DomainAlreadyPresent
 import com.obsatix.vpn.data.DomainEncoder
 import com.obsatix.vpn.data.LocalDomains
 import com.obsatix.vpn.data.SaveResult
@@ -68,14 +71,6 @@ import java.util.Locale
 /** The route filter chips: everything, the user's own domains, all domains, only CIDRs. */
 enum class RouteFilter { ALL, LOCAL, DOMAINS, CIDR }
 
-/** One row of the route list: a domain of either origin or a CIDR of the signed list. */
-sealed class RouteItem(val value: String, val key: String)
-
-/** [localDomain] is the stored entry for a local-origin domain (its row can remove it). */
-class DomainItem(val route: DomainRouteResult, val localDomain: String?, key: String) : RouteItem(route.pattern, key)
-
-class CidrItem(val route: CidrLookup, key: String) : RouteItem(route.cidr, key)
-
 /**
  * The ROUTES tab (Helpers.routingListScreen; its Java variant SettingsListLambda gives the items'
  * order): list metadata, traffic mode, the app-routing summary with the link to APPS, the add
@@ -83,7 +78,7 @@ class CidrItem(val route: CidrLookup, key: String) : RouteItem(route.cidr, key)
  * [snapshot] is the running tunnel's route snapshot (the service's TunnelInfo); while none is
  * passed the routes are evaluated here and show as pending. [onAddDomain] and [onRemoveDomain]
  * are the view model's suspend calls (ServiceCallAdapter 4 and 5), [onRoutesChanged] tells the
- * VPN after a change.
+ * VPN after a change and answers whether a running VPN took it.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -98,29 +93,33 @@ fun LocalDomainsScreen(
     onOpenApps: () -> Unit,
     onAddDomain: (Any?, Any?) -> Any?,
     onRemoveDomain: (Any?, Any?) -> Any?,
-    onRoutesChanged: () -> Unit,
+    onRoutesChanged: () -> Boolean,
 ) {
-    var draft by rememberSaveable { mutableStateOf("") }
+    val draftState = rememberSaveable { mutableStateOf("") }
+    var draft by draftState
     var query by rememberSaveable { mutableStateOf("") }
     var filter by rememberSaveable { mutableStateOf(RouteFilter.ALL) }
-    var status by remember { mutableStateOf<Int?>(null) }
-    var failed by remember { mutableStateOf(false) }
-    var pending by remember { mutableStateOf(false) }
+    val statusState = remember { mutableStateOf<Int?>(null) }
+    var status by statusState
+    val failedState = remember { mutableStateOf(false) }
+    val failed by failedState
+    val pendingState = remember { mutableStateOf(false) }
+    val pending by pendingState
     val scope = rememberCoroutineScope()
 
     val localDomains = state.localDomains.filterIsInstance<DomainEncoder>()
     val signed = state.signedList
     val items = remember(localDomains, signed) {
         val byDomain = localDomains.associateBy { it.domain }
-        buildList<RouteItem> {
+        buildList<LabeledValue> {
             SplitTunnelRoutes.evaluateDomains(localDomains, signed?.domains ?: emptyList<String>()).forEachIndexed { index, any ->
                 val route = any as DomainRouteResult
                 val local = if (route.source == ListOrigin.LOCAL) byDomain[route.pattern]?.domain else null
-                add(DomainItem(route, local, "domain-$index-${route.source}-${route.pattern}"))
+                add(DomainResult(route, local, "domain-$index-${route.source}-${route.pattern}"))
             }
             SplitTunnelRoutes.evaluateCidrs(signed?.cidrs ?: emptyList<String>()).forEachIndexed { index, any ->
                 val route = any as CidrLookup
-                add(CidrItem(route, "cidr-$index-${route.cidr}"))
+                add(CidrResult(route, "cidr-$index-${route.cidr}"))
             }
         }
     }
@@ -128,41 +127,22 @@ fun LocalDomainsScreen(
     val visible = items.filter { item ->
         val kindMatches = when (filter) {
             RouteFilter.ALL -> true
-            RouteFilter.LOCAL -> item is DomainItem && item.route.source == ListOrigin.LOCAL
-            RouteFilter.DOMAINS -> item is DomainItem
-            RouteFilter.CIDR -> item is CidrItem
+            RouteFilter.LOCAL -> item is DomainResult && item.result.source == ListOrigin.LOCAL
+            RouteFilter.DOMAINS -> item is DomainResult
+            RouteFilter.CIDR -> item is CidrResult
         }
         kindMatches && (needle.isEmpty() || item.value.lowercase(Locale.ROOT).contains(needle))
     }
 
-    // AddDomainAction: one add at a time; the outcome's message stays under the field until the
-    // text changes.
+    // AddDomainAction: one add at a time (ShareActionCoroutine); the outcome's message stays under
+    // the field until the text changes.
     val add: () -> Unit = {
         if (!pending && draft.isNotBlank()) {
-            pending = true
+            val raw = draft
             scope.launch {
-                try {
-                    @Suppress("UNCHECKED_CAST")
-                    val result = (onAddDomain as suspend (String) -> Any?)(draft) as SaveResult
-                    when (result) {
-                        is DomainAdded -> {
-                            draft = ""
-                            status = R.string.routes_domain_added
-                            failed = false
-                            onRoutesChanged()
-                        }
-                        is DomainAlreadyPresent -> {
-                            status = R.string.routes_domain_duplicate
-                            failed = true
-                        }
-                        else -> {
-                            status = R.string.routes_domain_invalid
-                            failed = true
-                        }
-                    }
-                } finally {
-                    pending = false
-                }
+                @Suppress("UNCHECKED_CAST")
+                val save = onAddDomain as suspend (String) -> Any?
+                ShareActionCoroutine({ save(it) as SaveResult }, raw, onRoutesChanged, pendingState, draftState, failedState, statusState)
             }
         }
     }
@@ -268,10 +248,10 @@ fun LocalDomainsScreen(
             if (visible.isEmpty() && !state.isLoading) {
                 item("empty") { Text(stringResource(2131362042)) }
             } else {
-                items(visible, key = { it.key }) { item ->
+                items(visible, key = { it.label }) { item ->
                     when (item) {
-                        is DomainItem -> DomainRow(item, snapshot != null, item.localDomain?.let { domain -> { remove(domain) } })
-                        is CidrItem -> CidrRow(item, snapshot != null)
+                        is DomainResult -> DomainRow(item, snapshot != null, item.localDomain?.let { domain -> { remove(domain) } })
+                        is CidrResult -> CidrRow(item, snapshot != null)
                     }
                 }
             }
@@ -314,13 +294,13 @@ fun RoutingDescription(state: RoutingListUiState) {
 
 /** A domain row: kind and origin, the name, its status; local entries can be removed. */
 @Composable
-fun DomainRow(item: DomainItem, active: Boolean, onRemove: (() -> Unit)?) {
-    val origin = if (item.route.source == ListOrigin.LOCAL) stringResource(2131362041) else stringResource(2131362043)
+fun DomainRow(item: DomainResult, active: Boolean, onRemove: (() -> Unit)?) {
+    val origin = if (item.result.source == ListOrigin.LOCAL) stringResource(2131362041) else stringResource(2131362043)
     ListItem(
         headlineContent = { Text(item.value) },
         modifier = Modifier.clip(RoundedCornerShape(16.dp)),
         overlineContent = { Text(stringResource(2131362055) + " · " + origin) },
-        supportingContent = { DomainStatusLabel(item.route, active) },
+        supportingContent = { DomainStatusLabel(item.result, active) },
         trailingContent = onRemove?.let { remove ->
             { IconButton(onClick = remove) { Icon(Icons.Filled.Delete, stringResource(2131362018)) } }
         },
@@ -329,13 +309,13 @@ fun DomainRow(item: DomainItem, active: Boolean, onRemove: (() -> Unit)?) {
 
 /** A CIDR row of the signed list with its status. */
 @Composable
-fun CidrRow(item: CidrItem, active: Boolean) {
+fun CidrRow(item: CidrResult, active: Boolean) {
     ListItem(
         headlineContent = { Text(item.value) },
         modifier = Modifier.clip(RoundedCornerShape(16.dp)),
         overlineContent = { Text(stringResource(2131362054) + " · " + stringResource(2131362043)) },
         supportingContent = {
-            val (label, color) = when (item.route.status) {
+            val (label, color) = when (item.result.status) {
                 CidrStatus.ROUTED -> if (active) stringResource(2131362050) to ThemeColors.Primary else stringResource(2131362049) to ThemeColors.Highlight
                 CidrStatus.IPV6_UNSUPPORTED -> stringResource(2131362048) to ThemeColors.Info
                 CidrStatus.INVALID -> stringResource(2131362047) to ThemeColors.Info
@@ -349,13 +329,22 @@ fun CidrRow(item: CidrItem, active: Boolean) {
 /** The status of one domain route (Helpers.domainStatusLabel): not yet evaluated is pending, or active while the tunnel runs. */
 @Composable
 fun DomainStatusLabel(route: DomainRouteResult, active: Boolean) {
-    val (label, color) = when (route.status) {
-        DomainRouteStatus.ROUTED -> stringResource(2131362044, route.routes.size) to ThemeColors.Primary
-        DomainRouteStatus.UNRESOLVED -> stringResource(2131362051) to ThemeColors.Error
-        DomainRouteStatus.WILDCARD_UNSUPPORTED -> stringResource(2131362052) to ThemeColors.Error
-        DomainRouteStatus.DUPLICATE -> stringResource(2131362045) to ThemeColors.Highlight
-        DomainRouteStatus.NOT_EVALUATED -> if (active) stringResource(2131362050) to ThemeColors.Primary else stringResource(2131362049) to ThemeColors.Highlight
-        DomainRouteStatus.COVERED_BY_FULL -> stringResource(2131362046) to ThemeColors.Primary
+    val status = when (route.status) {
+        DomainRouteStatus.ROUTED -> RouteStatus.ROUTED
+        DomainRouteStatus.UNRESOLVED -> RouteStatus.UNRESOLVED
+        DomainRouteStatus.WILDCARD_UNSUPPORTED -> RouteStatus.WILDCARD_UNSUPPORTED
+        DomainRouteStatus.DUPLICATE -> RouteStatus.DUPLICATE
+        DomainRouteStatus.NOT_EVALUATED -> if (active) RouteStatus.ACTIVE else RouteStatus.PENDING
+        DomainRouteStatus.COVERED_BY_FULL -> RouteStatus.COVERED_BY_FULL
+    }
+    val (label, color) = when (status) {
+        RouteStatus.ROUTED -> stringResource(2131362044, route.routes.size) to ThemeColors.Primary
+        RouteStatus.UNRESOLVED -> stringResource(2131362051) to ThemeColors.Error
+        RouteStatus.WILDCARD_UNSUPPORTED -> stringResource(2131362052) to ThemeColors.Error
+        RouteStatus.DUPLICATE -> stringResource(2131362045) to ThemeColors.Highlight
+        RouteStatus.PENDING -> stringResource(2131362049) to ThemeColors.Highlight
+        RouteStatus.ACTIVE -> stringResource(2131362050) to ThemeColors.Primary
+        RouteStatus.COVERED_BY_FULL -> stringResource(2131362046) to ThemeColors.Primary
     }
     Text(label, color = color, style = MaterialTheme.typography.bodyMedium)
 }

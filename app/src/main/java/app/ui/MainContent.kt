@@ -202,7 +202,7 @@ fun MainContent(
                 onOpenApps = { openApps.invoke() },
                 onAddDomain = { raw, continuation -> addDomain.invoke(raw, continuation) },
                 onRemoveDomain = { domain, continuation -> removeDomain.invoke(domain, continuation) },
-                onRoutesChanged = { domainsChanged.invoke() },
+                onRoutesChanged = { domainsChanged.invoke() as Boolean },
             )
         }
         MainTab.APPS -> {
@@ -269,7 +269,7 @@ fun MainTabs(tabState: MutableState<MainTab>, previousTabState: MutableState<Mai
                 },
                 onAddDomain = { raw, continuation -> addDomain.invoke(raw, continuation) },
                 onRemoveDomain = { domain, continuation -> removeDomain.invoke(domain, continuation) },
-                onRoutesChanged = {},
+                onRoutesChanged = { false },
             )
         }
         MainTab.APPS -> {

@@ -14,7 +14,7 @@ public final class DomainResult implements LabeledValue {
     public final String value;
 
     public DomainResult(DomainRouteResult result, String localDomain, String stableKey) {
-        i2.q_2.e(stableKey, "stableKey");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(stableKey, "stableKey");
         this.result = result;
         this.localDomain = localDomain;
         this.stableKey = stableKey;
@@ -43,13 +43,13 @@ public final class DomainResult implements LabeledValue {
             return false;
         }
         DomainResult domainResult = (DomainResult) obj;
-        if (!i2.q_2.a(this.result, domainResult.result)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.result, domainResult.result)) {
             return false;
         }
         String str = this.localDomain;
         String str2 = domainResult.localDomain;
         // Two null localDomain values are equal. A null and a non-null are never equal.
-        return (str == null ? str2 == null : str2 != null && i2.q_2.a(str, str2)) && i2.q_2.a(this.stableKey, domainResult.stableKey);
+        return (str == null ? str2 == null : str2 != null && kotlin.jvm.internal.Intrinsics.areEqual(str, str2)) && kotlin.jvm.internal.Intrinsics.areEqual(this.stableKey, domainResult.stableKey);
     }
 
     public final int hashCode() {
@@ -68,8 +68,8 @@ public final class DomainResult implements LabeledValue {
         if (str == null) {
             str = "null";
         } else if (str != null) {
-            str = DomainEncoder.format(str);
+            str = new DomainEncoder(str).toString();
         }
-        return B.l_2.q(new StringBuilder("Domain(result=").append(this.result).append(", localDomain=").append(str).append(", stableKey="), this.stableKey, ")");
+        return new StringBuilder("Domain(result=").append(this.result).append(", localDomain=").append(str).append(", stableKey=").append(this.stableKey).append(")").toString();
     }
 }

@@ -11,7 +11,7 @@ public final class CidrResult implements LabeledValue {
     public final String value;
 
     public CidrResult(CidrLookup result, String stableKey) {
-        i2.q_2.e(stableKey, "stableKey");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(stableKey, "stableKey");
         this.result = result;
         this.stableKey = stableKey;
         // cidr is read once, here. A null result throws at construction.
@@ -40,7 +40,7 @@ public final class CidrResult implements LabeledValue {
         }
         CidrResult cidrResult = (CidrResult) obj;
         // value is not compared, since it is derived from result.
-        return i2.q_2.a(this.result, cidrResult.result) && i2.q_2.a(this.stableKey, cidrResult.stableKey);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.result, cidrResult.result) && kotlin.jvm.internal.Intrinsics.areEqual(this.stableKey, cidrResult.stableKey);
     }
 
     public final int hashCode() {

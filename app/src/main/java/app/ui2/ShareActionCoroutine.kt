@@ -1,10 +1,10 @@
 package app.ui2
 
 import androidx.compose.runtime.MutableState
-import com.obsatix.vpn.data.SubmitAccepted
-import com.obsatix.vpn.data.SubmitError
-import com.obsatix.vpn.data.SubmitRejected
-import com.obsatix.vpn.data.SubmitResult
+import com.obsatix.vpn.data.DomainAdded as SubmitAccepted
+import com.obsatix.vpn.data.DomainInvalid as SubmitError
+import com.obsatix.vpn.data.DomainAlreadyPresent as SubmitRejected
+import com.obsatix.vpn.data.SaveResult as SubmitResult
 
 suspend fun ShareActionCoroutine(
     action: suspend (String) -> SubmitResult,
