@@ -185,7 +185,7 @@ fun MainContent(
                 onOpenApps = { openApps.invoke() },
                 onAddDomain = { raw, continuation -> addDomain.invoke(raw, continuation) },
                 onRemoveDomain = { domain, continuation -> removeDomain.invoke(domain, continuation) },
-                onRoutesChanged = { domainsChanged.invoke() },
+                onRoutesChanged = { domainsChanged.invoke() as Boolean },
             )
         }
         MainTab.APPS -> {
