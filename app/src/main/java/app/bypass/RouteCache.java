@@ -1,5 +1,6 @@
 package app.bypass;
 
+import app.vpn.ConfigProvider;
 import kotlin.jvm.functions.Function0;
 
 import java.util.Iterator;
@@ -19,7 +20,7 @@ public final class RouteCache {
     public final LinkedHashMap entries;
 
     public RouteCache() {
-        Function0 configProvider = () -> System.nanoTime() / 1000000;
+        ConfigProvider configProvider = new ConfigProvider(4);
         this.capacity = 4096;
         this.ttlMillis = 900000L;
         this.clock = configProvider;

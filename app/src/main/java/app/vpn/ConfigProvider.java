@@ -2,6 +2,10 @@ package app.vpn;
 
 import android.util.Log;
 
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -43,6 +47,18 @@ public final class ConfigProvider implements Function0 {
                 return Long.valueOf(System.currentTimeMillis() / 1000);
             case 13:
                 return Long.valueOf(System.currentTimeMillis() / 1000);
+            case 11: {
+                OkHttpClient.Builder builder = new OkHttpClient.Builder();
+                TimeUnit timeUnit = TimeUnit.SECONDS;
+                // Every duration in this builder is 3 seconds.
+                builder.connectTimeout(3L, timeUnit);
+                builder.readTimeout(3L, timeUnit);
+                builder.writeTimeout(3L, timeUnit);
+                builder.callTimeout(3L, timeUnit);
+                builder.followRedirects(false);
+                builder.followSslRedirects(false);
+                return new OkHttpClient(builder);
+            }
             default:
                 throw new IllegalArgumentException("ConfigProvider kind " + this.kind);
         }

@@ -140,7 +140,7 @@ public final class VpnViewModel extends AndroidViewModel {
 
     /** Drops the notice of a released carrier: the stored marker and the one shown. */
     public final void dismissReleaseNotice() {
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new TransportReleaseDismisser(this, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new ResetStateCoroutine(this, null));
     }
 
     /** The per-app selection changed: a bound service re-applies its routing policy. */

@@ -222,43 +222,6 @@ public final class ActionHandler extends i2.n_2 implements h2.c_2 {
                 ((t2.U_2) L).l(error);
                 return U1.F_2.a;
             }
-            case 10: {
-                boolean booleanValue = (Boolean) arg;
-                VpnViewModel viewModel = (VpnViewModel) L;
-                viewModel.getClass();
-                n1.a scope = androidx.lifecycle.M_2.e(viewModel);
-                A2.f_2 dispatcher = t2.B_2.a;
-                t2.v_2.q(scope, A2.e_2.M, null,
-                    new LockPauseSaver(viewModel, booleanValue, null), 2);
-                return U1.F_2.a;
-            }
-            case 11: {
-                boolean booleanValue = (Boolean) arg;
-                VpnViewModel viewModel = (VpnViewModel) L;
-                viewModel.getClass();
-                n1.a scope = androidx.lifecycle.M_2.e(viewModel);
-                A2.f_2 dispatcher = t2.B_2.a;
-                t2.v_2.q(scope, A2.e_2.M, null,
-                    new ControlStreamToggler(viewModel, booleanValue, null), 2);
-                return U1.F_2.a;
-            }
-            case 12: {
-                ConnectionSettings mode = (ConnectionSettings) arg;
-                i2.q_2.e(mode, "");
-                VpnViewModel viewModel = (VpnViewModel) L;
-                viewModel.getClass();
-                n1.a scope = androidx.lifecycle.M_2.e(viewModel);
-                A2.f_2 dispatcher = t2.B_2.a;
-                t2.v_2.q(scope, A2.e_2.M, null,
-                    new TransportChoiceSaver(viewModel, mode, null), 2);
-                return U1.F_2.a;
-            }
-            case 15: {
-                String url = (String) arg;
-                i2.q_2.e(url, "");
-                MainActivity.openCustomTab((MainActivity) L, url);
-                return U1.F_2.a;
-            }
             case 18: {
                 h2.a action = (h2.a) arg;
                 L.d_2 callbacks = ((v0.A_2) L).Z0;

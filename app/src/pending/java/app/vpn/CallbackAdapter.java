@@ -22,23 +22,6 @@ public final class CallbackAdapter implements h2.f_2 {
         U1.F_2 unit = U1.F_2.a;
         Object target = this.target;
         switch (this.kind) {
-            case 0: {
-                FlowKey flowKey = (FlowKey) obj;
-                RouteType routeType = (RouteType) obj2;
-                // Unboxing means a null third argument throws NullPointerException.
-                boolean dnsLease = (Boolean) obj3;
-                String destination = ChameleonVpnService.formatAddress(flowKey.destinationAddress);
-                StringBuilder builder = new StringBuilder("Flow verdict=");
-                builder.append(routeType);
-                builder.append(" protocol=");
-                builder.append(flowKey.protocol);
-                builder.append(" destination=");
-                builder.append(destination);
-                builder.append(":");
-                VpnLogger.log("ChameleonVpnService",
-                        builder.append(flowKey.destinationPort).append(" dnsLease=").append(dnsLease).toString());
-                return unit;
-            }
             case 1:
                 ((B2.i_2) target).b();
                 return unit;

@@ -77,18 +77,6 @@ public final class ConfigProvider implements h2.a {
                 return F2.s_2.b;
             case 9:
                 return F2.e_2.b;
-            case 11: {
-                I2.M_2 builder = new I2.M_2();
-                TimeUnit timeUnit = TimeUnit.SECONDS;
-                // Every duration in this builder is 3 seconds.
-                builder.a(3L, timeUnit);
-                builder.b(3L, timeUnit);
-                builder.u = J2.b_2.b(3L, timeUnit);
-                builder.r = J2.b_2.b(3L, timeUnit);
-                builder.h = false;
-                builder.i = false;
-                return new I2.O_2(builder);
-            }
             case 12: {
                 V2.c_2 interceptor = new V2.c_2();
                 // Unlike cases 11 and 14, this builder gets an extra interceptor. Its durations

@@ -54,9 +54,6 @@ public final class LambdaAction implements Action0 {
             case 4:
                 // Only the first list element is used; an empty list throws.
                 return ((TypeArgument) (TypeRef) ((ArrayList) captured).get(0)).value();
-            case 5:
-                ((IntStateHolder) captured).setInt(0);
-                return UnitValue.INSTANCE;
             // Every kind other than 0 to 5 lands here. A null email becomes "" before the state is
             // created.
             default:

@@ -11,7 +11,7 @@ public final class ConnectionRegistry {
     public static final ConnectionRegistry INSTANCE = new ConnectionRegistry();
     public static final List allowedPorts = kotlin.collections.CollectionsKt.listOf(new Integer[]{2053, 4443});
     public static final ConcurrentHashMap connectionCache = new ConcurrentHashMap<>();
-    public static final kotlin.Lazy lazyInstance = kotlin.LazyKt.lazy(() -> new okhttp3.OkHttpClient());
+    public static final kotlin.Lazy lazyInstance = kotlin.LazyKt.lazy(new app.vpn.ConfigProvider(11));
 
     /**
      * Entry probe: a GET on the candidate through the shared probe client. Any HTTP answer counts

@@ -23,7 +23,7 @@ public final class EntryStore {
       this.prefsWriter = prefsWriter;
       this.document = document;
       this.pins = pins;
-      this.jsonFormat = JsonFormats.create(false, true);
+      this.jsonFormat = JsonFormats.create(false, false);
    }
 
    /**
