@@ -75,11 +75,6 @@ class MainActivityTest {
     @After
     fun stop() {
         launched.forEach { it.destroy() }
-        val until = System.currentTimeMillis() + 30_000
-        while (System.currentTimeMillis() < until && Thread.getAllStackTraces().any { (thread, stack) ->
-                thread != Thread.currentThread() && stack.any { it.className.startsWith("com.obsatix") || it.className.startsWith("app.") } }) {
-            Thread.sleep(50)
-        }
         runBlocking { OrchestratorClient.getRegistrationLock().withLock { } }
         f.close()
     }
