@@ -14,6 +14,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isEnabled
+import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -23,6 +24,7 @@ import app.ui.ConnectAction
 import app.vpn.HeroState
 import com.obsatix.vpn.data.ActiveRequestWaiter
 import com.obsatix.vpn.data.ControlPlaneFixture
+import com.obsatix.vpn.data.LockPauseSettingsStore
 import com.obsatix.vpn.data.LoadState
 import com.obsatix.vpn.data.OrchestratorClient
 import com.obsatix.vpn.vpn.ChameleonVpnService
@@ -179,6 +181,18 @@ class MainActivityTest {
         host.deliverStarted()
         await { rule.onAllNodes(hasText("Подключено")).fetchSemanticsNodes().isNotEmpty() }
         host.destroyAll()
+    }
+
+    @Test
+    fun theDashboardSwitchesStoreTheirSettings() {
+        launch()
+        rule.onNode(hasScrollAction()).performScrollToNode(hasText("Канал управления"))
+        rule.onAllNodes(isToggleable())[0].performClick()
+        rule.onAllNodes(isToggleable())[1].performClick()
+        await {
+            LockPauseSettingsStore(app).loadSettings().pauseOnLock &&
+                !f.store.prefs.getBoolean("control_stream_v1", true)
+        }
     }
 
 }
