@@ -138,7 +138,7 @@ fun AppPickerScreen(
             }
             if (missingSelected.isNotEmpty()) {
                 item("missing-selected-title") { SectionTitle(stringResource(2131361801)) }
-                items(missingSelected, key = { "missing-$it" }) { packageName ->
+                items(missingSelected, key = { "missing-selected-$it" }) { packageName ->
                     ToggleRow(packageName, true, stringResource(2131361805)) { on -> toggle(packageName, on) }
                 }
             }

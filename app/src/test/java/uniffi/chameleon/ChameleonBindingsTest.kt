@@ -1,5 +1,9 @@
 package uniffi.chameleon
 
+import app.vpn.Packets.ipv4
+import app.vpn.Packets.sum
+import app.vpn.Packets.u16
+import app.vpn.Packets.udp
 import com.sun.jna.Library
 import com.sun.jna.Native
 import java.net.DatagramPacket
@@ -28,36 +32,6 @@ class ChameleonBindingsTest {
 
     private fun plan(endpoint: String, preferred: String? = null) =
         SessionPlan(endpoint, key32, "reality-tcp", "cdn.example.org", 3600UL, listOf("127.0.0.1:8443"), preferredTransport = preferred)
-
-    private fun sum(bytes: ByteArray, from: Int, to: Int, start: Long = 0): Long {
-        var s = start
-        var i = from
-        while (i < to) {
-            s += ((bytes[i].toInt() and 0xff) shl 8) + if (i + 1 < to) bytes[i + 1].toInt() and 0xff else 0
-            i += 2
-        }
-        while (s shr 16 != 0L) s = (s and 0xffff) + (s shr 16)
-        return s
-    }
-
-    private fun ipv4(protocol: Int, src: ByteArray, dst: ByteArray, payload: ByteArray): ByteArray {
-        val p = ByteBuffer.allocate(20 + payload.size)
-        p.put(0x45).put(0).putShort((20 + payload.size).toShort()).putShort(7).putShort(0)
-        p.put(64).put(protocol.toByte()).putShort(0).put(src).put(dst).put(payload)
-        val a = p.array()
-        val c = sum(a, 0, 20).inv() and 0xffff
-        a[10] = (c shr 8).toByte()
-        a[11] = c.toByte()
-        return a
-    }
-
-    private fun udp(src: ByteArray, sport: Int, dst: ByteArray, dport: Int, data: ByteArray): ByteArray {
-        val u = ByteBuffer.allocate(8 + data.size).putShort(sport.toShort()).putShort(dport.toShort())
-            .putShort((8 + data.size).toShort()).putShort(0).put(data).array()
-        return ipv4(17, src, dst, u)
-    }
-
-    private fun u16(b: ByteArray, at: Int) = ((b[at].toInt() and 0xff) shl 8) or (b[at + 1].toInt() and 0xff)
 
     @Test
     fun tunnelStartsAndCarriesEchoUdpAndControl() {
