@@ -19,11 +19,13 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ApplicationProvider
 import app.ui.ConnectAction
 import app.vpn.HeroState
 import com.obsatix.vpn.data.ActiveRequestWaiter
 import com.obsatix.vpn.data.ControlPlaneFixture
+import com.obsatix.vpn.data.EntitlementStatus
 import com.obsatix.vpn.data.LockPauseSettingsStore
 import com.obsatix.vpn.data.LoadState
 import com.obsatix.vpn.data.OrchestratorClient
@@ -154,11 +156,12 @@ class MainActivityTest {
     }
 
     @Test
-    fun checkoutOpensThePaymentPage() {
+    fun buyingOnTheDashboardOpensThePaymentPage() {
         val activity = launch().get()
         val vm = activity.getSessionViewModel()
-        await { vm.dataLoad.value.status == LoadState.READY }
-        vm.startCheckout()
+        await { vm.dataLoad.value.status == LoadState.READY && vm.entitlement.value.status == EntitlementStatus.ACTIVATION_REQUIRED }
+        rule.onNode(hasScrollAction()).performScrollToNode(hasText("Купить"))
+        rule.onNodeWithText("Купить").performClick()
         await { shadowOf(activity).peekNextStartedActivity() != null }
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, opened.action)
@@ -193,6 +196,18 @@ class MainActivityTest {
             LockPauseSettingsStore(app).loadSettings().pauseOnLock &&
                 !f.store.prefs.getBoolean("control_stream_v1", true)
         }
+    }
+
+    @Test
+    fun theEmailCardSendsACodeAndBindsTheAddress() {
+        runBlocking { f.client.registerDevice(f.store)!! }
+        launch()
+        rule.onNodeWithText("Электронная почта").performTextInput("user@mail.test")
+        rule.onNodeWithText("Получить код").performClick()
+        await { f.server.lastEmailCode("user@mail.test") != null && rule.onAllNodes(hasText("Код из письма")).fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithText("Код из письма").performTextInput(f.server.lastEmailCode("user@mail.test")!!)
+        rule.onNodeWithText("Подтвердить").performClick()
+        await { rule.onAllNodes(hasText("Почта: user@mail.test")).fetchSemanticsNodes().isNotEmpty() }
     }
 
 }
