@@ -139,6 +139,8 @@ fun LocalDomainsScreen(
     val add: () -> Unit = {
         if (!pending && draft.isNotBlank()) {
             val raw = draft
+            // Marked here, not in the coroutine, so a second tap before it starts is ignored.
+            pendingState.value = true
             scope.launch {
                 @Suppress("UNCHECKED_CAST")
                 val save = onAddDomain as suspend (String) -> Any?
