@@ -18,6 +18,7 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.hasText
@@ -73,7 +74,7 @@ class RoutesAndAppsTabsTest {
         rule.runOnIdle { tab.value = MainTab.ROUTES }
         rule.onNodeWithText("Маршруты").assertIsDisplayed()
 
-        rule.onNodeWithText("Домен или CIDR").performTextInput(" Example.ORG. ")
+        rule.onNodeWithText("Домен").performTextInput(" Example.ORG. ")
         rule.onNodeWithText("Добавить").performClick()
         waitForText("example.org")
         rule.onNodeWithText("Добавлено").assertIsDisplayed()
@@ -82,13 +83,15 @@ class RoutesAndAppsTabsTest {
         rule.onAllNodesWithText("Применится при подключении").onFirst().assertIsDisplayed()
         rule.waitUntil(10_000) { NetworkHelper(context).localDomains() == listOf(DomainEncoder("example.org")) }
 
-        rule.onNodeWithText("Домен или CIDR").performTextInput("example.org")
+        rule.onNodeWithText("Домен").performTextInput("example.org")
         rule.onNodeWithText("Добавить").performClick()
         waitForText("Уже есть в списке")
 
-        rule.onNodeWithText("Домен или CIDR").performTextInput("not a domain")
+        // A CIDR is refused: the service takes local entries as domain rules only.
+        rule.onNodeWithText("Домен").performTextClearance()
+        rule.onNodeWithText("Домен").performTextInput("203.0.113.0/24")
         rule.onNodeWithText("Добавить").performClick()
-        waitForText("Это не домен и не CIDR")
+        waitForText("Это не домен")
         assertEquals(1, NetworkHelper(context).localDomains().size)
 
         rule.onNodeWithContentDescription("Удалить").performClick()

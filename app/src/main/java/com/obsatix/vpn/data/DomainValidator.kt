@@ -1,14 +1,13 @@
 package com.obsatix.vpn.data
 
-import net.ip.CidrParser
 import java.util.Locale
 
 /** Normalises what the user types as a local domain. */
 object DomainValidator {
     /**
      * Trimmed, lower-cased (Locale.ROOT) and without trailing dots; null unless the result is a
-     * domain name (a leading "*." is kept, the route list marks it unsupported) or an IPv4/IPv6
-     * CIDR.
+     * domain name (a leading "*." is kept, the route list marks it unsupported). The service
+     * takes local entries as domain rules only, so a CIDR is refused.
      */
     @JvmStatic
     fun normalize(raw: String): String? {
@@ -16,6 +15,6 @@ object DomainValidator {
         if (name.isEmpty()) {
             return null
         }
-        return if (net.ip.DomainValidator.isValidDomain(name) || CidrParser.parse(name) != null) name else null
+        return if (net.ip.DomainValidator.isValidDomain(name)) name else null
     }
 }
