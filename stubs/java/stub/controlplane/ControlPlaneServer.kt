@@ -372,7 +372,7 @@ class ControlPlaneServer private constructor(
         val invite = newInvite(SHARE_LIFETIME_S)
         val url = hostedLink(invite)
         return Reply(201, "{\"cham1\":${quote(invite.token)},\"payload\":${quote(invite.token)},\"url\":${quote(url)}," +
-            "\"expiresAt\":${invite.expiresAt},\"updateSeconds\":3600,\"shareText\":${quote("Приглашение: $url")}}")
+            "\"expiresAt\":${invite.expiresAt},\"shareText\":${quote("Приглашение: $url")}}")
     }
 
     private fun emailRequest(d: Device, body: String): Reply {

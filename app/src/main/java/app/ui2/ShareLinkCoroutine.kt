@@ -40,7 +40,7 @@ suspend fun InviteViewModel2.ShareLinkCoroutine(snapshot: Pair<ShareApiClient?, 
 
     // Remember only a payload this client can verify locally.
     if (call is Created) {
-        runCatching { Cham1Verifier.verify(call.payload, OrchestratorPins.PLACEHOLDER, now) }
+        runCatching { Cham1Verifier.verify(call.payload, OrchestratorPins.DEFAULT, now) }
             .onFailure { VpnLogger.logWarning("ShareController", "minted cham1 did not verify locally", it) }
             .onSuccess { verified ->
                 store.prefs.edit().putString("last_share_cham1_v1", call.payload).commit()

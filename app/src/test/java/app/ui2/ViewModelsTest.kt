@@ -106,7 +106,7 @@ class ViewModelsTest {
     }
 
     @Test
-    fun shareMintsALinkIntoPending() {
+    fun shareMintsALinkIntoPendingAndOfflineSharesTheSavedCopy() {
         register()
         val vm = InviteViewModel2(app)
         vm.viewModelScope.launch { vm.ShareStateUpdateCoroutine(null) }
@@ -114,5 +114,12 @@ class ViewModelsTest {
         val copy = vm.uiState.value.pending!!
         assertEquals(InviteSource.FRESH, copy.source)
         assertTrue(copy.text.contains(f.server.baseUrl + "join/"))
+        // Offline, the saved copy of that invite is shared instead of the app link.
+        val link = copy.text.substring(copy.text.indexOf(f.server.baseUrl + "join/"))
+        f.close()
+        vm.viewModelScope.launch { vm.ShareStateUpdateCoroutine(null) }
+        await { vm.uiState.value.pending!!.source != InviteSource.FRESH }
+        assertEquals(InviteSource.SAVED, vm.uiState.value.pending!!.source)
+        assertTrue(vm.uiState.value.pending!!.text.endsWith(link))
     }
 }

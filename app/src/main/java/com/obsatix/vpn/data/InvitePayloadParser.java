@@ -182,13 +182,13 @@ public final class InvitePayloadParser {
                 token = null;
             }
 
-            // A 2xx without a parsable body or a cham1 token is refused as 502. url, updateSeconds
+            // A 2xx without a parsable body or a cham1 token is refused as 502. url, expiresAt
             // and shareText are optional.
             if (response != null && token != null) {
                 String url = response.url;
                 String validUrl = validateHttpsUrl(url);
                 Long updateSeconds = response.expiresAt;
-                // A zero or negative interval is dropped to null rather than kept.
+                // A zero or negative expiry is dropped to null rather than kept.
                 if (updateSeconds == null || updateSeconds.longValue() <= 0L) {
                     updateSeconds = null;
                 }

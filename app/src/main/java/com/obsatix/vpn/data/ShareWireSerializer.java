@@ -20,7 +20,7 @@ public final class ShareWireSerializer implements GeneratedSerializer {
         PluginGeneratedSerialDescriptor generatedDescriptor = new PluginGeneratedSerialDescriptor("com.obsatix.vpn.data.ShareWire", INSTANCE, 4);
         generatedDescriptor.addElement("cham1", true);
         generatedDescriptor.addElement("url", true);
-        generatedDescriptor.addElement("updateSeconds", true);
+        generatedDescriptor.addElement("expiresAt", true);
         generatedDescriptor.addElement("shareText", true);
         descriptor = generatedDescriptor;
     }
