@@ -48,6 +48,9 @@ internal class MainViewModel(app: Application) : AndroidViewModel(app) {
     @JvmField
     val entitlementState = MutableStateFlow(EntitlementUiState())
     val entitlement: StateFlow<EntitlementUiState> = entitlementState.asStateFlow()
+    private val checkoutState = MutableStateFlow(false)
+    val checkoutBusy: StateFlow<Boolean> = checkoutState.asStateFlow()
+    /** The subscription card opened in full (EntitlementJob's expand=true); it stays open. */
     @JvmField
     val busyState = MutableStateFlow(false)
     val busy: StateFlow<Boolean> = busyState.asStateFlow()
@@ -87,13 +90,13 @@ internal class MainViewModel(app: Application) : AndroidViewModel(app) {
         entitlementState.value = EntitlementUiState()
         // Runs only while the forced check is in progress
         val refreshIndicator = viewModelScope.launch {
-            busyState.value = true
+            checkoutState.value = true
             try {
                 // Holds checkoutBusy true until the indicator is cancelled. The finally block then
                 // clears it.
                 awaitCancellation()
             } finally {
-                busyState.value = false
+                checkoutState.value = false
             }
         }
         try {

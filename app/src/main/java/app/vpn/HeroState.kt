@@ -21,5 +21,9 @@ data class HeroState(
     @JvmField val perAppAvailable: Boolean = false,
     @JvmField val lockdownEnabled: Boolean = false,
 ) {
-    fun isConnected(): Boolean = status == HeroVariant.CONNECTED
+    /** Up or on its way (neither DISCONNECTED nor ERROR): the hero's button then disconnects. */
+    fun isActive(): Boolean = status != HeroVariant.DISCONNECTED && status != HeroVariant.ERROR
+
+    /** What the hero's tap asks (ConnectAction): the same as [isActive], so Disconnect disconnects. */
+    fun isConnected(): Boolean = isActive()
 }

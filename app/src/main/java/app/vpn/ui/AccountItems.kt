@@ -80,9 +80,10 @@ private fun entitlementTitle(state: EntitlementUiState): Pair<String, Color> = w
 
 /**
  * The entitlement section (TimestampedStatusRow → AccountStatusSection): status with its badge,
- * the bound email, plans and buying while activation is needed or it ran out (or to renew a
- * subscription with an end date), the pay-link recovery when it ran out or the checkout found no
- * network, and the refresh button unless active or checking.
+ * the bound email, plans and buying while activation is needed or it ran out (and, once the
+ * subscription card is [expanded], whatever the status: renewing while active), the pay-link
+ * recovery when it ran out or, unless active, the checkout found no network, and the refresh
+ * button unless active or checking.
  */
 @Composable
 fun TimestampedStatusRow(
@@ -90,7 +91,7 @@ fun TimestampedStatusRow(
     checkout: CheckoutState,
     payLink: RouteFilter,
     plans: BillingPlansUiState,
-    busy: Boolean,
+    expanded: Boolean,
     email: String?,
     onPlan: (String) -> Unit,
     onCheckout: () -> Unit,
@@ -103,7 +104,7 @@ fun TimestampedStatusRow(
     ChameleonSectionCard {
         Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
             Box(Modifier.size(36.dp).background(color.copy(alpha = 0.14f), CircleShape), contentAlignment = Alignment.Center) {
-                if (status == EntitlementStatus.CHECKING || busy) {
+                if (status == EntitlementStatus.CHECKING) {
                     CircularProgressIndicator(Modifier.size(18.dp), color = color, strokeWidth = 2.dp)
                 } else {
                     Box(Modifier.size(12.dp).background(color, CircleShape))
@@ -119,19 +120,18 @@ fun TimestampedStatusRow(
             Spacer(Modifier.height(10.dp))
             Text(stringResource(R.string.account_linked_email, email), color = Palette.muted, style = MaterialTheme.typography.bodySmall)
         }
-        val renew = status == EntitlementStatus.ACTIVE && entitlement.expiresAtSeconds != null
-        if (status == EntitlementStatus.ACTIVATION_REQUIRED || status == EntitlementStatus.EXPIRED || renew) {
+        if (status == EntitlementStatus.ACTIVATION_REQUIRED || status == EntitlementStatus.EXPIRED || expanded) {
             Spacer(Modifier.height(14.dp))
-            CheckoutSection(status == EntitlementStatus.EXPIRED || renew, checkout, plans, onPlan, onCheckout, onOpenUrl)
+            CheckoutSection(status == EntitlementStatus.EXPIRED || (expanded && status == EntitlementStatus.ACTIVE), checkout, plans, onPlan, onCheckout, onOpenUrl)
         }
         val networkFailure = checkout is CheckoutFailed && checkout.reason == FetchFailureReason.NETWORK
-        if (status == EntitlementStatus.EXPIRED || networkFailure) {
+        if (status == EntitlementStatus.EXPIRED || (networkFailure && status != EntitlementStatus.ACTIVE)) {
             Spacer(Modifier.height(10.dp))
             RecoveryOptions(payLink, onOpenSubscription, onOpenUrl)
         }
         if (status != EntitlementStatus.ACTIVE && status != EntitlementStatus.CHECKING) {
             Spacer(Modifier.height(10.dp))
-            OutlinedButton(onClick = onRefresh, modifier = Modifier.fillMaxWidth(), enabled = !busy) {
+            OutlinedButton(onClick = onRefresh, modifier = Modifier.fillMaxWidth()) {
                 Icon(Icons.Filled.Refresh, null)
                 Spacer(Modifier.width(8.dp))
                 Text(stringResource(if (status == EntitlementStatus.UNAVAILABLE) R.string.account_retry else R.string.account_refresh))

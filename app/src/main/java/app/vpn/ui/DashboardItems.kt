@@ -206,9 +206,6 @@ fun describeCarrier(carrier: String): String = when {
     else -> ConnectionSettings.ENTRIES.firstOrNull { it.id == carrier }?.let(::transportLabel) ?: carrier
 }
 
-/** Whether the service is up or on its way up, so the hero's button disconnects. */
-fun HeroState.isActive(): Boolean = status != HeroVariant.DISCONNECTED && status != HeroVariant.ERROR
-
 /**
  * The hero's enabling rule (TopBarLambda kind 0): always while active, otherwise while the
  * entitlement is being checked, active or unknown; not when activation is required or it expired.

@@ -40,7 +40,8 @@ import com.obsatix.vpn.data.RouteFilter
  *
  * [tunnelMode] is the chosen carrier and [region] a released one (or null); [connecting] holds the
  * lock-pause setting and [enabled] the control-stream setting (VpnViewModel's flows of those
- * names); [checkoutState], [plans] and [busy] come from MainViewModel.
+ * names); [checkoutState], [plans] and [busy] (the subscription card opened in full) come from
+ * MainViewModel.
  */
 @Composable
 fun MainScreen(

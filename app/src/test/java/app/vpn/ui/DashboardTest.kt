@@ -20,12 +20,15 @@ import app.vpn.HeroState
 import app.vpn.HeroVariant
 import com.obsatix.vpn.data.BillingPlan
 import com.obsatix.vpn.data.BillingPlansUiState
+import com.obsatix.vpn.data.CheckoutFailed
 import com.obsatix.vpn.data.CheckoutIdle
+import com.obsatix.vpn.data.CheckoutState
 import com.obsatix.vpn.data.ConnectionSettings
 import com.obsatix.vpn.data.EmailFlowPhase
 import com.obsatix.vpn.data.EmailFlowState
 import com.obsatix.vpn.data.EntitlementStatus
 import com.obsatix.vpn.data.EntitlementUiState
+import com.obsatix.vpn.data.FetchFailureReason
 import com.obsatix.vpn.data.LoadState
 import com.obsatix.vpn.data.RouteIdle
 import org.junit.Assert.assertEquals
@@ -49,13 +52,14 @@ class DashboardTest {
     private val email = mutableStateOf(EmailFlowState(EmailFlowPhase.ENTER_EMAIL, null, null, 0))
     private val invite = mutableStateOf<InviteStatus?>(null)
     private val plans = mutableStateOf(BillingPlansUiState(LoadState.IDLE, 1))
+    private val checkout = mutableStateOf<CheckoutState>(CheckoutIdle)
 
     private fun show() {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent {
             ThemeDefaults.RenderButton {
                 MainScreen(
-                    hero.value, entitlement.value, ConnectionSettings.AUTO, null, false, true, CheckoutIdle, plans.value, false,
+                    hero.value, entitlement.value, ConnectionSettings.AUTO, null, false, true, checkout.value, plans.value, false,
                     { calls += "connect" }, { calls += "carrier ${it.id}" }, { calls += "dismissNotice" },
                     { calls += "openRoutes" }, { calls += "openApps" }, { calls += "openLogs" },
                     { calls += "plan $it" }, { calls += "checkout" }, { calls += "refresh" },
@@ -152,6 +156,13 @@ class DashboardTest {
         scrollTo("Обновить статус")
         rule.onNodeWithText("Обновить статус").performClick()
         assertEquals(listOf("plan year", "checkout", "refresh"), calls)
+
+        // A checkout that found no network offers the pay link until the subscription is active.
+        rule.runOnIdle { checkout.value = CheckoutFailed(FetchFailureReason.NETWORK) }
+        scrollTo("Оплатить по ссылке")
+        rule.runOnIdle { entitlement.value = EntitlementUiState(EntitlementStatus.ACTIVE, null, null, null, 0) }
+        rule.onNodeWithText("Подписка активна").assertIsDisplayed()
+        rule.onNodeWithText("Оплатить по ссылке").assertDoesNotExist()
     }
 
     @Test

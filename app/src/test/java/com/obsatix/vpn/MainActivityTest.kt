@@ -30,6 +30,8 @@ import com.obsatix.vpn.data.LockPauseSettingsStore
 import com.obsatix.vpn.data.LoadState
 import com.obsatix.vpn.data.OrchestratorClient
 import com.obsatix.vpn.vpn.ChameleonVpnService
+import com.obsatix.vpn.vpn.LibC
+import com.sun.jna.Native
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.sync.withLock
 import org.junit.After
@@ -183,6 +185,22 @@ class MainActivityTest {
         rule.onNodeWithText("Подключить").performClick()
         host.deliverStarted()
         await { rule.onAllNodes(hasText("Подключено")).fetchSemanticsNodes().isNotEmpty() }
+
+        // The carrier drops with the control plane out of reach and no cached handout: the service
+        // keeps adapting, and the hero's Disconnect ends the session.
+        f.close()
+        f.store.prefs.edit().remove("last_session_handout_v1").commit()
+        val libc = Native.load("c", LibC::class.java)
+        libc.setenv("CHAMELEON_STUB_CARRIER_LOSS", "1", 1)
+        try {
+            await { rule.onAllNodes(hasText("Подбираем протокол…")).fetchSemanticsNodes().isNotEmpty() }
+        } finally {
+            libc.unsetenv("CHAMELEON_STUB_CARRIER_LOSS")
+        }
+        rule.onNodeWithText("Отключить").performClick()
+        host.deliverStarted()
+        await { rule.onAllNodes(hasText("Отключено")).fetchSemanticsNodes().isNotEmpty() }
+        assertEquals(null, host.running(ChameleonVpnService::class.java))
         host.destroyAll()
     }
 
@@ -208,6 +226,14 @@ class MainActivityTest {
         rule.onNodeWithText("Код из письма").performTextInput(f.server.lastEmailCode("user@mail.test")!!)
         rule.onNodeWithText("Подтвердить").performClick()
         await { rule.onAllNodes(hasText("Почта: user@mail.test")).fetchSemanticsNodes().isNotEmpty() }
+        // Binding opens the subscription card in full: plans to buy, and a refresh that works.
+        rule.onNode(hasScrollAction()).performScrollToNode(hasText("Обновить статус"))
+        await { rule.onAllNodes(hasText("Обновить статус") and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithText("Купить").assertExists()
+        f.pay()
+        rule.onNodeWithText("Обновить статус").performClick()
+        await { rule.onAllNodes(hasText("Подписка активна")).fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithText("Продлить").assertExists()
     }
 
 }

@@ -50,6 +50,12 @@ import stub.host.ShadowTunBuilder
 import stub.host.ShadowTunParcelFileDescriptor
 import stub.host.TunDevice
 
+/** libc's environment calls, for the native stand-in's settings (CHAMELEON_STUB_*). */
+internal interface LibC : Library {
+    fun setenv(name: String, value: String, overwrite: Int): Int
+    fun unsetenv(name: String): Int
+}
+
 /**
  * The VPN service as the app starts it (CONNECT/DISCONNECT intents through the service host), with
  * a paid account on the control-plane stand-in, the native stand-in as the tunnel and packets
@@ -58,11 +64,6 @@ import stub.host.TunDevice
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], shadows = [ShadowTunBuilder::class, ShadowTunParcelFileDescriptor::class, ShadowProtectingVpnService::class])
 class ChameleonVpnServiceTest {
-    private interface LibC : Library {
-        fun setenv(name: String, value: String, overwrite: Int): Int
-        fun unsetenv(name: String): Int
-    }
-
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val f = ControlPlaneFixture()
     private val host = ServiceHost(app)
