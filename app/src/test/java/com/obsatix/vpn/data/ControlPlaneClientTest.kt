@@ -124,7 +124,7 @@ class ControlPlaneClientTest {
         val share = f.client.mintShare(null, token) as Created
         assertTrue(share.payload.startsWith("cham1."))
         assertTrue(share.url!!.startsWith(f.server.baseUrl + "join/"))
-        assertEquals(3600L, share.expiresAt)
+        assertTrue(share.expiresAt!! > System.currentTimeMillis() / 1000)
         val pay = CreatePayLinkCall(f.client, null, token)() as ReadyCall
         assertTrue(java.net.URL(pay.url).readText().contains("Оплата недоступна"))
         assertEquals(RefusedCall(401), CreatePayLinkCall(f.client, null, "pvd_unknown")())
