@@ -4,9 +4,9 @@ public abstract class ClientHolder {
     /**
      * Built once at class initialization and shared by every reader.
      */
-    public static final F2.m_2 defaultClient;
+    public static final kotlinx.serialization.json.Json defaultClient;
 
     static {
-        defaultClient = app.ui2.I1_2.b(new LambdaSelector(0));
+        defaultClient = JsonFormats.create(false, true);
     }
 }

@@ -1,6 +1,5 @@
 package app.ui2;
 
-import support.StringFormatter;
 
 /**
  * Immutable value describing the brand visuals. equals, hashCode and toString cover all four
@@ -46,7 +45,7 @@ public final class BrandVisualState {
         // Fields are combined in a fixed order with multiplier 31. Equal states get equal hashes
         // only while this covers exactly the fields that equals compares.
         int result = powerMode.hashCode() * 31;
-        int withReveal = StringFormatter.hashFloat(colorReveal, result, 31);
+        int withReveal = (Float.hashCode(colorReveal) + result) * 31;
         int withTone = (statusTone.hashCode() + withReveal) * 31;
         return Boolean.hashCode(isPulsing) + withTone;
     }

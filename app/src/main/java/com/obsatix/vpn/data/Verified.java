@@ -1,5 +1,7 @@
 package com.obsatix.vpn.data;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Successful verification result; email is required and accountId may be null.
  */
@@ -10,7 +12,7 @@ public final class Verified extends AbstractCallResult {
 
     public Verified(String email, String accountId, boolean merged) {
         super();
-        i2.q_2.e(email, "email");
+        Intrinsics.checkNotNullParameter(email, "email");
         this.email = email;
         this.accountId = accountId;
         this.merged = merged;
@@ -25,7 +27,7 @@ public final class Verified extends AbstractCallResult {
             return false;
         }
         Verified verified = (Verified) other;
-        return i2.q_2.a(this.email, verified.email) && i2.q_2.a(this.accountId, verified.accountId) && this.merged == verified.merged;
+        return Intrinsics.areEqual(this.email, verified.email) && Intrinsics.areEqual(this.accountId, verified.accountId) && this.merged == verified.merged;
     }
 
     @Override
