@@ -1,7 +1,7 @@
 package app.ui2
 
-import scroll.Scheduler
-import state.DisposableResult
+import androidx.compose.foundation.lazy.LazyListState as Scheduler
+import androidx.compose.runtime.MutableState as DisposableResult
 
 /**
  * Scrolls to item 1 only when switching from TOP to SUBSCRIPTION. modeState is updated last, so
