@@ -20,6 +20,14 @@ import org.junit.Assert.fail
 import org.junit.Test
 
 /**
+ * Hands this class loader's CarrierSocketProtect vtable to the native library again. The library
+ * keeps one for the process, from the class loader that loaded the bindings last; each Robolectric
+ * sandbox (and plain JUnit) loads its own, so a tunnel would otherwise call another loader's
+ * handle map, where its protector is missing.
+ */
+fun takeSocketProtectCallbacks() = UniffiCallbackInterfaceCarrierSocketProtect.INSTANCE.register(UniffiLib.INSTANCE)
+
+/**
  * The JNA bindings against the native stand-in that the build compiles (stubs/native).
  */
 class ChameleonBindingsTest {

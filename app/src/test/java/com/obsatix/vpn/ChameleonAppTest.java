@@ -7,8 +7,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.NotificationManager;
 import com.obsatix.vpn.data.ConnectionRegistry;
+import com.obsatix.vpn.data.ControlPlaneFixtureKt;
 import com.obsatix.vpn.data.SecureIdentityStore;
 import com.obsatix.vpn.data.VpnLogger;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,6 +18,11 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChameleonAppTest {
+    @Before
+    public void start() {
+        ControlPlaneFixtureKt.stopStartupRegistration();
+    }
+
     @Test
     public void startupLeavesAnIdentityAKeyPairAndTheEntryStore() {
         ChameleonApp app = (ChameleonApp) RuntimeEnvironment.getApplication();

@@ -75,11 +75,16 @@ class MainActivityTest {
     /**
      * Destroys the activities, so their view models' polling stops, and lets the calls they started
      * finish before the stand-in stops (a registration holds the client's registration lock).
+     * Then runs the main looper: disposing a composition writes snapshot state, and the apply
+     * notification Compose posts for it would be dropped by Robolectric's reset, leaving Compose's
+     * UI dispatcher marked as scheduled with nothing posted, so later tests' state changes made
+     * outside a composition are never applied (Compose does not get idle).
      */
     @After
     fun stop() {
         launched.forEach { it.destroy() }
         runBlocking { OrchestratorClient.getRegistrationLock().withLock { } }
+        shadowOf(Looper.getMainLooper()).idle()
         f.close()
     }
 

@@ -12,6 +12,7 @@ import java.util.Arrays;
 import java.util.Base64;
 import java.util.Collections;
 import java.util.HashSet;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,6 +21,11 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class StoresTest {
     private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void start() {
+        ControlPlaneFixtureKt.stopStartupRegistration();
+    }
 
     static EntriesDocument signedEntries(long issuedAt, int seedOffset) {
         java.util.List items = Arrays.asList(
