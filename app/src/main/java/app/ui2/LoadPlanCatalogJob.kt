@@ -23,7 +23,7 @@ internal class LoadPlanCatalogJob(
             val returned = fetched.getOrNull()
             // A null response and an empty plan list both end as UNAVAILABLE, without the warning
             // log.
-            val list = returned?.plans ?: emptyList()
+            val list = (returned?.plans as List<com.obsatix.vpn.data.BillingPlan>?) ?: emptyList()
             if (list.isNotEmpty()) {
                 // Pre-select a plan: the one flagged default, else the one
                 // matching the server's default id, else the first.

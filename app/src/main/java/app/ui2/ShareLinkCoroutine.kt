@@ -12,6 +12,7 @@ import com.obsatix.vpn.data.PayloadRateLimited
 import com.obsatix.vpn.data.PayloadUnavailable
 import com.obsatix.vpn.data.RefusedResult
 import com.obsatix.vpn.data.SavedShare
+import kotlinx.serialization.KSerializer
 import com.obsatix.vpn.data.OrchestratorClient as ShareApiClient
 import com.obsatix.vpn.data.ShareCopy
 import com.obsatix.vpn.data.VpnLogger
@@ -47,7 +48,7 @@ suspend fun InviteViewModel2.ShareLinkCoroutine(snapshot: Pair<ShareApiClient?, 
                 // A server expiresAt takes priority; otherwise the exp from the verified payload
                 // is used.
                 val bundle = SavedShare(call.expiresAt ?: verified.exp, now, call.payload, call.url)
-                store.prefs.edit().putString("last_share_bundle_v2", InvitePayloadParser.json.encodeToString(SavedShare.serializer(), bundle)).commit()
+                store.prefs.edit().putString("last_share_bundle_v2", InvitePayloadParser.json.encodeToString(SavedShare.Companion.serializer() as KSerializer<SavedShare>, bundle)).commit()
             }
     }
 
@@ -63,7 +64,7 @@ suspend fun InviteViewModel2.ShareLinkCoroutine(snapshot: Pair<ShareApiClient?, 
     // Source: fresh if minted; else the saved copy while within 14 days of saving and not yet expired;
     // else the app link.
     val saved = store.prefs.getString("last_share_bundle_v2", null)
-        ?.let { runCatching { InvitePayloadParser.json.decodeFromString(SavedShare.serializer(), it) }.getOrNull() }
+        ?.let { runCatching { InvitePayloadParser.json.decodeFromString(SavedShare.Companion.serializer() as KSerializer<SavedShare>, it) }.getOrNull() }
     // A fresh result is used only if its url passes shareText, with the server message preferred.
     // Otherwise the saved copy is tried. The window is 14 × 86400 = 1209600 s, and a savedAt later
     // than now is rejected.

@@ -145,7 +145,7 @@ class DashboardTest {
         entitlement.value = EntitlementUiState(EntitlementStatus.ACTIVATION_REQUIRED, null, null, null, 0)
         plans.value = BillingPlansUiState(
             status = LoadState.READY,
-            plans = listOf(BillingPlan("month", 19900, 2_592_000, isDefault = true), BillingPlan("year", 199_000, 31_536_000, description = "Год")),
+            plans = listOf(BillingPlan("month", 19900, 2_592_000, true, 0), BillingPlan(63, "year", 199_000, 31_536_000, null, "Год", false)),
         )
         show()
         scrollTo("Купить")

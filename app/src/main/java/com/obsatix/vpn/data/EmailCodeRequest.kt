@@ -16,8 +16,8 @@ internal suspend fun OrchestratorClient.requestEmailCode(
 
     return try {
         val req = EmailRequestBody(
-            purpose = purpose,
-            email = email
+            email,
+            purpose
         )
         val res  = client.requestEmailVerification(token, req)
         val body = OrchestratorClient.readBody(res)

@@ -17,20 +17,20 @@ class FetchPlanCatalogCoroutine(
             // For example, 25_000 kopecks is 250.00. A periodSeconds of 2_592_000 is 30 days and
             // 31_536_000 is 365 days.
             return BillingPlansResponse(
-                plans = listOf(
+                listOf(
                     BillingPlan(
-                        id = "chameleon-1d-1m",
-                        amountKopecks = 25_000L,
-                        periodSeconds = 2_592_000L,
-                        isDefault = true,
-                        deviceLimit = 16
+                        63, "chameleon-1d-1m",
+                        25_000L,
+                        2_592_000L,
+                        16, null,
+                        true
                     ),
                     BillingPlan(
-                        id = "chameleon-1d-1y",
-                        amountKopecks = 200_000L,
-                        periodSeconds = 31_536_000L,
-                        isDefault = false,
-                        deviceLimit = 48
+                        63, "chameleon-1d-1y",
+                        200_000L,
+                        31_536_000L,
+                        48, null,
+                        false
                     )
                 )
             )

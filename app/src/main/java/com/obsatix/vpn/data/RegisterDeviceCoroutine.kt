@@ -71,10 +71,10 @@ class RegisterDeviceCoroutine(
             }?.takeIf { nowSec <= it.exp }?.inv?.trim()?.ifEmpty { null }
 
             val request = RegisterDeviceRequest(
-                installationId = credentials.installationId,
-                deviceToken = credentials.deviceToken,
-                recoverySecret = credentials.recoverySecret,
-                inviteToken = memorizedInviteToken
+                credentials.installationId,
+                credentials.deviceToken,
+                credentials.recoverySecret,
+                memorizedInviteToken
             )
 
             // An invite the server won't redeem is rejected with 422 mentioning the invite:
@@ -103,10 +103,10 @@ class RegisterDeviceCoroutine(
                     e
                 )
                 val retryRequest = RegisterDeviceRequest(
-                    installationId = credentials.installationId,
-                    deviceToken = credentials.deviceToken,
-                    recoverySecret = credentials.recoverySecret,
-                    inviteToken = null
+                    credentials.installationId,
+                    credentials.deviceToken,
+                    credentials.recoverySecret,
+                    null
                 )
                 // A failure of this retry is not caught here, so it propagates to the caller.
                 orchestrator.registerDevice(retryRequest)

@@ -79,6 +79,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.json.Json
 import app.bypass.SplitPlan as CountryDirectTable
 import app.bypass.DefaultRules
@@ -270,7 +271,7 @@ class ChameleonVpnService : VpnService() {
         // commit() writes the handout synchronously, with its fetch time in epoch seconds, so
         // fetchNodeHandout can fall back to it when getNode fails.
         securePrefs.prefs.edit()
-            .putString("last_session_handout_v1", json.encodeToString(CachedSessionHandout.serializer(), cached))
+            .putString("last_session_handout_v1", json.encodeToString(CachedSessionHandout.Companion.serializer() as KSerializer<CachedSessionHandout>, cached))
             .commit()
 
         // A missing entries field keeps the stored document. An entries value that encodes to null
@@ -1111,7 +1112,7 @@ class ChameleonVpnService : VpnService() {
         // absent. A cached plan with no usable ticket is ignored. A cache that cannot be decoded
         // is treated as missing.
         val cachedHandout = cachedJson?.let { stored ->
-            runCatching { json.decodeFromString(CachedSessionHandout.serializer(), stored) }.getOrNull()
+            runCatching { json.decodeFromString(CachedSessionHandout.Companion.serializer() as KSerializer<CachedSessionHandout>, stored) }.getOrNull()
         }?.let { cached ->
             val ticket = cached.graceTicket?.takeUnless { it.isBlank() }
                 ?: cached.sessionTicket?.takeUnless { it.isBlank() }

@@ -1,5 +1,9 @@
 package com.obsatix.vpn.data;
 
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.Serializable;
@@ -9,7 +13,7 @@ import kotlinx.serialization.Serializable;
  */
 @Serializable
 public final class SuggestionsRequest {
-    public static final KSerializer[] serializers = {new E2.c_2(E2.r0.a, 0)};
+    public static final KSerializer[] serializers = {BuiltinSerializersKt.ListSerializer(StringSerializer.INSTANCE)};
     public static final SuggestionsRequest$Companion Companion = new SuggestionsRequest$Companion();
     public final List domains;
 
@@ -17,14 +21,14 @@ public final class SuggestionsRequest {
         // Bit 1 marks domains as present. Without it, construction fails with the descriptor's
         // details instead of storing null.
         if (1 != (mask & 1)) {
-            E2.d0_2.j(mask, 1, SuggestionsRequestSerializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(mask, 1, SuggestionsRequestSerializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.domains = domains;
     }
 
     public SuggestionsRequest(List domains) {
-        i2.q_2.e(domains, "domains");
+        Intrinsics.checkNotNullParameter(domains, "domains");
         this.domains = domains;
     }
 
@@ -38,7 +42,7 @@ public final class SuggestionsRequest {
         }
         // Equality and hash follow the list alone, so two requests match only when their domain
         // lists are equal in the same order.
-        return i2.q_2.a(this.domains, ((SuggestionsRequest) other).domains);
+        return Intrinsics.areEqual(this.domains, ((SuggestionsRequest) other).domains);
     }
 
     @Override

@@ -1,8 +1,11 @@
 package com.obsatix.vpn.data;
 
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.Serializable;
 import com.obsatix.vpn.data.model.SessionPlan;
 
-@kotlinx.serialization.e_2
+@Serializable
 public final class CachedSessionHandout {
     public static final CachedSessionHandout$Companion Companion = new CachedSessionHandout$Companion();
     public final SessionPlan plan;
@@ -33,7 +36,7 @@ public final class CachedSessionHandout {
             this.savedAtEpochSec = savedAtEpochSec;
             return;
         }
-        E2.d0_2.j(mask, 1, CachedSessionHandoutSerializer.INSTANCE.getDescriptor());
+        PluginExceptionsKt.throwMissingFieldException(mask, 1, CachedSessionHandoutSerializer.INSTANCE.getDescriptor());
         throw null;
     }
 
@@ -53,13 +56,13 @@ public final class CachedSessionHandout {
         if(!(other instanceof CachedSessionHandout)) {
             return false;
         }
-        if(!i2.q_2.a(this.plan, ((CachedSessionHandout)other).plan)) {
+        if(!Intrinsics.areEqual(this.plan, ((CachedSessionHandout)other).plan)) {
             return false;
         }
-        if(!i2.q_2.a(this.sessionTicket, ((CachedSessionHandout)other).sessionTicket)) {
+        if(!Intrinsics.areEqual(this.sessionTicket, ((CachedSessionHandout)other).sessionTicket)) {
             return false;
         }
-        if(!i2.q_2.a(this.graceTicket, ((CachedSessionHandout)other).graceTicket)) {
+        if(!Intrinsics.areEqual(this.graceTicket, ((CachedSessionHandout)other).graceTicket)) {
             return false;
         }
         return this.savedAtEpochSec == ((CachedSessionHandout)other).savedAtEpochSec;

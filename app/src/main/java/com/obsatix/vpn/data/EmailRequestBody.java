@@ -1,6 +1,9 @@
 package com.obsatix.vpn.data;
 
-@kotlinx.serialization.e_2
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.Serializable;
+@Serializable
 public final class EmailRequestBody {
     public static final EmailRequestBody$Companion Companion = new EmailRequestBody$Companion();
     public final String email;
@@ -12,7 +15,7 @@ public final class EmailRequestBody {
      */
     public EmailRequestBody(int i, String str, String str2) {
         if (3 != (i & 3)) {
-            E2.d0_2.j(i, 3, EmailRequestBodySerializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(i, 3, EmailRequestBodySerializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.email = str;
@@ -23,7 +26,7 @@ public final class EmailRequestBody {
      * purpose is stored as given, but hashCode dereferences it, so it must not be null.
      */
     public EmailRequestBody(String str, String str2) {
-        i2.q_2.e(str, "email");
+        Intrinsics.checkNotNullParameter(str, "email");
         this.email = str;
         this.purpose = str2;
     }
@@ -37,7 +40,7 @@ public final class EmailRequestBody {
             return false;
         }
         EmailRequestBody emailRequestBody = (EmailRequestBody) obj;
-        return i2.q_2.a(this.email, emailRequestBody.email) && i2.q_2.a(this.purpose, emailRequestBody.purpose);
+        return Intrinsics.areEqual(this.email, emailRequestBody.email) && Intrinsics.areEqual(this.purpose, emailRequestBody.purpose);
     }
 
     @Override

@@ -1,6 +1,9 @@
 package com.obsatix.vpn.data;
 
-@kotlinx.serialization.e_2
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.Serializable;
+@Serializable
 public final class ShareResponse {
     public static final ShareResponse$Companion Companion = new ShareResponse$Companion();
     public final String inviteToken;
@@ -15,7 +18,7 @@ public final class ShareResponse {
      */
     public ShareResponse(int i, long j, String str, String str2, String str3, String str4) {
         if (2 != (i & 2)) {
-            E2.d0_2.j(i, 2, ShareResponseSerializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(i, 2, ShareResponseSerializer.INSTANCE.getDescriptor());
             throw null;
         }
         // Absent fields get defaults: inviteToken and url become "", expiresAt 0, message null.
@@ -48,13 +51,13 @@ public final class ShareResponse {
             return false;
         }
         ShareResponse shareResponse = (ShareResponse) obj;
-        return i2.q_2.a(this.inviteToken, shareResponse.inviteToken) && i2.q_2.a(this.payload, shareResponse.payload) && i2.q_2.a(this.url, shareResponse.url) && this.expiresAt == shareResponse.expiresAt && i2.q_2.a(this.message, shareResponse.message);
+        return Intrinsics.areEqual(this.inviteToken, shareResponse.inviteToken) && Intrinsics.areEqual(this.payload, shareResponse.payload) && Intrinsics.areEqual(this.url, shareResponse.url) && this.expiresAt == shareResponse.expiresAt && Intrinsics.areEqual(this.message, shareResponse.message);
     }
 
     @Override
     public final int hashCode() {
         // Assumes inviteToken, payload and url are non-null; only message may be null here.
-        int e = o.s_2.a(B.l_2.e(B.l_2.e(this.inviteToken.hashCode() * 31, 31, this.payload), 31, this.url), 31, this.expiresAt);
+        int e = ((((this.inviteToken.hashCode() * 31 + this.payload.hashCode()) * 31 + this.url.hashCode()) * 31) + Long.hashCode(this.expiresAt)) * 31;
         String str = this.message;
         return e + (str == null ? 0 : str.hashCode());
     }
@@ -70,6 +73,6 @@ public final class ShareResponse {
         sb.append(", expiresAt=");
         sb.append(this.expiresAt);
         sb.append(", message=");
-        return B.l_2.q(sb, this.message, ")");
+        return sb.append(this.message).append(")").toString();
     }
 }

@@ -1,6 +1,9 @@
 package com.obsatix.vpn.data;
 
-@kotlinx.serialization.e_2
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.Serializable;
+@Serializable
 public final class BillingPlan {
     public static final BillingPlan$Companion Companion = new BillingPlan$Companion();
     public final long amountKopecks;
@@ -18,7 +21,7 @@ public final class BillingPlan {
         // Bits 0 to 2 (id, amountKopecks, periodSeconds) are required. Mask 5 lacks bit 1 and is
         // reported. If j returns, throw null raises a NullPointerException.
         if (7 != (i & 7)) {
-            E2.d0_2.j(i, 7, BillingPlanSerializer.INSTANCE
+            PluginExceptionsKt.throwMissingFieldException(i, 7, BillingPlanSerializer.INSTANCE
                     .getDescriptor());
             throw null;
         }
@@ -66,7 +69,7 @@ public final class BillingPlan {
             return false;
         }
         BillingPlan bVar = (BillingPlan) obj;
-        if (!i2.q_2.a(this.id, bVar.id)) {
+        if (!Intrinsics.areEqual(this.id, bVar.id)) {
             return false;
         }
 
@@ -77,10 +80,10 @@ public final class BillingPlan {
         if (this.periodSeconds != bVar.periodSeconds) {
             return false;
         }
-        if (!i2.q_2.a(this.deviceLimit, bVar.deviceLimit)) {
+        if (!Intrinsics.areEqual(this.deviceLimit, bVar.deviceLimit)) {
             return false;
         }
-        if (!i2.q_2.a(this.description, bVar.description)) {
+        if (!Intrinsics.areEqual(this.description, bVar.description)) {
             return false;
         }
         return this.isDefault == bVar.isDefault;
@@ -89,7 +92,7 @@ public final class BillingPlan {
     @Override
     public final int hashCode() {
         // Folds fields in declaration order with multiplier 31. Null optionals count as 0.
-        int hashCode = o.s_2.a(o.s_2.a(this.id.hashCode() * 31, 31, this.amountKopecks), 31, this.periodSeconds);
+        int hashCode = ((this.id.hashCode() * 31 + Long.hashCode(this.amountKopecks)) * 31 + Long.hashCode(this.periodSeconds)) * 31;
         Integer deviceLimit = this.deviceLimit;
         int hashCode2 = (hashCode + (deviceLimit == null ? 0 : deviceLimit.hashCode())) * 31;
         String description = this.description;

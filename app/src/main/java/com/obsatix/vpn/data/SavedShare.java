@@ -1,8 +1,10 @@
 package com.obsatix.vpn.data;
 
-import i2.Intrinsics;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.Serializable;
+import kotlin.jvm.internal.Intrinsics;
 
-@kotlinx.serialization.Serializable
+@Serializable
 public final class SavedShare {
    public static final SavedShare$Companion Companion = new SavedShare$Companion();
    public final String wire;
@@ -16,7 +18,7 @@ public final class SavedShare {
    public SavedShare(int seen, String wire, String url, long expiresAt, long savedAt) {
       // wire, expiresAt and savedAt (bits 0, 2, 3) are required
       if (13 != (seen & 0xd)) {
-         E2.d0_2.j(seen, 13, SavedShareSerializer.INSTANCE.getDescriptor());
+         PluginExceptionsKt.throwMissingFieldException(seen, 13, SavedShareSerializer.INSTANCE.getDescriptor());
          // If the call above returns, throw null still raises a NullPointerException, so
          // construction never finishes with a required field missing.
          throw null;
@@ -52,10 +54,10 @@ public final class SavedShare {
          return false;
       }
       SavedShare share = (SavedShare) other;
-      if (!Intrinsics.a(this.wire, share.wire)) {
+      if (!Intrinsics.areEqual(this.wire, share.wire)) {
          return false;
       }
-      if (!Intrinsics.a(this.url, share.url)) {
+      if (!Intrinsics.areEqual(this.url, share.url)) {
          return false;
       }
       if (this.expiresAt != share.expiresAt) {
@@ -69,7 +71,7 @@ public final class SavedShare {
       int wireHash = this.wire.hashCode() * 31;
       String url = this.url;
       // Equal shares give equal hashes because the same four fields are used as in equals.
-      int partial = o.s_2.a((wireHash + (url == null ? 0 : url.hashCode())) * 31, 31, this.expiresAt);
+      int partial = ((wireHash + (url == null ? 0 : url.hashCode())) * 31 + Long.hashCode(this.expiresAt)) * 31;
       return Long.hashCode(this.savedAt) + partial;
    }
 

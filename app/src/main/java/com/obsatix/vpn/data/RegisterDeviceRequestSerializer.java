@@ -1,19 +1,19 @@
 package com.obsatix.vpn.data;
 
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.builtins.BuiltinSerializersKt;
-import serial.codec.CompositeDecoder;
-import serial.codec.CompositeEncoder;
-import serial.codec.Decoder;
-import serial.codec.Encoder;
-import serial.descriptors.SerialDescriptor;
-import serial.impl.StreamingCompositeEncoder;
-import serial.impl.UnknownFieldException;
-import serial.internal.GeneratedSerializer;
-import serial.internal.InternalSerializers;
-import serial.internal.PluginGeneratedSerialDescriptor;
-import serial.internal.StringSerializer;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * Serializer for RegisterDeviceRequest. Indexes 0 to 4 are installationId, platform, deviceToken,
@@ -43,7 +43,7 @@ public final class RegisterDeviceRequestSerializer implements GeneratedSerialize
 
       boolean reading = true;
       while(reading) {
-         int index = beginStructure.decodeCollectionSize(descriptor);
+         int index = beginStructure.decodeElementIndex(descriptor);
          if (index == -1) {
             reading = false;
          } else if (index != 0) {
@@ -88,14 +88,14 @@ public final class RegisterDeviceRequestSerializer implements GeneratedSerialize
       Intrinsics.checkNotNullParameter(value, "value");
       SerialDescriptor descriptor = getDescriptor();
       CompositeEncoder beginStructure = encoder.beginStructure(descriptor);
-      StreamingCompositeEncoder streamingEncoder = (StreamingCompositeEncoder)beginStructure;
+      CompositeEncoder streamingEncoder = beginStructure;
       // The four required strings are always written, in index order.
       streamingEncoder.encodeStringElement(descriptor, 0, value.installationId);
       streamingEncoder.encodeStringElement(descriptor, 1, value.platform);
       streamingEncoder.encodeStringElement(descriptor, 2, value.deviceToken);
       streamingEncoder.encodeStringElement(descriptor, 3, value.recoverySecret);
       // A null inviteToken is left out unless the encoder asks for defaults.
-      if (streamingEncoder.shouldEncodeElementDefault(descriptor) || value.inviteToken != null) {
+      if (streamingEncoder.shouldEncodeElementDefault(descriptor, 4) || value.inviteToken != null) {
          streamingEncoder.encodeSerializableElement(descriptor, 4, StringSerializer.INSTANCE, value.inviteToken);
       }
 
@@ -103,7 +103,7 @@ public final class RegisterDeviceRequestSerializer implements GeneratedSerialize
    }
 
    public KSerializer[] typeParametersSerializers() {
-      return InternalSerializers.EMPTY_SERIALIZER_ARRAY;
+      return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
    }
 
    static {

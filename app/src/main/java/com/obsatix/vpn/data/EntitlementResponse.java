@@ -2,7 +2,7 @@ package com.obsatix.vpn.data;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.Serializable;
-import serial.internal.InternalSerializers;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 /**
  * Entitlement reply body. Both status strings are required; the expiry may be absent or null.
@@ -20,7 +20,7 @@ public final class EntitlementResponse {
       // Bits 1 and 2 must both be set. For example, seen 5 (access plus expiry) lacks
       // accountStatus and fails with the missing-field exception.
       if (3 != (seen & 3)) {
-         InternalSerializers.throwMissingFieldException(seen, 3, EntitlementResponseSerializer.INSTANCE.getDescriptor());
+         PluginExceptionsKt.throwMissingFieldException(seen, 3, EntitlementResponseSerializer.INSTANCE.getDescriptor());
          // Ends the branch; the final fields are never assigned on this path.
          throw null;
       } else {

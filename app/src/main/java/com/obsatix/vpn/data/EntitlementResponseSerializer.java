@@ -1,20 +1,20 @@
 package com.obsatix.vpn.data;
 
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.builtins.BuiltinSerializersKt;
-import serial.codec.CompositeDecoder;
-import serial.codec.CompositeEncoder;
-import serial.codec.Decoder;
-import serial.codec.Encoder;
-import serial.descriptors.SerialDescriptor;
-import serial.impl.StreamingCompositeEncoder;
-import serial.impl.UnknownFieldException;
-import serial.internal.GeneratedSerializer;
-import serial.internal.InternalSerializers;
-import serial.internal.LongSerializer;
-import serial.internal.PluginGeneratedSerialDescriptor;
-import serial.internal.StringSerializer;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * Serializer for EntitlementResponse. Indexes 0, 1, 2 are access, accountStatus,
@@ -44,7 +44,7 @@ public final class EntitlementResponseSerializer implements GeneratedSerializer 
       boolean reading = true;
       while(reading) {
          // Yields the next element index, or -1 once the structure has no more elements.
-         int index = beginStructure.decodeCollectionSize(descriptor);
+         int index = beginStructure.decodeElementIndex(descriptor);
          if (index == -1) {
             reading = false;
          } else if (index != 0) {
@@ -55,7 +55,7 @@ public final class EntitlementResponseSerializer implements GeneratedSerializer 
                }
 
                // A repeated key overwrites the earlier value; the last one read wins.
-               subscriptionExpiresAt = (Long)beginStructure.decodeSerializableElement(descriptor, 2, LongSerializer.INSTANCE, subscriptionExpiresAt);
+               subscriptionExpiresAt = (Long)beginStructure.decodeNullableSerializableElement(descriptor, 2, LongSerializer.INSTANCE, subscriptionExpiresAt);
                seen |= 4;
             } else {
                accountStatus = beginStructure.decodeStringElement(descriptor, 1);
@@ -78,12 +78,12 @@ public final class EntitlementResponseSerializer implements GeneratedSerializer 
       Intrinsics.checkNotNullParameter(value, "value");
       SerialDescriptor descriptor = getDescriptor();
       CompositeEncoder beginStructure = encoder.beginStructure(descriptor);
-      StreamingCompositeEncoder streamingEncoder = (StreamingCompositeEncoder)beginStructure;
+      CompositeEncoder streamingEncoder = beginStructure;
       streamingEncoder.encodeStringElement(descriptor, 0, value.access);
       streamingEncoder.encodeStringElement(descriptor, 1, value.accountStatus);
       // A null expiry is left out unless the encoder asks for defaults, so null normally never
       // appears in the output.
-      if (streamingEncoder.shouldEncodeElementDefault(descriptor) || value.subscriptionExpiresAt != null) {
+      if (streamingEncoder.shouldEncodeElementDefault(descriptor, 2) || value.subscriptionExpiresAt != null) {
          streamingEncoder.encodeSerializableElement(descriptor, 2, LongSerializer.INSTANCE, value.subscriptionExpiresAt);
       }
 
@@ -91,7 +91,7 @@ public final class EntitlementResponseSerializer implements GeneratedSerializer 
    }
 
    public KSerializer[] typeParametersSerializers() {
-      return InternalSerializers.EMPTY_SERIALIZER_ARRAY;
+      return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
    }
 
    static {

@@ -2,7 +2,7 @@ package com.obsatix.vpn.data;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.Serializable;
-import serial.internal.InternalSerializers;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 /**
  * Registration request body. Built in the app, platform is always "android"; only decoded input
@@ -23,7 +23,7 @@ public final class RegisterDeviceRequest {
       // The four required fields need bits 1, 2, 4 and 8. For example, seen 7 lacks recoverySecret
       // and fails with the missing-field exception.
       if (15 != (seen & 15)) {
-         InternalSerializers.throwMissingFieldException(seen, 15, RegisterDeviceRequestSerializer.INSTANCE.getDescriptor());
+         PluginExceptionsKt.throwMissingFieldException(seen, 15, RegisterDeviceRequestSerializer.INSTANCE.getDescriptor());
          throw null;
       } else {
          this.installationId = installationId;

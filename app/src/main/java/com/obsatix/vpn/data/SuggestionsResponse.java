@@ -1,5 +1,6 @@
 package com.obsatix.vpn.data;
 
+import kotlinx.serialization.internal.PluginExceptionsKt;
 import kotlinx.serialization.Serializable;
 
 /**
@@ -15,7 +16,7 @@ public final class SuggestionsResponse {
         // Mask 3 means both bits are set. Any other value, such as 1 or 2, is refused before the
         // fields are assigned.
         if (3 != (mask & 3)) {
-            E2.d0_2.j(mask, 3, SuggestionsResponseSerializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(mask, 3, SuggestionsResponseSerializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.accepted = accepted;

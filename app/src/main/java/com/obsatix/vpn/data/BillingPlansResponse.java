@@ -1,5 +1,8 @@
 package com.obsatix.vpn.data;
 
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 import java.util.List;
 
 import kotlinx.serialization.KSerializer;
@@ -12,14 +15,14 @@ public final class BillingPlansResponse {
     * Only slot 2 (plans) has a serializer here, built from BillingPlanSerializer. Slots 0 and 1
     * are null, and the serializer supplies their string serializers itself.
     */
-   public static final KSerializer[] serializers = {null, null, new E2.c_2(BillingPlanSerializer.INSTANCE, 0)};
+   public static final KSerializer[] serializers = {null, null, BuiltinSerializersKt.ListSerializer(BillingPlanSerializer.INSTANCE)};
    public final String currency;
    public final String defaultPlanId;
    public final List plans;
 
    /**
     * A clear seenMask bit means the key was absent. Currency then becomes "RUB", defaultPlanId
-    * null, and plans V1.y_2.K.
+    * null, and plans CollectionsKt.emptyList().
     */
    public BillingPlansResponse(int seenMask, String currency, String defaultPlanId, List plans) {
       this.currency = (seenMask & 1) == 0 ? "RUB" : currency;
@@ -30,7 +33,7 @@ public final class BillingPlansResponse {
       }
 
       if ((seenMask & 4) == 0) {
-         this.plans = V1.y_2.K;
+         this.plans = CollectionsKt.emptyList();
       } else {
          this.plans = plans;
       }
@@ -54,12 +57,12 @@ public final class BillingPlansResponse {
          return false;
       } else {
          BillingPlansResponse response = (BillingPlansResponse) other;
-         if (!i2.q_2.a(this.currency, response.currency)) {
+         if (!Intrinsics.areEqual(this.currency, response.currency)) {
             return false;
-         } else if (!i2.q_2.a(this.defaultPlanId, response.defaultPlanId)) {
+         } else if (!Intrinsics.areEqual(this.defaultPlanId, response.defaultPlanId)) {
             return false;
          } else {
-            return i2.q_2.a(this.plans, response.plans);
+            return Intrinsics.areEqual(this.plans, response.plans);
          }
       }
    }
