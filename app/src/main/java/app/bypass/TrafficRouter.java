@@ -268,7 +268,7 @@ public final class TrafficRouter {
                         type = RouteType.DIRECT;
                     }
                 } else if (resultA.equals(NoOwnerResult.INSTANCE)) {
-                    if (snapshot.destinationMatcher.containsAddress(key.destinationAddress)) {
+                    if (this.exemptMatcher.containsAddress(key.destinationAddress) || snapshot.destinationMatcher.containsAddress(key.destinationAddress)) {
                         type = type2;
                     } else {
                         type = RouteType.DIRECT;
