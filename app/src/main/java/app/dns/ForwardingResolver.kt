@@ -21,13 +21,15 @@ class ForwardingResolver(private val sink: VpnServiceHandle) : DirectResolver {
             }
             socket.bind(InetSocketAddress(0))
             socket.soTimeout = TIMEOUT_MS
-            socket.send(DatagramPacket(query, query.size, resolverAddress()))
+            val resolver = resolverAddress()
+            socket.send(DatagramPacket(query, query.size, resolver))
             val buffer = ByteArray(65507)
             while (true) {
                 val answer = DatagramPacket(buffer, buffer.size)
                 socket.receive(answer)
-                // An answer to another query (stale id) is skipped.
-                if (answer.length >= 2 && query.size >= 2 && buffer[0] == query[0] && buffer[1] == query[1]) {
+                // An answer from another host or to another query (stale id) is skipped.
+                if (answer.socketAddress == resolver &&
+                    answer.length >= 2 && query.size >= 2 && buffer[0] == query[0] && buffer[1] == query[1]) {
                     return buffer.copyOf(answer.length)
                 }
             }
