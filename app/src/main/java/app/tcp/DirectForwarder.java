@@ -119,8 +119,12 @@ public final class DirectForwarder implements AutoCloseable {
                 if (connection == null) {
                     int flags = packet.flags;
                     if ((flags & 2) == 0) {
-                        // Unknown connection without SYN: answer with RST|ACK
-                        writeToTunnel(PacketBuilder.buildTcpSegment(copyOf(packet), 0L, packet.sequenceNumber + packet.payloadLength & 4294967295L, 20, this.ipIdentification.getAndIncrement() & '\uffff', null, 0, null, 480));
+                        // Unknown connection without SYN: answer with RST at its ack number, or
+                        // RST|ACK when it carries no ACK. A RST gets no answer.
+                        if ((flags & 4) == 0) {
+                            boolean hasAck = (flags & 16) != 0;
+                            writeToTunnel(PacketBuilder.buildTcpSegment(copyOf(packet), hasAck ? (packet.ackNumber & 4294967295L) : 0L, packet.sequenceNumber + packet.payloadLength & 4294967295L, hasAck ? 4 : 20, this.ipIdentification.getAndIncrement() & '\uffff', null, 0, null, 480));
+                        }
                         return ForwardResult.FORWARDED;
                     } else {
                         // Capped at 16. On equal activity the first one iterated is evicted.
