@@ -33,16 +33,21 @@ public final class UdpChannel implements AutoCloseable {
             try { datagramSocket.close(); } catch (Throwable e) { ResultKt.createFailure(e); }
             throw new SocketProtectException("could not protect direct UDP socket");
         }
-        datagramSocket.setReuseAddress(true);
-        // Port 0 binds an ephemeral local port.
-        datagramSocket.bind(new InetSocketAddress(0));
-        int address = key.destinationAddress;
-        // destinationAddress is IPv4 big-endian, e.g. 0xC0A80001 becomes 192.168.0.1.
-        InetAddress byAddress = InetAddress.getByAddress(new byte[]{(byte) (address >>> 24), (byte) (address >>> 16),
-                (byte) (address >>> 8), (byte) address});
-        datagramSocket.connect(byAddress, key.destinationPort);
-        // One-second receive timeout so blocked readers wake and can recheck state.
-        datagramSocket.setSoTimeout(1_000);
+        try {
+            datagramSocket.setReuseAddress(true);
+            // Port 0 binds an ephemeral local port.
+            datagramSocket.bind(new InetSocketAddress(0));
+            int address = key.destinationAddress;
+            // destinationAddress is IPv4 big-endian, e.g. 0xC0A80001 becomes 192.168.0.1.
+            InetAddress byAddress = InetAddress.getByAddress(new byte[]{(byte) (address >>> 24), (byte) (address >>> 16),
+                    (byte) (address >>> 8), (byte) address});
+            datagramSocket.connect(byAddress, key.destinationPort);
+            // One-second receive timeout so blocked readers wake and can recheck state.
+            datagramSocket.setSoTimeout(1_000);
+        } catch (Throwable e) {
+            datagramSocket.close();
+            throw e;
+        }
         this.socket = datagramSocket;
         this.lastActivity = ((Number) owner.clock.invoke()).longValue();
     }
