@@ -28,16 +28,16 @@ public final class NetworkOffer {
             return false;
         }
         NetworkOffer networkOffer = (NetworkOffer) obj;
-        // All four fields take part. id is dereferenced here and in hashCode, so it must be
-        // non-null in both.
-        return this.id.equals(networkOffer.id) && Objects.equals(this.transports, networkOffer.transports) && this.hasInternet == networkOffer.hasInternet && this.validated == networkOffer.validated;
+        // All four fields take part. id may be null, so it is compared null-safely here and in
+        // hashCode.
+        return Objects.equals(this.id, networkOffer.id) && Objects.equals(this.transports, networkOffer.transports) && this.hasInternet == networkOffer.hasInternet && this.validated == networkOffer.validated;
     }
 
     @Override
     public final int hashCode() {
         // Mixes id, transports, hasInternet and validated in that order with multiplier 31, which
         // keeps it consistent with equals.
-        return Boolean.hashCode(this.validated) + (Boolean.hashCode(this.hasInternet) + (this.transports.hashCode() + (this.id.hashCode() * 31)) * 31) * 31;
+        return Boolean.hashCode(this.validated) + (Boolean.hashCode(this.hasInternet) + (this.transports.hashCode() + (Objects.hashCode(this.id) * 31)) * 31) * 31;
     }
 
     @Override
