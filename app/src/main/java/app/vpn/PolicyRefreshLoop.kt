@@ -8,7 +8,10 @@ import com.obsatix.vpn.vpn.load
 import com.obsatix.vpn.vpn.packages
 import com.obsatix.vpn.vpn.snapshot
 import java.util.concurrent.atomic.AtomicLong
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.update
 
@@ -57,6 +60,8 @@ internal suspend fun ChameleonVpnService.policyRefresh() {
             Log.i("ChameleonVpnService", "policy revision $revision applied without reconnect")
             VpnLogger.logInfo("ChameleonVpnService", "Policy revision $revision applied live")
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         Log.e("ChameleonVpnService", "live policy refresh failed", e)
         onPolicyRefreshFailed(e)
@@ -64,7 +69,7 @@ internal suspend fun ChameleonVpnService.policyRefresh() {
         // The flag is cleared before the recheck, so a revision posted while this run was
         // finishing still gets a new run.
         policyReapplying.set(false)
-        if (sessionActive.get() && pumpRunning.get() && policyChangeState.isBehind) {
+        if (currentCoroutineContext().isActive && sessionActive.get() && pumpRunning.get() && policyChangeState.isBehind) {
             applyPendingPolicy()
         }
     }
