@@ -59,7 +59,7 @@ public final class TunnelInfo {
         // before adding its own hash, so field order changes the result.
         int hash = (listVersion == null ? 0 : listVersion.hashCode()) * 31;
         // 644399991 is the fixed hash of the appFilter singleton
-        hash = ((this.routes.hashCode() + hash) * 31 + 644399991) * 31;
+        hash = ((Objects.hashCode(this.routes) + hash) * 31 + 644399991) * 31;
         hash = (this.sessionPolicy.hashCode() + hash) * 31;
         hash = (this.destinationRoutes.hashCode() + hash) * 31;
         hash = (this.alwaysDirectRoutes.hashCode() + hash) * 31;
