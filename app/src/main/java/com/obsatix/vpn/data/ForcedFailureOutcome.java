@@ -20,9 +20,9 @@ public final class ForcedFailureOutcome {
          return false;
       } else {
          ForcedFailureOutcome outcome = (ForcedFailureOutcome)other;
-         // released is compared by reference, so two outcomes holding equal but distinct settings
-         // objects are unequal.
-         return this.failures != outcome.failures?false:this.released == outcome.released;
+         // released is compared by value, so two outcomes holding equal but distinct settings
+         // objects are equal.
+         return this.failures != outcome.failures?false:java.util.Objects.equals(this.released, outcome.released);
       }
    }
 
