@@ -71,6 +71,8 @@ class OrchestratorClient(
         repeat(4) {
             try {
                 return client.registerDevice(request)
+            } catch (error: CancellationException) {
+                throw error
             } catch (error: Exception) {
                 val statusCode = (error as? retrofit2.HttpException)?.code()
                 // IOExceptions, 408/425/429 and any 5xx are retried up to three times, for at most
@@ -276,6 +278,8 @@ class OrchestratorClient(
                 val respClear = cpe1RoundTrip("/v1/getNode", env, ::sendOverControlStream, hpke)
                 AppLog.i("OrchestratorClient", "getNode via cpe1 kid=${hpke.kid}")
                 return jsonCodec.decodeFromString(GetNodeResponse.serializer(), respClear)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 AppLog.w("OrchestratorClient", "cpe1 POST /v1/cp failed; JSON fallback /v1/getNode", e)
             }
@@ -297,7 +301,7 @@ class OrchestratorClient(
             if (suppressedUntil == 0L || System.nanoTime() - suppressedUntil >= 0) {
                 // The reply is decoded as UTF-8 and trimmed, so opens() never sees surrounding
                 // whitespace.
-                val reply = open(sealedWire.toByteArray(Charsets.UTF_8), 5000u)?.toString(Charsets.UTF_8)?.trim()
+                val reply = runCatching { open(sealedWire.toByteArray(Charsets.UTF_8), 5000u) }.getOrNull()?.toString(Charsets.UTF_8)?.trim()
                 if (reply != null) {
                     if (opens(reply)) {
                         AppLog.i("OrchestratorClient", "control stream answered")
