@@ -57,7 +57,7 @@ public final class RegisterDeviceRequestSerializer implements GeneratedSerialize
 
                      // The earlier inviteToken is passed as the old value; a repeated key
                      // overwrites it.
-                     inviteToken = (String)beginStructure.decodeSerializableElement(descriptor, 4, StringSerializer.INSTANCE, inviteToken);
+                     inviteToken = (String)beginStructure.decodeNullableSerializableElement(descriptor, 4, StringSerializer.INSTANCE, inviteToken);
                      seen |= 16;
                   } else {
                      recoverySecret = beginStructure.decodeStringElement(descriptor, 3);
@@ -96,7 +96,7 @@ public final class RegisterDeviceRequestSerializer implements GeneratedSerialize
       streamingEncoder.encodeStringElement(descriptor, 3, value.recoverySecret);
       // A null inviteToken is left out unless the encoder asks for defaults.
       if (streamingEncoder.shouldEncodeElementDefault(descriptor, 4) || value.inviteToken != null) {
-         streamingEncoder.encodeSerializableElement(descriptor, 4, StringSerializer.INSTANCE, value.inviteToken);
+         streamingEncoder.encodeNullableSerializableElement(descriptor, 4, StringSerializer.INSTANCE, value.inviteToken);
       }
 
       beginStructure.endStructure(descriptor);
