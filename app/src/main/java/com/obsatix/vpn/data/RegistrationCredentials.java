@@ -44,7 +44,7 @@ public final class RegistrationCredentials {
     }
 
     public int hashCode() {
-        return (this.installationId.hashCode() * 31 + this.deviceToken.hashCode()) * 31 + recoverySecret.hashCode();
+        return ((this.installationId == null ? 0 : this.installationId.hashCode()) * 31 + this.deviceToken.hashCode()) * 31 + recoverySecret.hashCode();
     }
 
     public String toString() {
