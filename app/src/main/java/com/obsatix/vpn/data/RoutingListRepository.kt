@@ -3,6 +3,7 @@ package com.obsatix.vpn.data
 import android.util.Log
 import com.obsatix.vpn.data.model.RoutingList
 import com.obsatix.vpn.data.model.RoutingListResponse
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.Json
@@ -78,7 +79,7 @@ class RoutingListRepository(
 
         // Stale or missing: refresh from the network.
         val refreshed = runCatching { refreshRemote() }
-            .onFailure { Log.w("RoutingListRepo", "routing-list refresh failed, falling back to cache", it) }
+            .onFailure { if (it is CancellationException) throw it; Log.w("RoutingListRepo", "routing-list refresh failed, falling back to cache", it) }
             .getOrNull()
         // A failed or null refresh keeps the previous list, even when it is stale. A stale list is
         // preferred over none.
