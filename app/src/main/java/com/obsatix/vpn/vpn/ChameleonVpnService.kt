@@ -536,6 +536,7 @@ class ChameleonVpnService : VpnService() {
         }
         // coreTunnel must be published before configureControlChannel, which enables the channel
         // only when it is non-null.
+        val previousCore = coreTunnel
         coreTunnel = core
         configureControlChannel()
         // The start time of a forced transport feeds the 30 s fast-failure window in
@@ -627,6 +628,10 @@ class ChameleonVpnService : VpnService() {
         // Old pump threads are stopped before new ones start. Their generation becomes stale, and
         // the DNS interceptor and forwarder are closed.
         stopPacketPump()
+        // With the old pumps stopped, a core left from an earlier connect is shut down.
+        if (previousCore != null && previousCore !== core) {
+            runCatching { previousCore.tunnel.shutdown() }
+        }
         val writer = tunWriter ?: TunWriter(fd.fileDescriptor).also { tunWriter = it }
         val sink = TunCallback(this, 1)
         val engine = TrafficRouter(
