@@ -39,6 +39,10 @@ public final class PacketBuilder {
         // The field is zeroed first because the header sum covers the checksum field itself.
         PacketBytes.writeUInt16(10, copy, 0);
         PacketBytes.writeUInt16(10, copy, PacketBytes.foldChecksum(PacketBytes.sumWords(0L, copy, 0, headerLength)));
+        // A fragment (More Fragments set or a nonzero offset) only gets the IP checksum refreshed.
+        if ((((copy[6] & 0x3f) << 8) | (copy[7] & 0xff)) != 0) {
+            return copy;
+        }
         int checksumOffset;
         // TCP (6) keeps its checksum 16 bytes into its header and UDP (17) keeps it 6 bytes in.
         // Any other protocol only gets the IP checksum refreshed.
