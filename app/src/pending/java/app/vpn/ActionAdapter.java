@@ -151,7 +151,7 @@ public final class ActionAdapter implements Function1 {
                 ((Function0) obj2).invoke();
                 return unit;
             }
-            case 10: {
+            default: {
                 c0.o0_2 graphicsLayerScope = (c0.o0_2) obj;
                 Intrinsics.checkNotNullParameter(graphicsLayerScope, "$this$graphicsLayer");
                 // Maps a value v to v * 0.2 + 0.1, so 0 gives 0.1 and 1 gives 0.3.
