@@ -9,6 +9,7 @@ import app.tunnel.TunnelException
 import app.tunnel.TunnelIoException
 import com.obsatix.vpn.data.VpnLogger
 import com.obsatix.vpn.vpn.ChameleonVpnService
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Dataplane bring-up with user-facing mapping of known failures. Failures are not reported while
@@ -37,6 +38,8 @@ internal suspend fun ChameleonVpnService.connect(sessionName: String) {
             is TunnelIoException -> "I/O error"
         }
         failConnection(message)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         if (lockPauseCoordinator.state == PauseState.PAUSED) {
             return
