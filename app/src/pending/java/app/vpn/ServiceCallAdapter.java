@@ -98,7 +98,6 @@ public final class ServiceCallAdapter extends n_2 implements Function2 {
                 jsonElementMarker.isUnmarkedNull = z;
                 return z;
             }
-            }
             default: {
                 a0.c_2 c_2Var = (a0.c_2) obj;
                 b0.g_2 g_2Var = (b0.g_2) obj2;
