@@ -65,7 +65,7 @@ public class CombinedContext(
 	}
 
 	override fun plus(context: CoroutineContext): CoroutineContext =
-		if (context === EmptyCoroutineContext) this else context.fold(this) { acc, element ->
+		if (context === EmptyCoroutineContext) this else context.fold<CoroutineContext>(this) { acc, element ->
 			val removed = acc.minusKey(element.key)
 			if (removed === EmptyCoroutineContext) element else {
 				// The interceptor is re-added outermost, so get finds it on the first step.
