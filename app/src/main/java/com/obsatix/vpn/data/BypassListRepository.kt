@@ -3,6 +3,7 @@ package com.obsatix.vpn.data
 import android.util.Log
 import com.obsatix.vpn.data.model.BypassList
 import com.obsatix.vpn.data.model.BypassListEnvelope
+import kotlinx.coroutines.CancellationException
 import kotlinx.serialization.json.Json
 
 /**
@@ -68,7 +69,7 @@ public class BypassListRepository(
             return cached
         }
         val refreshed = runCatching { refreshFromServer() }
-            .onFailure { Log.w(TAG, "bypass-list refresh failed; using last-good/bootstrap", it) }
+            .onFailure { if (it is CancellationException) throw it; Log.w(TAG, "bypass-list refresh failed; using last-good/bootstrap", it) }
             .getOrNull()
         // A failed or null refresh falls back to the held list only while it is unexpired;
         // otherwise callers get null.

@@ -5,6 +5,7 @@ import app.bypass.PortRule
 import app.bypass.TorrentTrafficFilter
 import com.obsatix.vpn.data.model.P2pPolicy
 import com.obsatix.vpn.data.model.P2pPolicyEnvelope
+import kotlinx.coroutines.CancellationException
 import kotlinx.serialization.json.Json
 
 /**
@@ -83,7 +84,7 @@ class P2pPolicyRepository(
             }
         }
         val fetched = runCatching { fetchPolicy() }
-            .onFailure { e -> Log.w(TAG, "p2p-policy refresh failed; using last-good/baseline", e) }
+            .onFailure { e -> if (e is CancellationException) throw e; Log.w(TAG, "p2p-policy refresh failed; using last-good/baseline", e) }
             .getOrNull()
         val active = fetched
             ?: cached?.takeIf { !isExpired(it) }

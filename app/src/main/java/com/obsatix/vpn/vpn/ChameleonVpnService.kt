@@ -1108,6 +1108,8 @@ class ChameleonVpnService : VpnService() {
             return withContext(Dispatchers.IO) {
                 orchestrator.getNode(region, deviceToken, null, clientPublicKey)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             failure = e
         }
