@@ -149,8 +149,13 @@ public final class DirectForwarder implements AutoCloseable {
                             }
                         }
                         Socket socket = new Socket();
-                        socket.setReuseAddress(true);
-                        socket.bind(new InetSocketAddress(0));
+                        try {
+                            socket.setReuseAddress(true);
+                            socket.bind(new InetSocketAddress(0));
+                        } catch (Throwable e) {
+                            socket.close();
+                            throw e;
+                        }
                         // An unprotected socket would route back into the VPN, so the flow goes to
                         // the tunnel path instead.
                         if (!this.config.vpnService.protect(socket)) {
