@@ -74,6 +74,9 @@ class AddressesAndPacketsTest {
         val offsets = fragments.map { Packet().also { p -> SeqNumbers.parseHeaders(it, it.size, p) } }
         assertEquals(listOf(0, 185, 370), offsets.map { it.fragmentOffset })
         assertEquals(listOf(true, true, false), offsets.map { it.moreFragments })
+        // Readdressing a fragment leaves its data alone: there is no whole datagram to checksum.
+        val readdressed = PacketBuilder.buildIpv4ProtocolPacket(fragments[1], 1500, null, 0x0a420003, 4)
+        assertTrue(fragments[1].copyOfRange(20, 1500).contentEquals(readdressed.copyOfRange(20, 1500)))
     }
 
     @Test

@@ -197,6 +197,11 @@ class ChameleonVpnServiceTest {
         tun.write(Packets.tcp(client, 51000, target, server.localPort, 1001, serverSeq, 0x18, handshake))
         await { got.isNotEmpty() }
         assertEquals("BitTorrent protocol", got[0])
+        // An ACK on a flow the forwarder does not know is reset at the sequence it acknowledges.
+        tun.write(Packets.tcp(client, 51001, target, server.localPort, 5000, 777, 0x10))
+        val reset = tun.readUntil(5000) { it[9].toInt() == 6 && Packets.u16(it, 22) == 51001 }
+        assertEquals(0x04, reset!![33].toInt())
+        assertEquals(777, ByteBuffer.wrap(reset, 24, 4).int)
     }
 
     @Test
@@ -220,12 +225,15 @@ class ChameleonVpnServiceTest {
             store.json.encodeToString(LockPauseSettings.Companion.serializer(), LockPauseSettings(1000L, true))).commit()
         shadowOf(app.getSystemService(KeyguardManager::class.java)).setIsDeviceLocked(true)
         val (service, tun) = connect()
+        val lockedCore = service.coreTunnel!!.tunnel
         app.sendBroadcast(Intent(Intent.ACTION_SCREEN_OFF))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))
         await { service.stateFlow.value.status == HeroVariant.PAUSED }
         app.sendBroadcast(Intent(Intent.ACTION_SCREEN_ON))
         await { service.stateFlow.value.status == HeroVariant.CONNECTED }
         assertEquals("10.1.2.3", (1..3).firstNotNullOfOrNull { resolve(tun, 0x4000 + it, "tunneled.example") })
+        // The core kept through the pause is shut down once the resumed connect replaces it.
+        assertEquals("stopped", lockedCore.stats().state)
     }
 
     @Test
