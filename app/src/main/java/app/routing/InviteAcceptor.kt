@@ -44,7 +44,7 @@ fun acceptInvite(
         val link = source.link
         val host = link.host
         // The link's own host is tried first, then the fixed fallback host. The fallback
-        // is added only when q2.u_2.b0 does not match it against the link host, so no host
+        // is added only when it differs from the link host, ignoring case, so no host
         // is tried twice.
         val hosts = if (host.equals("invites.example", true)) listOf(host) else listOf(host, "invites.example")
         for (candidate in hosts) {

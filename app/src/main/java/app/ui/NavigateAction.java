@@ -16,8 +16,8 @@ import androidx.compose.ui.text.AnnotatedString;
 public final class NavigateAction implements Function0 {
     public final int kind;
     /**
-     * The types of target and next depend on kind: MainActivity and a g0_2 for kinds 0 and 1, an
-     * m0_2 and a Function0 for kind 2.
+     * The types of target and next depend on kind: MainActivity and a MutableState for kinds 0 and 1,
+     * a ClipboardManager and a Function0 for kind 2.
      */
     public final Object target;
     public final MutableState state;
@@ -47,7 +47,7 @@ public final class NavigateAction implements Function0 {
                 return Unit.INSTANCE;
             default:
                 AnnotatedString text = ((ClipboardManager) this.target).getText();
-                // The value is stored and the action runs only when both the text and its K are
+                // The value is stored and the action runs only when both the text and its string are
                 // non-null. Otherwise nothing happens.
                 if (text != null) {
                     String value = text.getText();

@@ -30,7 +30,7 @@ public final class AppRoutingUiState {
 
     /**
      * Mask constructor. Bit 1 sets isLoading to true. Bits 2, 4, 8 and 16 replace the list,
-     * selected set, recommended set and revision with V1.y_2.K, V1.A_2.K,
+     * selected set, recommended set and revision with an empty list, an empty set,
      * RecommendedPackages.DEFAULT and 0. loadFailed is always false. Mask 31 gives a loading state
      * with every default; mask 0 uses every argument and isLoading false.
      */

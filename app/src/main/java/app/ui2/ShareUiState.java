@@ -49,7 +49,7 @@ public final class ShareUiState {
             return false;
         }
         ShareUiState shareUiState = (ShareUiState) obj;
-        // pending goes through i2.q_2.a, while both statuses are compared by reference.
+        // pending goes through Intrinsics.areEqual, while both statuses are compared by reference.
         return this.busy == shareUiState.busy && kotlin.jvm.internal.Intrinsics.areEqual(this.pending, shareUiState.pending) && this.inviteStatus == shareUiState.inviteStatus && this.inviteNotice == shareUiState.inviteNotice;
     }
 

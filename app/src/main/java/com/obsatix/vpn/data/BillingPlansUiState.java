@@ -15,7 +15,7 @@ public final class BillingPlansUiState {
 
    /**
     * Bit 1 of defaultsMask replaces status with IDLE, so (READY, 1) gives IDLE and (READY, 0)
-    * gives READY. plans always starts as V1.y_2.K and selectedPlanId as null.
+    * gives READY. plans always starts as an empty list and selectedPlanId as null.
     */
    public BillingPlansUiState(LoadState status, int defaultsMask) {
       this((defaultsMask & 1) != 0 ? LoadState.IDLE : status, java.util.Collections.emptyList(), null);

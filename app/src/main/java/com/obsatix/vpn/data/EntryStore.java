@@ -104,8 +104,7 @@ public final class EntryStore {
    }
 
    /**
-    * Returns null when nothing is stored, the JSON fails to decode, or the url is null or rejected
-    * by q2.n_2.v0.
+    * Returns null when nothing is stored, the JSON fails to decode, or the url is null or blank.
     */
    public final String getLastGoodEntry() {
       SharedPreferences prefs = this.prefsWriter.prefs.prefs;

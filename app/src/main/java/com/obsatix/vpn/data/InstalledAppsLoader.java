@@ -51,7 +51,7 @@ public final class InstalledAppsLoader extends kotlin.coroutines.jvm.internal.Su
       int sdkInt = Build.VERSION.SDK_INT;
       PackageRepository repository = this.repository;
       Iterable resolved;
-      // From API 33 the query takes a flags value from A.k_2.b(); older releases pass 0.
+      // From API 33 the query takes a PackageManager.ResolveInfoFlags value; older releases pass 0.
       if (sdkInt >= 33) {
          resolved = repository.packageManager.queryIntentActivities(intent, PackageManager.ResolveInfoFlags.of(0L));
       } else {

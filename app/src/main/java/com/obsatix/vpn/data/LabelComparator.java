@@ -3,8 +3,8 @@ package com.obsatix.vpn.data;
 import java.util.Comparator;
 
 /**
- * Mode 0 compares InstalledApp labels with the wrapped comparator. Any other mode compares the
- * objects directly and breaks ties with u0.G_2.s0 on their c fields.
+ * Mode 0 compares InstalledApp labels with the wrapped comparator. Any other mode throws
+ * IllegalArgumentException.
  */
 public final class LabelComparator implements Comparator {
 	public final int mode;

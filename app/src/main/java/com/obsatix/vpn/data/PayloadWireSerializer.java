@@ -56,7 +56,7 @@ public final class PayloadWireSerializer implements GeneratedSerializer {
                     expiresAt = (Long) beginStructure.decodeNullableSerializableElement(serialDescriptor, 1, LongSerializer.INSTANCE, expiresAt);
                     mask |= 2;
                 } else {
-                    // An index other than -1, 0 or 1 is rejected with G2.n_2 rather than ignored.
+                    // An index other than -1, 0 or 1 is rejected with UnknownFieldException rather than ignored.
                     throw new UnknownFieldException(decodeElementIndex);
                 }
             } else {

@@ -63,7 +63,7 @@ public final class RescueConfigLoader {
             decoded = ResultKt.createFailure(e);
          }
          EntriesDocument document = (EntriesDocument) (decoded instanceof Failure ? null : decoded);
-         // A document whose signature q2.n_2.v0 rejects is never verified and never used as
+         // A document whose signature is blank is never verified and never used as
          // rescue.
          if (document != null && !kotlin.text.StringsKt.isBlank(document.sig)) {
             Object verified;
