@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
-import u.C_2;
+import com.obsatix.vpn.data.OrchestratorAuthRepository;
 
 public final class MainViewModel2 extends AndroidViewModel {
     public final EmailVerifier repository;
@@ -23,11 +23,11 @@ public final class MainViewModel2 extends AndroidViewModel {
     public MainViewModel2(Application app) {
         super(app);
         Intrinsics.checkNotNullParameter(app, "app");
-        // One SecureIdentityStore instance is shared by both the C_2 and the PreferenceWriter
-        // given to EmailVerifier.
+        // One SecureIdentityStore instance is shared by both the OrchestratorAuthRepository and the
+        // PreferenceWriter given to EmailVerifier.
         SecureIdentityStore identityStore = new SecureIdentityStore(app);
         OrchestratorClient orchestratorClient = new OrchestratorClient();
-        this.repository = new EmailVerifier(new C_2(identityStore, 9, orchestratorClient), new PreferenceWriter(identityStore, 4, false));
+        this.repository = new EmailVerifier(new OrchestratorAuthRepository(identityStore, 9, orchestratorClient), new PreferenceWriter(identityStore, 4, false));
         // Must follow the repository assignment; state is that repository's stateView.
         this.state = this.repository.stateView;
         // Starts as FALSE; connectedState wraps this same holder.

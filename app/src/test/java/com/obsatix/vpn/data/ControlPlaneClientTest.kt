@@ -105,7 +105,7 @@ class ControlPlaneClientTest {
     @Test
     fun anEmailCodeTheStandInSentVerifiesAndAWrongOneIsRefused() = runBlocking {
         register()
-        val verifier = EmailVerifier(u.C_2(f.store, 9, f.client), PreferenceWriter(f.store, 4, false))
+        val verifier = EmailVerifier(OrchestratorAuthRepository(f.store, 9, f.client), PreferenceWriter(f.store, 4, false))
         verifier.sendCode("user@mail.test", false)
         assertEquals(EmailFlowPhase.ENTER_CODE, verifier.state.value.phase)
         val code = f.server.lastEmailCode("user@mail.test")!!

@@ -1,22 +1,15 @@
-package u
+package com.obsatix.vpn.data
 
 import auth.AuthRepository
-import com.obsatix.vpn.data.AuthResult
-import com.obsatix.vpn.data.AuthStatus
-import com.obsatix.vpn.data.OrchestratorClient
-import com.obsatix.vpn.data.SecureIdentityStore
-import com.obsatix.vpn.data.VerifyEmailJob
-import com.obsatix.vpn.data.requestEmailCode
-import com.obsatix.vpn.data.toAuthResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
  * The e-mail binding's [AuthRepository] over the control-plane client, built as
- * `C_2(store, 9, client)` (kind 9 is the only kind its callers build). Both calls are made on
- * behalf of this device; without a stored device token nothing is sent.
+ * `OrchestratorAuthRepository(store, 9, client)` (kind 9 is the only kind its callers build).
+ * Both calls are made on behalf of this device; without a stored device token nothing is sent.
  */
-class C_2(
+class OrchestratorAuthRepository(
     private val store: SecureIdentityStore,
     private val kind: Int,
     private val client: OrchestratorClient,
