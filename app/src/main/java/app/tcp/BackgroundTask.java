@@ -62,7 +62,7 @@ public final class BackgroundTask implements Runnable {
                             // connect blocked; flags 18 is SYN plus ACK.
                             if (open.get()) {
                                 connection.state = ConnectionState.SYN_RECEIVED;
-                                TcpConnection.sendSegment(connection, connection.sendNext, connection.initialSeq, 18,
+                                TcpConnection.sendSegment(connection, connection.sendNext, connection.receiveNext, 18,
                                         null, 0, owner.mss, false, 88);
                                 // The SYN uses up one sequence number.
                                 connection.sendNext = SeqNumbers.advance(1, connection.sendNext);
@@ -84,8 +84,8 @@ public final class BackgroundTask implements Runnable {
                         ResultKt.createFailure(e);
                     }
                     if (open.get()) {
-                        long clientSeq = connection.initialSeq;
-                        // Flags 20 is RST plus ACK, sent with seq 0 and the client's initial
+                        long clientSeq = connection.receiveNext;
+                        // Flags 20 is RST plus ACK, sent with seq 0 and the next client
                         // sequence masked to 32 bits.
                         owner.writeToTunnel(PacketBuilder.buildTcpSegment(connection.codec, 0L, clientSeq & 0xffffffffL, 20,
                                 owner.ipIdentification.getAndIncrement() & 0xffff, null, 0, null, 480));

@@ -17,7 +17,7 @@ public final class ClientWrite {
 
     /**
      * endSequence is the client sequence number just past these bytes; the pump stores it as
-     * sendSeq and acknowledges it after writing.
+     * receiveAcked and acknowledges it after writing.
      */
     public ClientWrite(long endSequence, byte[] bytes) {
         this.bytes = bytes;

@@ -217,7 +217,7 @@ public final class DirectForwarder implements AutoCloseable {
                         // so sendNext 1001 gives 1000 and 0 wraps to 0xFFFFFFFF.
                         if ((flags2 & 2) != 0 && connection.state == ConnectionState.SYN_RECEIVED) {
                             long j = 0xFFFfffffL;
-                            TcpConnection.sendSegment(connection, ((connection.sendNext - 1) & j), connection.initialSeq, 18, null, 0, owner.mss, false, 88);
+                            TcpConnection.sendSegment(connection, ((connection.sendNext - 1) & j), connection.receiveNext, 18, null, 0, owner.mss, false, 88);
                             break label336;
                         }
                         // Until the outbound connect finishes, client segments are dropped, not
@@ -260,9 +260,9 @@ public final class DirectForwarder implements AutoCloseable {
                         int dataLength = packet.payloadLength;
                         if (dataLength > 0) {
                             // Out-of-order data gets a bare ACK and is discarded. Nothing is
-                            // buffered ahead of initialSeq.
-                            if (sequenceNumber != connection.initialSeq) {
-                                TcpConnection.sendSegment(connection, connection.sendNext, connection.sendSeq, 16, null, 0, null, false, 120);
+                            // buffered ahead of receiveNext.
+                            if (sequenceNumber != connection.receiveNext) {
+                                TcpConnection.sendSegment(connection, connection.sendNext, connection.receiveAcked, 16, null, 0, null, false, 120);
                                 reentrantLock.unlock();
                                 return ForwardResult.FORWARDED;
                             } else {
@@ -270,19 +270,19 @@ public final class DirectForwarder implements AutoCloseable {
                                 // Copied so the queued write does not depend on the caller's
                                 // buffer after this returns.
                                 byte[] data = ArraysKt.copyOfRange(payloadBytes, payloadOffset, dataLength + payloadOffset);
-                                long startSequence = connection.initialSeq;
+                                long startSequence = connection.receiveNext;
                                 long nextOffset = SeqNumbers.add(packet.payloadLength, startSequence);
                                 // A full outbound queue resets and closes the connection instead
                                 // of blocking the caller.
                                 if (!connection.outbound.offer(new ClientWrite(nextOffset, data))) {
-                                    TcpConnection.sendSegment(connection, connection.sendNext, connection.sendSeq, 20, null, 0, null, false, 120);
+                                    TcpConnection.sendSegment(connection, connection.sendNext, connection.receiveAcked, 20, null, 0, null, false, 120);
                                     connection.close();
                                     reentrantLock.unlock();
                                     return ForwardResult.FORWARDED;
                                 } else {
-                                    // initialSeq is the next byte expected from the client: 5000
+                                    // receiveNext is the next byte expected from the client: 5000
                                     // plus 100 bytes gives 5100.
-                                    connection.initialSeq = nextOffset;
+                                    connection.receiveNext = nextOffset;
                                     sequenceNumber = SeqNumbers.add(packet.payloadLength, sequenceNumber);
                                 }
                             }
@@ -290,8 +290,8 @@ public final class DirectForwarder implements AutoCloseable {
                         int flags3 = packet.flags;
                         // A FIN counts only in sequence, after any data in the same segment. It
                         // uses one sequence number.
-                        if ((flags3 & 1) != 0 && sequenceNumber == connection.initialSeq) {
-                            connection.initialSeq = SeqNumbers.add(1, connection.initialSeq);
+                        if ((flags3 & 1) != 0 && sequenceNumber == connection.receiveNext) {
+                            connection.receiveNext = SeqNumbers.add(1, connection.receiveNext);
                             connection.finishRequested = true;
                         } else if (connection.remoteFinished && (flags3 & 16) != 0 && SeqNumbers.atOrAfter((long) packet.ackNumber, connection.sendNext) && connection.finishRequested && connection.outputShutdown) {
                             connection.close();

@@ -51,7 +51,7 @@ public final class StreamPump implements Runnable {
                                             // been written to the socket; flags 16 is a pure ACK,
                                             // and options 120 means empty payload, no MSS,
                                             // untracked.
-                                            long acked = connection.sendSeq = write.endSequence;
+                                            long acked = connection.receiveAcked = write.endSequence;
                                             TcpConnection.sendSegment(connection, connection.sendNext, acked, 16,
                                                     null, 0, null, false, 120);
                                         } finally {
@@ -70,7 +70,7 @@ public final class StreamPump implements Runnable {
                                         ReentrantLock lock = connection.lock;
                                         lock.lock();
                                         try {
-                                            long acked = connection.sendSeq = connection.initialSeq;
+                                            long acked = connection.receiveAcked = connection.receiveNext;
                                             TcpConnection.sendSegment(connection, connection.sendNext, acked, 16,
                                                     null, 0, null, false, 120);
                                             // Close only when both directions have finished.
@@ -95,7 +95,7 @@ public final class StreamPump implements Runnable {
                         ReentrantLock lock = connection.lock;
                         lock.lock();
                         try {
-                            TcpConnection.sendSegment(connection, connection.sendNext, connection.sendSeq, 20,
+                            TcpConnection.sendSegment(connection, connection.sendNext, connection.receiveAcked, 20,
                                     null, 0, null, false, 120);
                         } finally {
                             lock.unlock();
@@ -144,7 +144,7 @@ public final class StreamPump implements Runnable {
                                                 // payloadOffset, which sendSegment also counts as
                                                 // sequence length, and the segment is tracked.
                                                 TcpConnection.sendSegment(connection, connection.sendNext,
-                                                        connection.sendSeq, 24, buffer, read, null, true, 32);
+                                                        connection.receiveAcked, 24, buffer, read, null, true, 32);
                                                 connection.sendNext = SeqNumbers.advance(read, connection.sendNext);
                                                 connection.lastActivity = ((Number) owner.clock.invoke()).longValue();
                                             }
@@ -159,7 +159,7 @@ public final class StreamPump implements Runnable {
                                     // Sends FIN plus ACK (17) once; options 56 keeps tracking on,
                                     // and the FIN uses one sequence number.
                                     if (connection.open.get() && !connection.remoteFinished) {
-                                        TcpConnection.sendSegment(connection, connection.sendNext, connection.sendSeq,
+                                        TcpConnection.sendSegment(connection, connection.sendNext, connection.receiveAcked,
                                                 17, null, 0, null, true, 56);
                                         connection.sendNext = SeqNumbers.advance(1, connection.sendNext);
                                         connection.remoteFinished = true;
@@ -176,7 +176,7 @@ public final class StreamPump implements Runnable {
                             ReentrantLock lock = connection.lock;
                             lock.lock();
                             try {
-                                TcpConnection.sendSegment(connection, connection.sendNext, connection.sendSeq, 20,
+                                TcpConnection.sendSegment(connection, connection.sendNext, connection.receiveAcked, 20,
                                         null, 0, null, false, 120);
                             } finally {
                                 lock.unlock();

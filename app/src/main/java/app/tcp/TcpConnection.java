@@ -36,8 +36,8 @@ public final class TcpConnection implements AutoCloseable {
 
     public ConnectionState state;
     public Socket socket;
-    public long initialSeq;
-    public long sendSeq;
+    public long receiveNext;
+    public long receiveAcked;
     public long sendNext;
     public long sendUnacked;
     public int sendWindow;
@@ -54,8 +54,8 @@ public final class TcpConnection implements AutoCloseable {
         this.state = ConnectionState.CONNECTING;
         this.socket = socket;
         // Sequence numbers are kept as unsigned 32-bit values in longs.
-        this.initialSeq = clientSeq & 0xffffffffL;
-        this.sendSeq = initialSeq;
+        this.receiveNext = clientSeq & 0xffffffffL;
+        this.receiveAcked = receiveNext;
         // Random initial sequence; sendUnacked equals sendNext so nothing is in flight yet.
         this.sendUnacked = this.sendNext = 0xffffffffL & ThreadLocalRandom.current().nextInt();
         // A negative window is clamped to 0.

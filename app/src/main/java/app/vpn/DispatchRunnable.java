@@ -61,7 +61,7 @@ public final class DispatchRunnable implements Runnable {
                                     // segment is sent and the connection is closed instead.
                                     if (seg.retries >= 5) {
                                         long j = tcpConnection.sendNext;
-                                        long j2 = tcpConnection.sendSeq;
+                                        long j2 = tcpConnection.receiveAcked;
                                         TcpConnection.sendSegment(tcpConnection, j, j2, 20, null, 0, null, false, 120);
                                         tcpConnection.close();
                                         // Scanning of this queue stops once the connection is
