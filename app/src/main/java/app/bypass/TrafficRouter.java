@@ -8,7 +8,6 @@ import codec.TaggedPair;
 import java.util.AbstractMap;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
-import java.util.List;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -78,23 +77,23 @@ public final class TrafficRouter {
         for (RouteSpec routeSpec : (ArrayList<RouteSpec>) splitPlan.directRoutes) {
             SplitPlan.Companion.getClass();
             if (CidrUtils.matchesAddress(routeSpec, destAddress)) {
-                int i3 = routeSpec.prefixLength;
-                int iIntValue = i3;
+                int prefixLength = routeSpec.prefixLength;
+                int longest = prefixLength;
                 if (bestPrefixLength != null) {
-                    iIntValue = bestPrefixLength.intValue();
+                    longest = bestPrefixLength.intValue();
                 }
-                bestPrefixLength = Integer.valueOf(Math.max(iIntValue, i3));
+                bestPrefixLength = Integer.valueOf(Math.max(longest, prefixLength));
             }
         }
         for (RouteSpec routeSpec2 : (ArrayList<RouteSpec>) splitPlan.tunnelRoutes) {
             SplitPlan.Companion.getClass();
             if (CidrUtils.matchesAddress(routeSpec2, destAddress)) {
-                int i4 = routeSpec2.prefixLength;
-                int iIntValue2 = i4;
+                int prefixLength = routeSpec2.prefixLength;
+                int longest = prefixLength;
                 if (bestPrefixLength2 != null) {
-                    iIntValue2 = bestPrefixLength2.intValue();
+                    longest = bestPrefixLength2.intValue();
                 }
-                bestPrefixLength2 = Integer.valueOf(Math.max(iIntValue2, i4));
+                bestPrefixLength2 = Integer.valueOf(Math.max(longest, prefixLength));
             }
         }
         PathKind pathKind = PathKind.DIRECT;
@@ -109,7 +108,6 @@ public final class TrafficRouter {
 
     public final RouteType routeFlow(FlowKey key, boolean trackFlowState, Long timeNowMillis) {
         BypassMode bypassModeClassify;
-        LinkedHashSet linkedHashSet = PlatformTelephonyPackages.platformPackages;
         int protocol = key.protocol;
         RouteType cachedType = null;
         // ESP (protocol 50) and IKE/NAT-T UDP on port 500 or 4500 always go direct. Like torrent
@@ -128,7 +126,6 @@ public final class TrafficRouter {
         if (bypassModeClassify != null) {
             return RouteType.DIRECT;
         }
-        TorrentTrafficFilter torrentTrafficFilter = TorrentTrafficFilter.INSTANCE;
         if (TorrentTrafficFilter.isTorrentTraffic(key)) {
             return RouteType.DIRECT;
         }
@@ -190,23 +187,21 @@ public final class TrafficRouter {
         } else if (snapshot.sessionPolicy == TunnelMode.FULL_TUNNEL_FALLBACK) {
             type = RouteType.TUNNEL;
         } else {
-            RouteType type2 = RouteType.TUNNEL;
+            RouteType tunnel = RouteType.TUNNEL;
             AtomicInteger atomicInteger = this.overflowCounter;
             // With no selected packages, destination rules alone decide, and unmatched
             // destinations go direct.
             if (snapshot.selectedPackages.isEmpty()) {
                 if (this.exemptMatcher.containsAddress(key.destinationAddress) || snapshot.destinationMatcher.containsAddress(key.destinationAddress)) {
-                    type = type2;
+                    type = tunnel;
                 } else {
-                    RouteType type3 = RouteType.DIRECT;
-                    type = type3;
+                    type = RouteType.DIRECT;
                 }
             } else if (!snapshot.appRulesAvailable) {
                 if (this.exemptMatcher.containsAddress(key.destinationAddress) || snapshot.destinationMatcher.containsAddress(key.destinationAddress)) {
-                    type = type2;
+                    type = tunnel;
                 } else {
-                    RouteType type4 = RouteType.DIRECT;
-                    type = type4;
+                    type = RouteType.DIRECT;
                 }
             } else {
                 Object ownerResult;
@@ -228,10 +223,10 @@ public final class TrafficRouter {
                     Intrinsics.checkNotNullParameter(alwaysDirectRules, "alwaysDirectRules");
                     // Owners with a uid in 0..9999 always go direct.
                     if (uid < 0 || uid >= 10000) {
-                        LinkedHashSet linkedHashSet2 = PlatformTelephonyPackages.platformPackages;
+                        LinkedHashSet platformPackages = PlatformTelephonyPackages.platformPackages;
                         boolean platformOwned = false;
                         for (Object packageName : packageNames) {
-                            if (linkedHashSet2.contains((String) packageName)) {
+                            if (platformPackages.contains((String) packageName)) {
                                 platformOwned = true;
                                 break;
                             }
@@ -250,16 +245,16 @@ public final class TrafficRouter {
                         if (platformOwned || alwaysDirect) {
                             type = RouteType.DIRECT;
                         } else if (this.exemptMatcher.containsAddress(key.destinationAddress)) {
-                            type = type2;
+                            type = tunnel;
                         } else if (snapshot.destinationMatcher.containsAddress(key.destinationAddress)) {
-                            type = type2;
+                            type = tunnel;
                         } else {
                             // Once destination matches are ruled out, a flow tunnels only if one
                             // of its packages is selected.
                             type = RouteType.DIRECT;
                             for (Object packageName : packageNames) {
                                 if (snapshot.selectedPackages.contains((String) packageName)) {
-                                    type = type2;
+                                    type = tunnel;
                                     break;
                                 }
                             }
@@ -269,7 +264,7 @@ public final class TrafficRouter {
                     }
                 } else if (resultA.equals(NoOwnerResult.INSTANCE)) {
                     if (this.exemptMatcher.containsAddress(key.destinationAddress) || snapshot.destinationMatcher.containsAddress(key.destinationAddress)) {
-                        type = type2;
+                        type = tunnel;
                     } else {
                         type = RouteType.DIRECT;
                     }
@@ -282,7 +277,7 @@ public final class TrafficRouter {
                     if (atomicInteger.incrementAndGet() >= this.overflowThreshold && this.overflowTriggered.compareAndSet(false, true)) {
                         this.overflowHandler.invoke();
                     }
-                    type = type2;
+                    type = tunnel;
                 }
             }
         }
@@ -306,16 +301,13 @@ public final class TrafficRouter {
         if (protocol == 50 || snapshot.alwaysDirectDestinationMatcher.containsAddress(destAddress) || this.serverMatcher.containsAddress(destAddress)) {
             return type;
         }
-        TunnelMode tunnelMode2 = TunnelMode.FULL_TUNNEL_MINUS_HOME;
-        TunnelMode tunnelMode3 = snapshot.sessionPolicy;
-        if (tunnelMode3 == tunnelMode2) {
+        TunnelMode policy = snapshot.sessionPolicy;
+        if (policy == TunnelMode.FULL_TUNNEL_MINUS_HOME) {
             return resolveByPrefixLength(snapshot, destAddress);
         }
-        TunnelMode tunnelMode4 = TunnelMode.FULL_TUNNEL_FALLBACK;
-        RouteType type2 = RouteType.TUNNEL;
         // Outside FULL_TUNNEL_FALLBACK, an address tunnels only on a matcher hit and otherwise
         // goes direct.
-        return (tunnelMode3 == tunnelMode4 || this.exemptMatcher.containsAddress(destAddress) || snapshot.destinationMatcher.containsAddress(destAddress) || this.excludedMatcher.containsAddress(destAddress)) ? type2 : type;
+        return (policy == TunnelMode.FULL_TUNNEL_FALLBACK || this.exemptMatcher.containsAddress(destAddress) || snapshot.destinationMatcher.containsAddress(destAddress) || this.excludedMatcher.containsAddress(destAddress)) ? RouteType.TUNNEL : type;
     }
 
     /**
@@ -324,9 +316,7 @@ public final class TrafficRouter {
      */
     public final void pinTunnel(FlowKey key) {
         this.routeCache.put(key, RouteType.TUNNEL);
-        List listT = CollectionsKt.listOf(formatIpv4(key.destinationAddress));
-        List emptyList = CollectionsKt.emptyList();
-        this.excludedMatcher.updateAddresses(listT, emptyList);
+        this.excludedMatcher.updateAddresses(CollectionsKt.listOf(formatIpv4(key.destinationAddress)), CollectionsKt.emptyList());
     }
 
     /** Drops the cached verdict and the flow state of a flow the direct forwarder closed. */
