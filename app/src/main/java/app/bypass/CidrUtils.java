@@ -31,26 +31,25 @@ public final class CidrUtils {
             Charset charset = kotlin.text.Charsets.US_ASCII;
             if (new String(splitRulesBlob, 0, 4, charset).equals("CDV4") && splitRulesBlob[4] == 1) {
                 byte[] copyOfRange = Arrays.copyOfRange(splitRulesBlob, 5, 9);
-                int i3 = ByteBuffer.wrap(copyOfRange).order(ByteOrder.LITTLE_ENDIAN).getInt();
-                byte[] bArrCopyOfRange = Arrays.copyOfRange(splitRulesBlob, 9, splitRulesBlob.length);
-                if (bArrCopyOfRange.length >= i3 * 6) {
-                    ArrayList arrayList = new ArrayList(i3);
-                    int i4 = 0;
-                    for (int i5 = 0; i5 < i3; i5++) {
-                        byte[] copyOfRange2 = Arrays.copyOfRange(bArrCopyOfRange, i4, i4 + 4);
-                        int i6 = ByteBuffer.wrap(copyOfRange2).order(ByteOrder.BIG_ENDIAN).getInt();
-                        int i7 = i4 + 5;
-                        int i8 = i4 + 4;
-                        int i9 = bArrCopyOfRange[i8] & 0xff;
-                        i4 += 6;
-                        int i10 = bArrCopyOfRange[i7] & 0xff;
-                        if (1 <= i9 && i9 < 33 && SplitPlan.acceptedTags.contains(i10)) {
+                int count = ByteBuffer.wrap(copyOfRange).order(ByteOrder.LITTLE_ENDIAN).getInt();
+                byte[] entries = Arrays.copyOfRange(splitRulesBlob, 9, splitRulesBlob.length);
+                if (entries.length >= count * 6) {
+                    ArrayList arrayList = new ArrayList(count);
+                    int offset = 0;
+                    for (int n = 0; n < count; n++) {
+                        byte[] copyOfRange2 = Arrays.copyOfRange(entries, offset, offset + 4);
+                        int address = ByteBuffer.wrap(copyOfRange2).order(ByteOrder.BIG_ENDIAN).getInt();
+                        int tagOffset = offset + 5;
+                        int prefixLength = entries[offset + 4] & 0xff;
+                        offset += 6;
+                        int tag = entries[tagOffset] & 0xff;
+                        if (1 <= prefixLength && prefixLength < 33 && SplitPlan.acceptedTags.contains(tag)) {
                             SplitPlan.Companion.getClass();
-                            int i11 = -1;
-                            if (i9 != 0) {
-                                i11 = -1 << (32 - i9);
+                            int mask = -1;
+                            if (prefixLength != 0) {
+                                mask = -1 << (32 - prefixLength);
                             }
-                            arrayList.add(new RouteSpec(formatAddress(i6 & i11), i9));
+                            arrayList.add(new RouteSpec(formatAddress(address & mask), prefixLength));
                         }
                     }
                     nodes = arrayList;
@@ -64,7 +63,7 @@ public final class CidrUtils {
             // entries.
             if (hashSet.add(routeSpec)) {
                 // Drop direct routes that lie within a tunnel route of equal or shorter prefix.
-                boolean z = false;
+                boolean covered = false;
                 if (!tunnelCidrs.isEmpty()) {
                     Iterator it = tunnelCidrs.iterator();
                     while (true) {
@@ -73,18 +72,18 @@ public final class CidrUtils {
                         }
                         RouteSpec routeSpec2 = (RouteSpec) it.next();
                         if (Intrinsics.areEqual(routeSpec2, routeSpec)) {
-                            z = true;
+                            covered = true;
                             break;
                         }
                         SplitPlan.Companion.getClass();
                         Integer address;
                         if (routeSpec2.prefixLength <= routeSpec.prefixLength && (address = parseIpv4(routeSpec.address)) != null && matchesAddress(routeSpec2, address)) {
-                            z = true;
+                            covered = true;
                             break;
                         }
                     }
                 }
-                if (!z) {
+                if (!covered) {
                     directRoutes.add(routeSpec);
                 }
             }
