@@ -29,14 +29,14 @@ public final class RouteCache {
     }
 
     public final synchronized void put(FlowKey key, RouteType verdict) {
-        long jLongValue = ((Number) this.clock.invoke()).longValue();
+        long now = ((Number) this.clock.invoke()).longValue();
         Iterator it = this.entries.entrySet().iterator();
         // A hit moves an entry to the end and refreshes its lastSeenAt, so expired entries sit at
         // the front. The sweep can therefore stop at the first fresh one.
-        while (it.hasNext() && jLongValue - ((CacheEntry) ((Map.Entry) it.next()).getValue()).lastSeenAt >= this.ttlMillis) {
+        while (it.hasNext() && now - ((CacheEntry) ((Map.Entry) it.next()).getValue()).lastSeenAt >= this.ttlMillis) {
             it.remove();
         }
-        this.entries.put(key, new CacheEntry(verdict, jLongValue));
+        this.entries.put(key, new CacheEntry(verdict, now));
         while (this.entries.size() > this.capacity) {
             Iterator it2 = this.entries.entrySet().iterator();
             if (it2.hasNext()) {
