@@ -212,12 +212,10 @@ public final class DirectForwarder implements AutoCloseable {
                         if (!connection.open.get()) {
                             break label336;
                         }
-                        int flags2 = packet.flags;
                         // Repeated SYN: resend SYN|ACK. Its own sequence is one before sendNext,
                         // so sendNext 1001 gives 1000 and 0 wraps to 0xFFFFFFFF.
-                        if ((flags2 & 2) != 0 && connection.state == ConnectionState.SYN_RECEIVED) {
-                            long j = 0xFFFfffffL;
-                            TcpConnection.sendSegment(connection, ((connection.sendNext - 1) & j), connection.receiveNext, 18, null, 0, owner.mss, false, 88);
+                        if ((packet.flags & 2) != 0 && connection.state == ConnectionState.SYN_RECEIVED) {
+                            TcpConnection.sendSegment(connection, ((connection.sendNext - 1) & 0xFFFfffffL), connection.receiveNext, 18, null, 0, owner.mss, false, 88);
                             break label336;
                         }
                         // Until the outbound connect finishes, client segments are dropped, not
@@ -228,7 +226,7 @@ public final class DirectForwarder implements AutoCloseable {
                         }
                         // An ACK of sendNext or later completes the handshake and releases threads
                         // waiting on ready.
-                        if (connection.state == ConnectionState.SYN_RECEIVED && (packet.flags & 16) != 0 && SeqNumbers.atOrAfter((long) packet.ackNumber, connection.sendNext)) {
+                        if (connection.state == ConnectionState.SYN_RECEIVED && (packet.flags & 16) != 0 && SeqNumbers.atOrAfter(packet.ackNumber, connection.sendNext)) {
                             connection.state = ConnectionState.ESTABLISHED;
                             connection.ready.countDown();
                         }
@@ -239,13 +237,12 @@ public final class DirectForwarder implements AutoCloseable {
                             }
                             // A negative window is treated as zero.
                             connection.sendWindow = n;
-                            int acknowledgement = packet.ackNumber;
-                            long ack = acknowledgement & 0xFFFfffffL;
+                            long ack = packet.ackNumber & 0xFFFfffffL;
                             // Only acks between sendUnacked and sendNext move the window. Fully
                             // acknowledged segments are dropped from the head of the queue.
                             if (SeqNumbers.atOrAfter(ack, connection.sendUnacked) && SeqNumbers.atOrAfter(connection.sendNext, ack)) {
                                 connection.sendUnacked = ack;
-                                while (!connection.outboundSegments.isEmpty() && SeqNumbers.atOrAfter(ack, (long) ((OutboundSegment) CollectionsKt.first(connection.outboundSegments)).endSequence)) {
+                                while (!connection.outboundSegments.isEmpty() && SeqNumbers.atOrAfter(ack, ((OutboundSegment) CollectionsKt.first(connection.outboundSegments)).endSequence)) {
                                     connection.outboundSegments.removeFirst();
                                 }
                                 if (connection.remoteFinished && SeqNumbers.atOrAfter(ack, connection.sendNext)) {
@@ -287,13 +284,13 @@ public final class DirectForwarder implements AutoCloseable {
                                 }
                             }
                         }
-                        int flags3 = packet.flags;
+                        int flags = packet.flags;
                         // A FIN counts only in sequence, after any data in the same segment. It
                         // uses one sequence number.
-                        if ((flags3 & 1) != 0 && sequenceNumber == connection.receiveNext) {
+                        if ((flags & 1) != 0 && sequenceNumber == connection.receiveNext) {
                             connection.receiveNext = SeqNumbers.add(1, connection.receiveNext);
                             connection.finishRequested = true;
-                        } else if (connection.remoteFinished && (flags3 & 16) != 0 && SeqNumbers.atOrAfter((long) packet.ackNumber, connection.sendNext) && connection.finishRequested && connection.outputShutdown) {
+                        } else if (connection.remoteFinished && (flags & 16) != 0 && SeqNumbers.atOrAfter(packet.ackNumber, connection.sendNext) && connection.finishRequested && connection.outputShutdown) {
                             connection.close();
                         }
                     }
@@ -387,13 +384,12 @@ public final class DirectForwarder implements AutoCloseable {
         }
     }
 
-    public final void writeToTunnel(byte[] workers) {
+    public final void writeToTunnel(byte[] bytes) {
         // Writes after close are silently dropped.
         if (this.running.get()) {
             Object result = null;
             try {
-                TunnelWriter tunnelWriter = this.tunnel;
-                tunnelWriter.output.write(workers);
+                this.tunnel.output.write(bytes);
                 result = Unit.INSTANCE;
             } catch (Throwable th) {
                 result = ResultKt.createFailure(th);
