@@ -60,9 +60,7 @@ public final class DispatchRunnable implements Runnable {
                                     // A segment already retried five times is not resent. A final
                                     // segment is sent and the connection is closed instead.
                                     if (seg.retries >= 5) {
-                                        long j = tcpConnection.sendNext;
-                                        long j2 = tcpConnection.receiveAcked;
-                                        TcpConnection.sendSegment(tcpConnection, j, j2, 20, null, 0, null, false, 120);
+                                        TcpConnection.sendSegment(tcpConnection, tcpConnection.sendNext, tcpConnection.receiveAcked, 20, null, 0, null, false, 120);
                                         tcpConnection.close();
                                         // Scanning of this queue stops once the connection is
                                         // closed, and the sweep moves on to the next connection.

@@ -18,9 +18,9 @@ public final class SocketProtector implements CarrierSocketProtect {
     }
 
     @Override // uniffi.chameleon.CarrierSocketProtect
-    public final boolean protectFd(int i) {
-        boolean zProtect = this.service.protect(i);
-        Log.i("ChameleonVpnService", "protect(fd=" + i + ")=" + zProtect);
-        return zProtect;
+    public final boolean protectFd(int fd) {
+        boolean isProtected = this.service.protect(fd);
+        Log.i("ChameleonVpnService", "protect(fd=" + fd + ")=" + isProtected);
+        return isProtected;
     }
 }
