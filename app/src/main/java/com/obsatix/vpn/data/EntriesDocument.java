@@ -70,13 +70,13 @@ public final class EntriesDocument {
     public final ArrayList getHttpsUrls() {
         ArrayList arrayList = new ArrayList();
         for (EntryItem entryItem : (List<EntryItem>) this.list) {
-            String str = null;
+            String url = null;
             HttpsEntryItem httpsEntryItem = entryItem instanceof HttpsEntryItem ? (HttpsEntryItem) entryItem : null;
             if (httpsEntryItem != null) {
-                str = httpsEntryItem.url;
+                url = httpsEntryItem.url;
             }
-            if (str != null) {
-                arrayList.add(str);
+            if (url != null) {
+                arrayList.add(url);
             }
         }
         return arrayList;
@@ -88,18 +88,14 @@ public final class EntriesDocument {
     }
 
     public String toString() {
-        int i = this.schemaVersion;
-        long j = this.version;
-        long j2 = this.issuedAt;
-        long j3 = this.expiresAt;
         StringBuilder sb = new StringBuilder("EntriesDocument(v=");
-        sb.append(i);
+        sb.append(this.schemaVersion);
         sb.append(", version=");
-        sb.append(j);
+        sb.append(this.version);
         sb.append(", issuedAt=");
-        sb.append(j2);
+        sb.append(this.issuedAt);
         sb.append(", expiresAt=");
-        sb.append(j3);
+        sb.append(this.expiresAt);
         sb.append(", list=");
         sb.append(this.list);
         sb.append(", sig=");
@@ -159,9 +155,9 @@ public final class EntriesDocument {
             }
             if (entryItem instanceof Carrier) {
                 Carrier carrier = (Carrier) entryItem;
-                String str = "{\"kind\":\"carrier\",\"endpoint\":" + CommonUtilKt.escapeJsonString(carrier.endpoint) + ",\"pubkey\":" + CommonUtilKt.escapeJsonString(carrier.pubkey) + ",\"transport\":" + CommonUtilKt.escapeJsonString(carrier.transport) + ",\"sni\":" + CommonUtilKt.escapeJsonString(carrier.sni) + ",\"group\":" + CommonUtilKt.escapeJsonString(carrier.group) + "}";
-                Intrinsics.checkNotNullExpressionValue(str, "toString(...)");
-                sb.append(str);
+                String carrierJson = "{\"kind\":\"carrier\",\"endpoint\":" + CommonUtilKt.escapeJsonString(carrier.endpoint) + ",\"pubkey\":" + CommonUtilKt.escapeJsonString(carrier.pubkey) + ",\"transport\":" + CommonUtilKt.escapeJsonString(carrier.transport) + ",\"sni\":" + CommonUtilKt.escapeJsonString(carrier.sni) + ",\"group\":" + CommonUtilKt.escapeJsonString(carrier.group) + "}";
+                Intrinsics.checkNotNullExpressionValue(carrierJson, "toString(...)");
+                sb.append(carrierJson);
             } else {
                 if (!(entryItem instanceof HttpsEntryItem)) {
                     // Only Carrier and HttpsEntryItem are handled. Any other item kind throws
@@ -169,9 +165,9 @@ public final class EntriesDocument {
                     throw new kotlin.NoWhenBranchMatchedException();
                 }
                 HttpsEntryItem httpsEntryItem = (HttpsEntryItem) entryItem;
-                String str2 = "{\"kind\":\"https\",\"url\":" + CommonUtilKt.escapeJsonString(httpsEntryItem.url) + ",\"spki\":" + CommonUtilKt.escapeJsonString(httpsEntryItem.spki) + ",\"group\":" + CommonUtilKt.escapeJsonString(httpsEntryItem.group) + "}";
-                Intrinsics.checkNotNullExpressionValue(str2, "toString(...)");
-                sb.append(str2);
+                String httpsJson = "{\"kind\":\"https\",\"url\":" + CommonUtilKt.escapeJsonString(httpsEntryItem.url) + ",\"spki\":" + CommonUtilKt.escapeJsonString(httpsEntryItem.spki) + ",\"group\":" + CommonUtilKt.escapeJsonString(httpsEntryItem.group) + "}";
+                Intrinsics.checkNotNullExpressionValue(httpsJson, "toString(...)");
+                sb.append(httpsJson);
             }
             i = i2;
         }
