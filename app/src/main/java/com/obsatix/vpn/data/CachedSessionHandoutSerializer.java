@@ -59,13 +59,13 @@ public final class CachedSessionHandoutSerializer implements GeneratedSerializer
             if (index == -1) {
                 reading = false;
             } else if (index == 0) {
-                plan = (SessionPlan) input.decodeSerializableElement(descriptor, 0, SessionPlan.Companion.serializer(), plan);
+                plan = input.decodeSerializableElement(descriptor, 0, SessionPlan.Companion.serializer(), plan);
                 mask |= 1;
             } else if (index == 1) {
-                sessionTicket = (String) input.decodeNullableSerializableElement(descriptor, 1, StringSerializer.INSTANCE, sessionTicket);
+                sessionTicket = input.decodeNullableSerializableElement(descriptor, 1, StringSerializer.INSTANCE, sessionTicket);
                 mask |= 2;
             } else if (index == 2) {
-                graceTicket = (String) input.decodeNullableSerializableElement(descriptor, 2, StringSerializer.INSTANCE, graceTicket);
+                graceTicket = input.decodeNullableSerializableElement(descriptor, 2, StringSerializer.INSTANCE, graceTicket);
                 mask |= 4;
             } else {
                 if (index != 3) {
@@ -90,7 +90,7 @@ public final class CachedSessionHandoutSerializer implements GeneratedSerializer
         SerialDescriptor descriptor = CachedSessionHandoutSerializer.descriptor;
         CompositeEncoder output = encoder.beginStructure(descriptor);
         KSerializer planSerializer = SessionPlan.Companion.serializer();
-        CompositeEncoder impl = (CompositeEncoder) output;
+        CompositeEncoder impl = output;
         impl.encodeSerializableElement(descriptor, 0, planSerializer, value.plan);
         boolean defaultEnc = impl.shouldEncodeElementDefault(descriptor, 1);
         String ticket = value.sessionTicket;

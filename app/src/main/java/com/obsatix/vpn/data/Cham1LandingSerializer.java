@@ -65,7 +65,7 @@ public final class Cham1LandingSerializer implements kotlinx.serialization.inter
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cham1Landing, "value");
         kotlinx.serialization.descriptors.SerialDescriptor serialDescriptor = descriptor;
         kotlinx.serialization.encoding.CompositeEncoder beginStructure = encoder.beginStructure(serialDescriptor);
-        kotlinx.serialization.encoding.CompositeEncoder streamingEncoder = (kotlinx.serialization.encoding.CompositeEncoder) beginStructure;
+        kotlinx.serialization.encoding.CompositeEncoder streamingEncoder = beginStructure;
         // Both fields are always written, since neither is optional. The order url then spki
         // matches the descriptor.
         streamingEncoder.encodeStringElement(serialDescriptor, 0, cham1Landing.url);

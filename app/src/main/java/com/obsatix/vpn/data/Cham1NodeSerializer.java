@@ -98,7 +98,7 @@ public final class Cham1NodeSerializer implements GeneratedSerializer {
         final Cham1Node node = (Cham1Node) obj;
         final SerialDescriptor desc = descriptor;
         final CompositeEncoder composite = encoder.beginStructure(desc);
-        final kotlinx.serialization.encoding.CompositeEncoder enc = (kotlinx.serialization.encoding.CompositeEncoder) composite;
+        final kotlinx.serialization.encoding.CompositeEncoder enc = composite;
         // All four values are written in index order, since each one is required.
         enc.encodeStringElement(desc, 0, node.endpoint);
         enc.encodeStringElement(desc, 1, node.pubkey);

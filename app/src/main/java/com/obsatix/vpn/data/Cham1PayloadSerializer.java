@@ -125,7 +125,7 @@ public final class Cham1PayloadSerializer implements GeneratedSerializer {
         final Cham1Payload payload = (Cham1Payload) obj;
         final SerialDescriptor desc = descriptor;
         final CompositeEncoder composite = encoder.beginStructure(desc);
-        final kotlinx.serialization.encoding.CompositeEncoder enc = (kotlinx.serialization.encoding.CompositeEncoder) composite;
+        final kotlinx.serialization.encoding.CompositeEncoder enc = composite;
 
         // The required elements are always written, in descriptor index order.
         enc.encodeIntElement(desc, 0, payload.v);

@@ -71,7 +71,7 @@ public final class EmailRequestBodySerializer implements GeneratedSerializer {
         SerialDescriptor serialDescriptor = descriptor;
         CompositeEncoder beginStructure = encoder.beginStructure(serialDescriptor);
         // Both fields are always written, with no skipping of defaults.
-        CompositeEncoder elementEncoder = (CompositeEncoder) beginStructure;
+        CompositeEncoder elementEncoder = beginStructure;
         elementEncoder.encodeStringElement(serialDescriptor, 0, emailRequestBody.email);
         elementEncoder.encodeStringElement(serialDescriptor, 1, emailRequestBody.purpose);
         beginStructure.endStructure(serialDescriptor);

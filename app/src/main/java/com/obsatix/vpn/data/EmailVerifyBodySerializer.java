@@ -64,7 +64,7 @@ public final class EmailVerifyBodySerializer implements GeneratedSerializer {
         EmailVerifyBody value = (EmailVerifyBody)obj;
         SerialDescriptor descriptor = EmailVerifyBodySerializer.descriptor;
         CompositeEncoder output = encoder.beginStructure(descriptor);
-        ((CompositeEncoder)output).encodeStringElement(descriptor, 0, value.code);
+        output.encodeStringElement(descriptor, 0, value.code);
         output.endStructure(descriptor);
     }
 

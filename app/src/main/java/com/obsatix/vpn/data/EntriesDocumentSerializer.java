@@ -84,7 +84,7 @@ public final class EntriesDocumentSerializer implements GeneratedSerializer {
                                     str = beginStructure.decodeStringElement(serialDescriptor, 5);
                                     i2 |= 32;
                                 } else {
-                                    list = (List) beginStructure.decodeSerializableElement(serialDescriptor, 4, kSerializerArr[4], list);
+                                    list = beginStructure.decodeSerializableElement(serialDescriptor, 4, kSerializerArr[4], list);
                                     i2 |= 16;
                                 }
                             } else {

@@ -87,7 +87,7 @@ public final class LastGoodEntrySerializer implements GeneratedSerializer {
         final EntrySelection entry = (EntrySelection) obj;
         final SerialDescriptor desc = descriptor;
         final CompositeEncoder composite = encoder.beginStructure(desc);
-        final kotlinx.serialization.encoding.CompositeEncoder enc = (kotlinx.serialization.encoding.CompositeEncoder) composite;
+        final kotlinx.serialization.encoding.CompositeEncoder enc = composite;
 
         // Both elements are always written, url first and then savedAt.
         enc.encodeStringElement(desc, 0, entry.url);

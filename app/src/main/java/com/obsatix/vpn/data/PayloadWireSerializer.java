@@ -50,10 +50,10 @@ public final class PayloadWireSerializer implements GeneratedSerializer {
             int decodeElementIndex = beginStructure.decodeElementIndex(serialDescriptor);
             if (decodeElementIndex != -1) {
                 if (decodeElementIndex == 0) {
-                    payload = (String) beginStructure.decodeNullableSerializableElement(serialDescriptor, 0, StringSerializer.INSTANCE, payload);
+                    payload = beginStructure.decodeNullableSerializableElement(serialDescriptor, 0, StringSerializer.INSTANCE, payload);
                     mask |= 1;
                 } else if (decodeElementIndex == 1) {
-                    expiresAt = (Long) beginStructure.decodeNullableSerializableElement(serialDescriptor, 1, LongSerializer.INSTANCE, expiresAt);
+                    expiresAt = beginStructure.decodeNullableSerializableElement(serialDescriptor, 1, LongSerializer.INSTANCE, expiresAt);
                     mask |= 2;
                 } else {
                     // An index other than -1, 0 or 1 is rejected with UnknownFieldException rather than ignored.

@@ -46,7 +46,7 @@ public final class RefusalWireSerializer implements GeneratedSerializer {
             if (decodeElementIndex == -1) {
                 decoding = false;
             } else if (decodeElementIndex == 0) {
-                error = (String) beginStructure.decodeNullableSerializableElement(serialDescriptor, 0, StringSerializer.INSTANCE, error);
+                error = beginStructure.decodeNullableSerializableElement(serialDescriptor, 0, StringSerializer.INSTANCE, error);
                 // Plain assignment works because there is only one field; a second field would
                 // need mask |= with its own bit.
                 mask = 1;

@@ -57,7 +57,7 @@ public final class RegisterDeviceRequestSerializer implements GeneratedSerialize
 
                      // The earlier inviteToken is passed as the old value; a repeated key
                      // overwrites it.
-                     inviteToken = (String)beginStructure.decodeNullableSerializableElement(descriptor, 4, StringSerializer.INSTANCE, inviteToken);
+                     inviteToken = beginStructure.decodeNullableSerializableElement(descriptor, 4, StringSerializer.INSTANCE, inviteToken);
                      seen |= 16;
                   } else {
                      recoverySecret = beginStructure.decodeStringElement(descriptor, 3);

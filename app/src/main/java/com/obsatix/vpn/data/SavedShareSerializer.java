@@ -64,7 +64,7 @@ public final class SavedShareSerializer implements GeneratedSerializer {
             // 8.
             seen |= 1;
          } else if (index == 1) {
-            url = (String) input.decodeNullableSerializableElement(descriptor, 1, StringSerializer.INSTANCE, url);
+            url = input.decodeNullableSerializableElement(descriptor, 1, StringSerializer.INSTANCE, url);
             seen |= 2;
          } else if (index == 2) {
             expiresAt = input.decodeLongElement(descriptor, 2);
@@ -95,7 +95,7 @@ public final class SavedShareSerializer implements GeneratedSerializer {
       SerialDescriptor descriptor = SavedShareSerializer.descriptor;
       CompositeEncoder output = encoder.beginStructure(descriptor);
       // Every element goes through the structure encoder that beginStructure returned.
-      CompositeEncoder jsonOutput = (CompositeEncoder) output;
+      CompositeEncoder jsonOutput = output;
       jsonOutput.encodeStringElement(descriptor, 0, share.wire);
       boolean encodeDefaults = jsonOutput.shouldEncodeElementDefault(descriptor, 1);
       String url = share.url;

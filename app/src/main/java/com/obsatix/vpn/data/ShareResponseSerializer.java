@@ -70,7 +70,7 @@ public final class ShareResponseSerializer implements GeneratedSerializer {
                 j = beginStructure.decodeLongElement(serialDescriptor, 3);
                 i |= 8;
             } else if (elementIndex == 4) {
-                str4 = (String) beginStructure.decodeNullableSerializableElement(serialDescriptor, 4, StringSerializer.INSTANCE, str4);
+                str4 = beginStructure.decodeNullableSerializableElement(serialDescriptor, 4, StringSerializer.INSTANCE, str4);
                 i |= 16;
             } else {
                 throw new UnknownFieldException(elementIndex);
@@ -96,9 +96,9 @@ public final class ShareResponseSerializer implements GeneratedSerializer {
         // Fields at their default ("" for the strings, 0 for expiresAt, null for message) are
         // skipped unless the descriptor check returns true. payload is always written.
         if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 0) || !Intrinsics.areEqual(shareResponse.inviteToken, "")) {
-            ((CompositeEncoder) beginStructure).encodeStringElement(serialDescriptor, 0, shareResponse.inviteToken);
+            beginStructure.encodeStringElement(serialDescriptor, 0, shareResponse.inviteToken);
         }
-        CompositeEncoder elementEncoder = (CompositeEncoder) beginStructure;
+        CompositeEncoder elementEncoder = beginStructure;
         elementEncoder.encodeStringElement(serialDescriptor, 1, shareResponse.payload);
         if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 2) || !Intrinsics.areEqual(shareResponse.url, "")) {
             elementEncoder.encodeStringElement(serialDescriptor, 2, shareResponse.url);

@@ -58,16 +58,16 @@ public final class ShareWireSerializer implements GeneratedSerializer {
                 payload = input.decodeStringElement(descriptor, 0);
                 mask |= 1;
             } else if (index == 1) {
-                url = (String) input.decodeNullableSerializableElement(descriptor, 1, StringSerializer.INSTANCE, url);
+                url = input.decodeNullableSerializableElement(descriptor, 1, StringSerializer.INSTANCE, url);
                 mask |= 2;
             } else if (index == 2) {
-                expiresAt = (Long) input.decodeNullableSerializableElement(descriptor, 2, LongSerializer.INSTANCE, expiresAt);
+                expiresAt = input.decodeNullableSerializableElement(descriptor, 2, LongSerializer.INSTANCE, expiresAt);
                 mask |= 4;
             } else {
                 if (index != 3) {
                     throw new UnknownFieldException(index);
                 }
-                message = (String) input.decodeNullableSerializableElement(descriptor, 3, StringSerializer.INSTANCE, message);
+                message = input.decodeNullableSerializableElement(descriptor, 3, StringSerializer.INSTANCE, message);
                 mask |= 8;
             }
         }

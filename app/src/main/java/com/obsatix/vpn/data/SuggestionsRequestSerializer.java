@@ -65,7 +65,7 @@ public final class SuggestionsRequestSerializer implements GeneratedSerializer {
                 }
                 // A repeated key is not rejected. It is decoded again, with the earlier list
                 // passed as the previous value.
-                domains = (List) beginStructure.decodeSerializableElement(serialDescriptor, 0, kSerializerArr[0], domains);
+                domains = beginStructure.decodeSerializableElement(serialDescriptor, 0, kSerializerArr[0], domains);
                 // Bit 0 records that "domains" was read. A mask of 0 means the key never appeared.
                 seenMask = 1;
             }

@@ -78,7 +78,7 @@ public final class SuggestionsResponseSerializer implements GeneratedSerializer 
         Intrinsics.checkNotNullParameter(suggestionsResponse, "value");
         SerialDescriptor serialDescriptor = descriptor;
         CompositeEncoder beginStructure = encoder.beginStructure(serialDescriptor);
-        CompositeEncoder streamingEncoder = (CompositeEncoder) beginStructure;
+        CompositeEncoder streamingEncoder = beginStructure;
         // Both counts are written every time, including zeros, since neither is optional.
         streamingEncoder.encodeIntElement(serialDescriptor, 0, suggestionsResponse.accepted);
         streamingEncoder.encodeIntElement(serialDescriptor, 1, suggestionsResponse.rejected);
