@@ -26,7 +26,7 @@ public abstract class ApiErrorReader {
             if (contentOrNull == null) {
                 jsonelement = null;
             } else {
-                jsonelement = (JsonElement) contentOrNull.get("error");
+                jsonelement = contentOrNull.get("error");
             }
 
             if (jsonelement instanceof JsonPrimitive) {

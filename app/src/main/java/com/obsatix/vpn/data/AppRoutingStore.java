@@ -37,7 +37,7 @@ public final class AppRoutingStore {
 			AppRoutingState policy;
 			
 			try {
-				policy = (AppRoutingState) this.json.decodeFromString(AppRoutingState.Companion.serializer(), raw);
+				policy = this.json.decodeFromString(AppRoutingState.Companion.serializer(), raw);
 			} catch (Exception ex) {
 				// Unreadable data throws instead of returning null, so callers cannot mistake it
 				// for no policy and overwrite it.

@@ -4,7 +4,6 @@ import java.net.URI;
 import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
@@ -48,7 +47,7 @@ public final class DeepLinkParser {
         Map query = kotlin.collections.MapsKt.emptyMap();
         if(rawQuery != null && rawQuery.length() != 0) {
             Map params = new LinkedHashMap<>();
-            for(String part: (List<String>)kotlin.text.StringsKt.split(rawQuery, new char[]{'&'}, false, 0)) {
+            for(String part: kotlin.text.StringsKt.split(rawQuery, new char[]{'&'}, false, 0)) {
                 if(part.length() == 0) {
                     continue;
                 }

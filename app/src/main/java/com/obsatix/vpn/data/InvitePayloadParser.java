@@ -150,7 +150,7 @@ public final class InvitePayloadParser {
                     : (fallbackUrl != null ? new ReadyCall(fallbackUrl, null) : new RefusedCall(502));
         } else {
             // 404 maps to NotFoundCall, and every other non-2xx keeps its status in RefusedCall.
-            return (CallResult) (code == 404 ? NotFoundCall.INSTANCE : new RefusedCall(code));
+            return code == 404 ? NotFoundCall.INSTANCE : new RefusedCall(code);
         }
     }
 

@@ -16,6 +16,6 @@ public final class NotEmptyPredicate extends FunctionReferenceImpl implements Fu
       Intrinsics.checkNotNullParameter((String)value, "p0");
       // A whitespace-only string such as " " counts as not empty, so names must be trimmed before
       // this filter.
-      return Boolean.valueOf((boolean)(((CharSequence)value).length() > 0));
+      return Boolean.valueOf(((CharSequence)value).length() > 0);
    }
 }
