@@ -44,17 +44,17 @@ public final class AppRoutingUiState {
      * over. Mask 49 replaces only the selected set.
      */
     public static AppRoutingUiState copy(AppRoutingUiState appRoutingUiState, boolean isLoading, Set set, long revision, boolean loadFailed, int i) {
-        boolean z3 = (i & 1) != 0 ? appRoutingUiState.isLoading : isLoading;
+        boolean newLoading = (i & 1) != 0 ? appRoutingUiState.isLoading : isLoading;
         List list = appRoutingUiState.installedApps;
-        Set set2 = (i & 4) != 0 ? appRoutingUiState.selectedPackages : set;
-        Set set3 = appRoutingUiState.recommendedPackages;
-        long j2 = (i & 16) != 0 ? appRoutingUiState.revision : revision;
-        boolean z4 = (i & 32) != 0 ? appRoutingUiState.loadFailed : loadFailed;
+        Set newSelected = (i & 4) != 0 ? appRoutingUiState.selectedPackages : set;
+        Set recommended = appRoutingUiState.recommendedPackages;
+        long newRevision = (i & 16) != 0 ? appRoutingUiState.revision : revision;
+        boolean newLoadFailed = (i & 32) != 0 ? appRoutingUiState.loadFailed : loadFailed;
         appRoutingUiState.getClass();
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "installedApps");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(set2, "selectedPackages");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(set3, "recommendedPackages");
-        return new AppRoutingUiState(z3, list, set2, set3, j2, z4);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newSelected, "selectedPackages");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recommended, "recommendedPackages");
+        return new AppRoutingUiState(newLoading, list, newSelected, recommended, newRevision, newLoadFailed);
     }
 
     public final boolean equals(Object obj) {

@@ -39,14 +39,14 @@ public final class RoutingListUiState {
      * from z2.
      */
     public static RoutingListUiState copy(RoutingListUiState routingListUiState, boolean z, List list, boolean z2, int i) {
-        boolean z3 = (i & 1) != 0 ? routingListUiState.isLoading : z;
+        boolean newLoading = (i & 1) != 0 ? routingListUiState.isLoading : z;
         List localDomains = (i & 2) != 0 ? routingListUiState.localDomains : list;
         RoutingList routingList = routingListUiState.signedList;
-        long j = routingListUiState.lastRefreshAtMs;
-        boolean z4 = (i & 16) != 0 ? routingListUiState.loadFailed : z2;
+        long lastRefreshAtMs = routingListUiState.lastRefreshAtMs;
+        boolean newLoadFailed = (i & 16) != 0 ? routingListUiState.loadFailed : z2;
         routingListUiState.getClass();
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(localDomains, "localDomains");
-        return new RoutingListUiState(z3, localDomains, routingList, j, z4);
+        return new RoutingListUiState(newLoading, localDomains, routingList, lastRefreshAtMs, newLoadFailed);
     }
 
     @Override
