@@ -50,11 +50,9 @@ public final class AcceptInviteSuspend extends SuspendLambda implements Function
             // The time is passed in whole seconds with the remainder dropped, e.g. 12_999 ms
             // becomes 12.
             RoutingUtils.acceptInvite(apiDefaults, networkHelper, OrchestratorPins.DEFAULT, System.currentTimeMillis() / 1000, new ActionAdapter(11, inviteViewModel2));
-            com.obsatix.vpn.data.DiagnosticLog diagnosticLog = com.obsatix.vpn.data.VpnLogger.diagnosticLog;
             com.obsatix.vpn.data.VpnLogger.log("ShareController", "invite accepted");
             inviteStatus = InviteStatus.ACCEPTED;
         } catch (com.obsatix.vpn.data.InviteNotAcceptedException e) {
-            com.obsatix.vpn.data.DiagnosticLog diagnosticLog2 = com.obsatix.vpn.data.VpnLogger.diagnosticLog;
             com.obsatix.vpn.data.InviteStatus reply = e.reply;
             com.obsatix.vpn.data.VpnLogger.log("ShareController", "invite not accepted: " + reply);
             inviteViewModel2.getClass();
