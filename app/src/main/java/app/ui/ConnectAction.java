@@ -50,10 +50,10 @@ public final class ConnectAction implements Function0 {
                     context.startService(new Intent(context, (Class<?>) ChameleonVpnService.class).setAction("com.obsatix.vpn.DISCONNECT"));
                     return unit;
                 }
-                String str = (String) mainActivity.getAccountViewModel().searchQuery.getValue();
+                String link = (String) mainActivity.getAccountViewModel().searchQuery.getValue();
                 // The link is kept on the activity before any permission or consent screen opens,
                 // so the result handlers can connect with it later.
-                mainActivity.pendingLink = str;
+                mainActivity.pendingLink = link;
                 // POST_NOTIFICATIONS is a runtime permission only from API 33. A result of 0 means
                 // PERMISSION_GRANTED.
                 if (Build.VERSION.SDK_INT < 33 || ContextCompat.checkSelfPermission(mainActivity, "android.permission.POST_NOTIFICATIONS") == 0) {
@@ -62,7 +62,7 @@ public final class ConnectAction implements Function0 {
                         mainActivity.intentLauncher.launch(intentPrepare);
                         return unit;
                     }
-                    mainActivity.getAccountViewModel().connect(str);
+                    mainActivity.getAccountViewModel().connect(link);
                     // Cleared once connect has been called, so a later activity result does not
                     // connect a second time.
                     mainActivity.pendingLink = null;

@@ -46,10 +46,10 @@ public final class DomainResult implements LabeledValue {
         if (!kotlin.jvm.internal.Intrinsics.areEqual(this.result, domainResult.result)) {
             return false;
         }
-        String str = this.localDomain;
-        String str2 = domainResult.localDomain;
+        String localDomain = this.localDomain;
+        String otherLocalDomain = domainResult.localDomain;
         // Two null localDomain values are equal. A null and a non-null are never equal.
-        return (str == null ? str2 == null : str2 != null && kotlin.jvm.internal.Intrinsics.areEqual(str, str2)) && kotlin.jvm.internal.Intrinsics.areEqual(this.stableKey, domainResult.stableKey);
+        return (localDomain == null ? otherLocalDomain == null : otherLocalDomain != null && kotlin.jvm.internal.Intrinsics.areEqual(localDomain, otherLocalDomain)) && kotlin.jvm.internal.Intrinsics.areEqual(this.stableKey, domainResult.stableKey);
     }
 
     public final int hashCode() {

@@ -71,10 +71,10 @@ public final class SaveRawEntryLambda extends kotlin.coroutines.jvm.internal.Sus
         // The list is reloaded under a separate lock after the first one is released, so it may
         // include writes made by others in between.
         NetworkHelper pref2 = repository.preferences;
-        List updated2;
+        List reloaded;
         synchronized (pref2) {
-            updated2 = pref2.localDomains();
+            reloaded = pref2.localDomains();
         }
-        return new kotlin.Pair(value, updated2);
+        return new kotlin.Pair(value, reloaded);
     }
 }
