@@ -119,8 +119,12 @@ public final class DirectForwarder implements AutoCloseable {
                 if (connection == null) {
                     int flags = packet.flags;
                     if ((flags & 2) == 0) {
-                        // Unknown connection without SYN: answer with RST|ACK
-                        writeToTunnel(PacketBuilder.buildTcpSegment(copyOf(packet), 0L, packet.sequenceNumber + packet.payloadLength & 4294967295L, 20, this.ipIdentification.getAndIncrement() & '\uffff', null, 0, null, 480));
+                        // Unknown connection without SYN: answer with RST at its ack number, or
+                        // RST|ACK when it carries no ACK. A RST gets no answer.
+                        if ((flags & 4) == 0) {
+                            boolean hasAck = (flags & 16) != 0;
+                            writeToTunnel(PacketBuilder.buildTcpSegment(copyOf(packet), hasAck ? (packet.ackNumber & 4294967295L) : 0L, packet.sequenceNumber + packet.payloadLength & 4294967295L, hasAck ? 4 : 20, this.ipIdentification.getAndIncrement() & '\uffff', null, 0, null, 480));
+                        }
                         return ForwardResult.FORWARDED;
                     } else {
                         // Capped at 16. On equal activity the first one iterated is evicted.
@@ -145,8 +149,13 @@ public final class DirectForwarder implements AutoCloseable {
                             }
                         }
                         Socket socket = new Socket();
-                        socket.setReuseAddress(true);
-                        socket.bind(new InetSocketAddress(0));
+                        try {
+                            socket.setReuseAddress(true);
+                            socket.bind(new InetSocketAddress(0));
+                        } catch (Throwable e) {
+                            socket.close();
+                            throw e;
+                        }
                         // An unprotected socket would route back into the VPN, so the flow goes to
                         // the tunnel path instead.
                         if (!this.config.vpnService.protect(socket)) {
@@ -203,12 +212,10 @@ public final class DirectForwarder implements AutoCloseable {
                         if (!connection.open.get()) {
                             break label336;
                         }
-                        int flags2 = packet.flags;
                         // Repeated SYN: resend SYN|ACK. Its own sequence is one before sendNext,
                         // so sendNext 1001 gives 1000 and 0 wraps to 0xFFFFFFFF.
-                        if ((flags2 & 2) != 0 && connection.state == ConnectionState.SYN_RECEIVED) {
-                            long j = 0xFFFfffffL;
-                            TcpConnection.sendSegment(connection, ((connection.sendNext - 1) & j), connection.initialSeq, 18, null, 0, owner.mss, false, 88);
+                        if ((packet.flags & 2) != 0 && connection.state == ConnectionState.SYN_RECEIVED) {
+                            TcpConnection.sendSegment(connection, ((connection.sendNext - 1) & 0xFFFfffffL), connection.receiveNext, 18, null, 0, owner.mss, false, 88);
                             break label336;
                         }
                         // Until the outbound connect finishes, client segments are dropped, not
@@ -219,7 +226,7 @@ public final class DirectForwarder implements AutoCloseable {
                         }
                         // An ACK of sendNext or later completes the handshake and releases threads
                         // waiting on ready.
-                        if (connection.state == ConnectionState.SYN_RECEIVED && (packet.flags & 16) != 0 && SeqNumbers.atOrAfter((long) packet.ackNumber, connection.sendNext)) {
+                        if (connection.state == ConnectionState.SYN_RECEIVED && (packet.flags & 16) != 0 && SeqNumbers.atOrAfter(packet.ackNumber, connection.sendNext)) {
                             connection.state = ConnectionState.ESTABLISHED;
                             connection.ready.countDown();
                         }
@@ -230,13 +237,12 @@ public final class DirectForwarder implements AutoCloseable {
                             }
                             // A negative window is treated as zero.
                             connection.sendWindow = n;
-                            int acknowledgement = packet.ackNumber;
-                            long ack = acknowledgement & 0xFFFfffffL;
+                            long ack = packet.ackNumber & 0xFFFfffffL;
                             // Only acks between sendUnacked and sendNext move the window. Fully
                             // acknowledged segments are dropped from the head of the queue.
                             if (SeqNumbers.atOrAfter(ack, connection.sendUnacked) && SeqNumbers.atOrAfter(connection.sendNext, ack)) {
                                 connection.sendUnacked = ack;
-                                while (!connection.outboundSegments.isEmpty() && SeqNumbers.atOrAfter(ack, (long) ((OutboundSegment) CollectionsKt.first(connection.outboundSegments)).endSequence)) {
+                                while (!connection.outboundSegments.isEmpty() && SeqNumbers.atOrAfter(ack, ((OutboundSegment) CollectionsKt.first(connection.outboundSegments)).endSequence)) {
                                     connection.outboundSegments.removeFirst();
                                 }
                                 if (connection.remoteFinished && SeqNumbers.atOrAfter(ack, connection.sendNext)) {
@@ -251,9 +257,9 @@ public final class DirectForwarder implements AutoCloseable {
                         int dataLength = packet.payloadLength;
                         if (dataLength > 0) {
                             // Out-of-order data gets a bare ACK and is discarded. Nothing is
-                            // buffered ahead of initialSeq.
-                            if (sequenceNumber != connection.initialSeq) {
-                                TcpConnection.sendSegment(connection, connection.sendNext, connection.sendSeq, 16, null, 0, null, false, 120);
+                            // buffered ahead of receiveNext.
+                            if (sequenceNumber != connection.receiveNext) {
+                                TcpConnection.sendSegment(connection, connection.sendNext, connection.receiveAcked, 16, null, 0, null, false, 120);
                                 reentrantLock.unlock();
                                 return ForwardResult.FORWARDED;
                             } else {
@@ -261,30 +267,30 @@ public final class DirectForwarder implements AutoCloseable {
                                 // Copied so the queued write does not depend on the caller's
                                 // buffer after this returns.
                                 byte[] data = ArraysKt.copyOfRange(payloadBytes, payloadOffset, dataLength + payloadOffset);
-                                long startSequence = connection.initialSeq;
+                                long startSequence = connection.receiveNext;
                                 long nextOffset = SeqNumbers.add(packet.payloadLength, startSequence);
                                 // A full outbound queue resets and closes the connection instead
                                 // of blocking the caller.
                                 if (!connection.outbound.offer(new ClientWrite(nextOffset, data))) {
-                                    TcpConnection.sendSegment(connection, connection.sendNext, connection.sendSeq, 20, null, 0, null, false, 120);
+                                    TcpConnection.sendSegment(connection, connection.sendNext, connection.receiveAcked, 20, null, 0, null, false, 120);
                                     connection.close();
                                     reentrantLock.unlock();
                                     return ForwardResult.FORWARDED;
                                 } else {
-                                    // initialSeq is the next byte expected from the client: 5000
+                                    // receiveNext is the next byte expected from the client: 5000
                                     // plus 100 bytes gives 5100.
-                                    connection.initialSeq = nextOffset;
+                                    connection.receiveNext = nextOffset;
                                     sequenceNumber = SeqNumbers.add(packet.payloadLength, sequenceNumber);
                                 }
                             }
                         }
-                        int flags3 = packet.flags;
+                        int flags = packet.flags;
                         // A FIN counts only in sequence, after any data in the same segment. It
                         // uses one sequence number.
-                        if ((flags3 & 1) != 0 && sequenceNumber == connection.initialSeq) {
-                            connection.initialSeq = SeqNumbers.add(1, connection.initialSeq);
+                        if ((flags & 1) != 0 && sequenceNumber == connection.receiveNext) {
+                            connection.receiveNext = SeqNumbers.add(1, connection.receiveNext);
                             connection.finishRequested = true;
-                        } else if (connection.remoteFinished && (flags3 & 16) != 0 && SeqNumbers.atOrAfter((long) packet.ackNumber, connection.sendNext) && connection.finishRequested && connection.outputShutdown) {
+                        } else if (connection.remoteFinished && (flags & 16) != 0 && SeqNumbers.atOrAfter(packet.ackNumber, connection.sendNext) && connection.finishRequested && connection.outputShutdown) {
                             connection.close();
                         }
                     }
@@ -378,13 +384,12 @@ public final class DirectForwarder implements AutoCloseable {
         }
     }
 
-    public final void writeToTunnel(byte[] workers) {
+    public final void writeToTunnel(byte[] bytes) {
         // Writes after close are silently dropped.
         if (this.running.get()) {
             Object result = null;
             try {
-                TunnelWriter tunnelWriter = this.tunnel;
-                tunnelWriter.output.write(workers);
+                this.tunnel.output.write(bytes);
                 result = Unit.INSTANCE;
             } catch (Throwable th) {
                 result = ResultKt.createFailure(th);
