@@ -57,8 +57,6 @@ import pointers.PointerRecord
 
 import pointmap.ScalePointMap
 
-import primitives.CryptoPrimitive
-
 import registry.ConstructorEntry
 import registry.ConstructorKey
 import registry.RegistrySnapshot
@@ -892,7 +890,7 @@ class TaggedPair :
         val key =
             ConstructorKey(
                 constructor.keyClass,
-                CryptoPrimitive::class.java,
+                constructor.primitiveClass,
             )
         val hashMap = first as HashMap<Any?, Any?>
         if (hashMap.containsKey(key)) {

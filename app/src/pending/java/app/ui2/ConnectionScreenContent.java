@@ -69,7 +69,7 @@ public final class ConnectionScreenContent implements h2.e_2 {
             h2.c_2 onToggleA, h2.c_2 onToggleB, h2.a onCancel, boolean enabled, InviteStatus theme, h2.c_2 onSelectAppCategory, h2.a onAddItem,
             RouteFilter routingShape, h2.a onAddLabel,
             h2.c_2 onRemoveItem, EmailFlowState emailFlowState, h2.c_2 onRemoveLabel, h2.c_2 onSelectItem,
-            h2.a onEditItem, h2.a onEditLabel, h2.a onStartWizard, h2.a onDone,
+            h2.a onEditItem, h2.a onEditLabel, h2.a onStartWizard,
             int padding, h2.a onNextPage, int changedFlags, int changedFlags2, int changedFlags3, int changedFlags4
     ) {
         this.scaffoldState = heroState;

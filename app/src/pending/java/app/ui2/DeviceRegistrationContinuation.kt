@@ -6,8 +6,8 @@ import com.obsatix.vpn.data.emailCodeRequest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun deviceRegistration(host: AccountRepository, accountId: String, deviceName: String): AuthStatus  {
+suspend fun requestEmailCode(host: AccountRepository, email: String, purpose: String): AuthStatus  {
     // With no stored token, returns NEED_DEVICE without making a request.
     val accessToken = host.loadToken() ?: return AuthStatus.NEED_DEVICE
-    return withContext(Dispatchers.IO) { host.api.emailCodeRequest(accessToken, accountId, deviceName) }
+    return withContext(Dispatchers.IO) { host.api.emailCodeRequest(accessToken, email, purpose) }
 }

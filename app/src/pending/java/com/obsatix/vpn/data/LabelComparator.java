@@ -3,7 +3,7 @@ package com.obsatix.vpn.data;
 import java.util.Comparator;
 
 /**
- * Mode 0 compares InstalledApp labels with the wrapped comparator. Any other mode compares the
+ * Mode 0 (InstalledApp labels) is the built LabelComparator's. Any other mode compares the
  * objects directly and breaks ties with u0.G_2.s0 on their c fields.
  */
 public final class LabelComparator implements Comparator {

@@ -3,8 +3,8 @@ package com.obsatix.vpn.data;
 import java.util.Comparator;
 
 /**
- * Runs the wrapped LabelComparator first. On a tie it orders by package name (mode 0) or by the g
- * field (other modes), so equal labels still get a fixed order.
+ * Runs the wrapped LabelComparator first. On a tie it orders by the g field, so equal labels
+ * still get a fixed order; mode 0 (by package name) is the built TieBreakComparator's.
  */
 public final class TieBreakComparator implements Comparator {
 	public final int mode;
